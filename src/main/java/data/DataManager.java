@@ -100,7 +100,7 @@ import com.cyrezo.ai.xinjian.entity.setChildPasswordResponse;
 import com.cyrezo.ai.xinjian.utils.DebugLog;
 import com.cyrezo.ai.xinjian.utils.ScreenUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,13 +118,13 @@ public class DataManager {
         this.apiService = apiService;
     }
 
-    public b0_2<BaseResponse<CPChatDetailSceneCardResponse>> getCpSceneCard(String cpId) {
+    public Observable<BaseResponse<CPChatDetailSceneCardResponse>> getCpSceneCard(String cpId) {
         Map<String, Object> map = new HashMap<>();
         map.put("cpId", cpId);
         return apiService.getCpSceneCard(map);
     }
 
-    public b0_2<BaseResponse> createCpScene(String cpId, String story, String sceneName, String prolog, int publicState) {
+    public Observable<BaseResponse> createCpScene(String cpId, String story, String sceneName, String prolog, int publicState) {
         Map<String, Object> map = new HashMap<>();
         map.put("cpId", cpId);
         map.put("story", story);
@@ -134,7 +134,7 @@ public class DataManager {
         return apiService.createCpScene(map);
     }
 
-    public b0_2<BaseResponse<chatReplaceResult>> replaceChatMessage(String msgId, String intelligentAgentId, String msg, String parentMsgId, String convId) {
+    public Observable<BaseResponse<chatReplaceResult>> replaceChatMessage(String msgId, String intelligentAgentId, String msg, String parentMsgId, String convId) {
         Map<String, Object> map = new HashMap<>();
         map.put("msgId", msgId);
         map.put("intelligentAgentId", intelligentAgentId);
@@ -144,14 +144,14 @@ public class DataManager {
         return apiService.replaceChatMessage(map);
     }
 
-    public b0_2<BaseResponse<Boolean>> reportAtMessages(String roomId, List<String> msgIds) {
+    public Observable<BaseResponse<Boolean>> reportAtMessages(String roomId, List<String> msgIds) {
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", roomId);
         map.put("atMsgList", msgIds);
         return apiService.reportAtMessages(map);
     }
 
-    public b0_2<BaseResponse<String>> getCpChatReply(String intelligentAgentId, String cpId, String msgids, String mConvId) {
+    public Observable<BaseResponse<String>> getCpChatReply(String intelligentAgentId, String cpId, String msgids, String mConvId) {
         Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", intelligentAgentId);
         map.put("cpId", cpId);
@@ -160,7 +160,7 @@ public class DataManager {
         return apiService.getCpChatReply(map);
     }
 
-    public b0_2<BaseResponse<String>> getAgentAnswer(String intelligentAgentId, List<String> msgIds, String convId) {
+    public Observable<BaseResponse<String>> getAgentAnswer(String intelligentAgentId, List<String> msgIds, String convId) {
         Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", intelligentAgentId);
         map.put("convId", convId);
@@ -168,7 +168,7 @@ public class DataManager {
         return apiService.getAgentAnswer(map);
     }
 
-    public b0_2<BaseResponse> reportAdView(String convId, String adId, String timestamp) {
+    public Observable<BaseResponse> reportAdView(String convId, String adId, String timestamp) {
         Map<String, Object> map = new HashMap<>();
         map.put("convId", convId);
         map.put("adId", adId);
@@ -176,17 +176,17 @@ public class DataManager {
         return apiService.reportAdView(map);
     }
 
-    public b0_2<BaseResponse> resetState() {
+    public Observable<BaseResponse> resetState() {
         Map<String, Object> map = new HashMap<>();
         return apiService.resetState(map);
     }
 
-    public b0_2<BaseResponse> uploadImage(String imageUrl) {
+    public Observable<BaseResponse> uploadImage(String imageUrl) {
         Map<String, Object> map = new HashMap<>();
         map.put("imageUrl", imageUrl);
         return apiService.uploadImage(map);
     }
-    public b0_2<BaseResponse> submitTaskMessage(String taskId, String message, String convId, String agentId) {
+    public Observable<BaseResponse> submitTaskMessage(String taskId, String message, String convId, String agentId) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("message", message);
@@ -195,12 +195,12 @@ public class DataManager {
         return apiService.submitTaskMessage(map);
     }
 
-    public b0_2<BaseResponse<Boolean>> getTaskStatus(int taskId) {
+    public Observable<BaseResponse<Boolean>> getTaskStatus(int taskId) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId+"");
         return apiService.getTaskStatus(map);
     }
-    public b0_2<BaseResponse> reportCallTask(String taskId, String convId, String agentId, String type) {
+    public Observable<BaseResponse> reportCallTask(String taskId, String convId, String agentId, String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("convId", convId);
@@ -214,7 +214,7 @@ public class DataManager {
      * @param reason 发起电话的原因
      * @return
      */
-    public b0_2<BaseResponse<BeginCallBean>> startCall(String intelligentAgentId, String whoCall, String reason) {
+    public Observable<BaseResponse<BeginCallBean>> startCall(String intelligentAgentId, String whoCall, String reason) {
         Map<String, Object> map = new HashMap<>();
         map.put("agentId", intelligentAgentId);
         map.put("whoCall", whoCall);
@@ -222,7 +222,7 @@ public class DataManager {
         return apiService.startCall(map);
     }
 
-    public b0_2<BaseResponse<ChatDetailSubmitMsgResponse>> submitChatMessage(String intelligentAgentId, ChatDetailSubmitMsgItem chatMessage, String generateType, String convId, String cpId) {
+    public Observable<BaseResponse<ChatDetailSubmitMsgResponse>> submitChatMessage(String intelligentAgentId, ChatDetailSubmitMsgItem chatMessage, String generateType, String convId, String cpId) {
         Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", intelligentAgentId);
         map.put("generateType", generateType);
@@ -234,12 +234,12 @@ public class DataManager {
         return apiService.submitChatMessage(map);
     }
 
-    public b0_2<BaseResponse<VoiceTokenBean>> getVoiceToken() {
+    public Observable<BaseResponse<VoiceTokenBean>> getVoiceToken() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getVoiceToken(map);
     }
 
-    public b0_2<BaseResponse<String>> getRoomToken(String mine, String other) {
+    public Observable<BaseResponse<String>> getRoomToken(String mine, String other) {
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(mine)) {
             map.put("userId", mine);
@@ -250,7 +250,7 @@ public class DataManager {
         return apiService.getRoomToken(map);
     }
 
-    public b0_2<BaseResponse<generateAudioInfo>> getAudioInfo(String content, String msgId, String agentId, String sign) {
+    public Observable<BaseResponse<generateAudioInfo>> getAudioInfo(String content, String msgId, String agentId, String sign) {
         Map<String, Object> map = new HashMap<>();
         map.put("content", content);
         map.put("sign", sign);
@@ -259,7 +259,7 @@ public class DataManager {
         return apiService.getAudioInfo(map);
     }
 
-    public b0_2<BaseResponse<String>> requestCall(String convId, String userId,Boolean needVideo, String agentId) {
+    public Observable<BaseResponse<String>> requestCall(String convId, String userId,Boolean needVideo, String agentId) {
         Map<String, Object> map = new HashMap<>();
         map.put("convId", convId);
         map.put("userId", userId);
@@ -268,38 +268,38 @@ public class DataManager {
         return apiService.requestCall(map);
     }
 
-    public b0_2<BaseResponse<Login>> registerAccount(String username, String nickname, String password) {
+    public Observable<BaseResponse<Login>> registerAccount(String username, String nickname, String password) {
         return apiService.registerAccount(username, nickname, password);
     }
 
-    public b0_2<BaseResponse<Login>> loginByAccount(String account, String password) {
+    public Observable<BaseResponse<Login>> loginByAccount(String account, String password) {
         return apiService.loginByAccount(account, password);
     }
 
-    public b0_2<BaseResponse<Boolean>> isFeatureEnabled() {
+    public Observable<BaseResponse<Boolean>> isFeatureEnabled() {
         Map<String, Object> map = new HashMap<>();
         return apiService.isFeatureEnabled(map);
     }
 
-    public b0_2<BaseResponse<String>> getConfigString() {
+    public Observable<BaseResponse<String>> getConfigString() {
         return apiService.getConfigString();
     }
 
-    public b0_2<BaseResponse> logout() {
+    public Observable<BaseResponse> logout() {
         return apiService.logout();
     }
 
-    public b0_2<BaseResponse<String>> getSceneToken() {
+    public Observable<BaseResponse<String>> getSceneToken() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getSceneToken(map);
     }
 
-    public b0_2<BaseResponse<Boolean>> isAgreementAccepted() {
+    public Observable<BaseResponse<Boolean>> isAgreementAccepted() {
         Map<String, Object> map = new HashMap<>();
         return apiService.isAgreementAccepted(map);
     }
 
-    public b0_2<BaseResponse> verifyIdentity(String name, String account, String idNum, String phone) {
+    public Observable<BaseResponse> verifyIdentity(String name, String account, String idNum, String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("idName", name);
         map.put("account", account);
@@ -308,7 +308,7 @@ public class DataManager {
         return apiService.verifyIdentity(map);
     }
 
-    public b0_2<BaseResponse> sendVerifyCode(String phone, String countryCode, String sceneId) {
+    public Observable<BaseResponse> sendVerifyCode(String phone, String countryCode, String sceneId) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("areaCode", countryCode);
@@ -316,7 +316,7 @@ public class DataManager {
         return apiService.sendVerifyCode(map);
     }
 
-    public b0_2<BaseResponse<UserInfoBean>> loginByCode(String mobile, String code, String scene) {
+    public Observable<BaseResponse<UserInfoBean>> loginByCode(String mobile, String code, String scene) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("areaCode", code);
@@ -324,7 +324,7 @@ public class DataManager {
         return apiService.loginByCode(map);
     }
 
-    public b0_2<BaseResponse<UserInfoBean>> loginByWechat(String header, String name, String idString, String tokenString, int type, boolean skip) {
+    public Observable<BaseResponse<UserInfoBean>> loginByWechat(String header, String name, String idString, String tokenString, int type, boolean skip) {
         Map<String, Object> map = new HashMap<>();
         map.put("avatarUrl", header);
         map.put("nickName", name);
@@ -336,81 +336,81 @@ public class DataManager {
         return apiService.loginByWechat(map);
     }
 
-    public b0_2<BaseResponse<UserInfoBean>> getUserInfoByToken(String token) {
+    public Observable<BaseResponse<UserInfoBean>> getUserInfoByToken(String token) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         return apiService.getUserInfoByToken(map);
     }
 
-    public b0_2<BaseResponse<UserInfoBean>> getCurrentUserInfo() {
+    public Observable<BaseResponse<UserInfoBean>> getCurrentUserInfo() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getCurrentUserInfo(map);
     }
 
-    public b0_2<BaseResponse<GenderBean>> getGender() {
+    public Observable<BaseResponse<GenderBean>> getGender() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getGender(map);
     }
     
-    public b0_2<BaseResponse<UserInfoBean>> getUserInfo(String accountId) {
+    public Observable<BaseResponse<UserInfoBean>> getUserInfo(String accountId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", accountId);
         return apiService.getUserInfo(map);
     }
 
-    public b0_2<WechatUserInfoBean> getWechatUserInfo(String accessToken, String openId) {
+    public Observable<WechatUserInfoBean> getWechatUserInfo(String accessToken, String openId) {
         return apiService.getWechatUserInfo(accessToken, openId);
     }
 
-    public b0_2<WechatTokenBean> getWechatToken(String id, String secret, String code, String type) {
+    public Observable<WechatTokenBean> getWechatToken(String id, String secret, String code, String type) {
         return apiService.getWechatToken(id, secret, code, type);
     }
 
-    public b0_2<BaseResponse<AgentRecommendListBean>> getRecommendPage(int page, int size) {
+    public Observable<BaseResponse<AgentRecommendListBean>> getRecommendPage(int page, int size) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", page);
         map.put("limit", size);
         return apiService.getRecommendPage(map);
     }
 
-    public b0_2<BaseResponse<AgentRecommendListBean>> getRecommendPage(String page, String size) {
+    public Observable<BaseResponse<AgentRecommendListBean>> getRecommendPage(String page, String size) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", page);
         map.put("limit", size);
         return apiService.getRecommendPage(map);
     }
 
-    public b0_2<BaseResponse> checkSafeText(String text, String type) {
+    public Observable<BaseResponse> checkSafeText(String text, String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("text", text);
         map.put("safeAPPTypeEnum", type);
         return apiService.checkSafeText(map);
     }
 
-    public b0_2<BaseResponse<Boolean>> setTheme(String agentId, String theme) {
+    public Observable<BaseResponse<Boolean>> setTheme(String agentId, String theme) {
         Map<String, Object> map = new HashMap<>();
         map.put("agentId", agentId);
         map.put("theme", theme);
         return apiService.setTheme(map);
     }
 
-    public b0_2<BaseResponse<FunctionSwitchBean>> getFunctionSwitch() {
+    public Observable<BaseResponse<FunctionSwitchBean>> getFunctionSwitch() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getFunctionSwitch(map);
     }
 
-    public b0_2<BaseResponse> setHidden(String hidden) {
+    public Observable<BaseResponse> setHidden(String hidden) {
         Map<String, Object> map = new HashMap<>();
         map.put("hide", hidden);
         return apiService.setHidden(map);
     }
 
-    public b0_2<BaseResponse<UserGuideBean>> getUserGuide() {
+    public Observable<BaseResponse<UserGuideBean>> getUserGuide() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getUserGuide(map);
     }
 
-    public b0_2<BaseResponse<AgentRecommendListBean>> getAgentRecommendList(String userId, int count, int size) {
+    public Observable<BaseResponse<AgentRecommendListBean>> getAgentRecommendList(String userId, int count, int size) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userId", userId);
@@ -420,7 +420,7 @@ public class DataManager {
         return apiService.getAgentRecommendList(params);
     }
 
-    public b0_2<BaseResponse<AgentRecommendListBean>> getAgentRecommendByType(String agentType, String userId) {
+    public Observable<BaseResponse<AgentRecommendListBean>> getAgentRecommendByType(String agentType, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentType", agentType);
         if (!TextUtils.isEmpty(userId)) {
@@ -432,7 +432,7 @@ public class DataManager {
     /**
      * 排行榜
      * */
-    public b0_2<BaseResponse<CreatorCenterBean.Rank>> getRankList() {
+    public Observable<BaseResponse<CreatorCenterBean.Rank>> getRankList() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getRankList(params);
     }
@@ -442,25 +442,25 @@ public class DataManager {
      * @param roomId
      * @return
      */
-    public b0_2<BaseResponse<ChatRoomMemberListBean>> getChatRoomMembers(String roomId) {
+    public Observable<BaseResponse<ChatRoomMemberListBean>> getChatRoomMembers(String roomId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         return apiService.getChatRoomMembers(params);
     }
 
-    public b0_2<BaseResponse<AgentTabListBean>> getAgentTabList() {
+    public Observable<BaseResponse<AgentTabListBean>> getAgentTabList() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getAgentTabList(params);
     }
 
-    public b0_2<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendList(int count, int size) {
+    public Observable<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendList(int count, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", count);
         params.put("pageSize", size);
         return apiService.getNewAgentRecommendList(params);
     }
 
-    public b0_2<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendByTab(String tabId, int count, int size) {
+    public Observable<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendByTab(String tabId, int count, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabId", tabId);
         params.put("pageNum", count);
@@ -468,14 +468,14 @@ public class DataManager {
         return apiService.getNewAgentRecommendByTab(params);
     }
 
-    public b0_2<BaseResponse<FragmentHomeCardBean>> getFragmentHomeCard() {
+    public Observable<BaseResponse<FragmentHomeCardBean>> getFragmentHomeCard() {
         return apiService.getFragmentHomeCard();
     }
     /**
      * 获取新用户福利
      * @return
      */
-    public b0_2<BaseResponse<NewUserWelfareBean>> getNewUserWelfare() {
+    public Observable<BaseResponse<NewUserWelfareBean>> getNewUserWelfare() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getNewUserWelfare(params);
     }
@@ -484,7 +484,7 @@ public class DataManager {
      * 获取地区列表
      * @return
      */
-    public b0_2<BaseResponse<ArrayList<ProvinceCityBean>>> getProvinceCityList() {
+    public Observable<BaseResponse<ArrayList<ProvinceCityBean>>> getProvinceCityList() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getProvinceCityList(params);
     }
@@ -497,7 +497,7 @@ public class DataManager {
      * @param city 城市
      * @return
      */
-    public b0_2<BaseResponse> updateUserBasicInfo(String gender, String birthday, String mbti, String city) {
+    public Observable<BaseResponse> updateUserBasicInfo(String gender, String birthday, String mbti, String city) {
         Map<String, Object> params = new HashMap<>();
         params.put("gender", gender);
         params.put("birthday", birthday);
@@ -510,7 +510,7 @@ public class DataManager {
      * 获取充值类型列表
      * @return
      */
-    public b0_2<BaseResponse<ArrayList<PayRechargeTypeBean>>> getRechargeTypes() {
+    public Observable<BaseResponse<ArrayList<PayRechargeTypeBean>>> getRechargeTypes() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getRechargeTypes(params);
     }
@@ -523,7 +523,7 @@ public class DataManager {
      * @param sign 签名
      * @return
      */
-    public b0_2<BaseResponse<PayOrderBean>> createRechargeOrder(String rechargeChannel, String rechargeAmount, String timestamp, String sign) {
+    public Observable<BaseResponse<PayOrderBean>> createRechargeOrder(String rechargeChannel, String rechargeAmount, String timestamp, String sign) {
         Map<String, Object> params = new HashMap<>();
         params.put("rechargeChannel", rechargeChannel);
         params.put("rechargeAmount", rechargeAmount);
@@ -537,7 +537,7 @@ public class DataManager {
      * @param businessNo 充值订单号
      * @return
      */
-    public b0_2<BaseResponse<PayOrderStatusBean>> getPayOrderStatus(String businessNo) {
+    public Observable<BaseResponse<PayOrderStatusBean>> getPayOrderStatus(String businessNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("businessNo", businessNo);
         return apiService.getPayOrderStatus(params);
@@ -549,7 +549,7 @@ public class DataManager {
      * @param pageNum 每页大小
      * @return
      */
-    public b0_2<BaseResponse<BillDetailRechargeBean>> getRechargeBills(int pageSize, int pageNum) {
+    public Observable<BaseResponse<BillDetailRechargeBean>> getRechargeBills(int pageSize, int pageNum) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageSize);
         params.put("pageSize", pageNum);
@@ -560,7 +560,7 @@ public class DataManager {
      * 渠道列表
      * @return
      */
-    public b0_2<BaseResponse<ArrayList<PayRechargeChannelBean>>> getRechargeChannels() {
+    public Observable<BaseResponse<ArrayList<PayRechargeChannelBean>>> getRechargeChannels() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getRechargeChannels(params);
     }
@@ -570,7 +570,7 @@ public class DataManager {
      * @param businessNo id
      * @return
      */
-    public b0_2<BaseResponse<Boolean>> queryStatusById(String businessNo) {
+    public Observable<BaseResponse<Boolean>> queryStatusById(String businessNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", businessNo);
         return apiService.queryStatusById(params);
@@ -584,7 +584,7 @@ public class DataManager {
      * @param sign 签名
      * @return
      */
-    public b0_2<BaseResponse> confirmPayment(String paymentId, String businessNo, String timestamp, String sign) {
+    public Observable<BaseResponse> confirmPayment(String paymentId, String businessNo, String timestamp, String sign) {
         Map<String, Object> params = new HashMap<>();
         params.put("paymentId", paymentId);
         params.put("businessNo", businessNo);
@@ -597,30 +597,30 @@ public class DataManager {
      * 新人可领金币查询
      * @return
      */
-    public b0_2<BaseResponse<NewUserGoldCheckBean>> getNewUserGoldCheck() {
+    public Observable<BaseResponse<NewUserGoldCheckBean>> getNewUserGoldCheck() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getNewUserGoldCheck(params);
     }
 
-    public b0_2<BaseResponse<HasNewUserBenefitBean>> getNewUserBenefit() {
+    public Observable<BaseResponse<HasNewUserBenefitBean>> getNewUserBenefit() {
         Map<String, Object> params = new HashMap<>();
 
         return apiService.getNewUserBenefit(params);
     }
 
-    public b0_2<BaseResponse<ActivityInfosBean>> getActivityInfos(int pageNum, int pageSize) {
+    public Observable<BaseResponse<ActivityInfosBean>> getActivityInfos(int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return apiService.getActivityInfos(pageNum, pageSize);
     }
 
-    public b0_2<BaseResponse> clearCache() {
+    public Observable<BaseResponse> clearCache() {
         Map<String, Object> params = new HashMap<>();
         return apiService.clearCache(params);
     }
 
-    public b0_2<BaseResponse<Boolean>> rewardCoin(String mConvId, String coincount) {
+    public Observable<BaseResponse<Boolean>> rewardCoin(String mConvId, String coincount) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", mConvId);
         params.put("count", coincount);
@@ -632,7 +632,7 @@ public class DataManager {
      * @param ID
      * @return
      */
-    public b0_2<BaseResponse<ChatDetailAgentInfo>> getAgentChatDetail(String ID) {
+    public Observable<BaseResponse<ChatDetailAgentInfo>> getAgentChatDetail(String ID) {
         return apiService.getAgentChatDetail(ID);
     }
 
@@ -643,7 +643,7 @@ public class DataManager {
      * @param cpId 消息ID
      * @return
      */
-    public b0_2<BaseResponse<SearchBean.AgentAnswer>> getChatRoomById(String aid, String qMsgId, String cpId) {
+    public Observable<BaseResponse<SearchBean.AgentAnswer>> getChatRoomById(String aid, String qMsgId, String cpId) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentId", aid);
         params.put("content", qMsgId);
@@ -651,7 +651,7 @@ public class DataManager {
         return apiService.getChatRoomById(params);
     }
 
-    public b0_2<BaseResponse<ChatDetailMessageList>> getChatDetailMessages(String ID, int pageSize,
+    public Observable<BaseResponse<ChatDetailMessageList>> getChatDetailMessages(String ID, int pageSize,
                                                                          String lastMsgId,
                                                                          String convId) {
         Map<String, Object> map = new HashMap<>();
@@ -669,7 +669,7 @@ public class DataManager {
      * 查询输入框联想消息内容
      * @return
      */
-    public b0_2<BaseResponse<SearchBean>> searchByContent(String content) {
+    public Observable<BaseResponse<SearchBean>> searchByContent(String content) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         return apiService.searchByContent(params);
@@ -681,21 +681,21 @@ public class DataManager {
      * @param aMsgId
      * @return
      */
-    public b0_2<BaseResponse<CommitSearchConversationBean>> commitSearchConversation(String conversationId, String aMsgId) {
+    public Observable<BaseResponse<CommitSearchConversationBean>> commitSearchConversation(String conversationId, String aMsgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("searchConvId", conversationId);
         params.put("qMsgId", aMsgId);
         return apiService.commitSearchConversation(params);
     }
 
-    public b0_2<BaseResponse<ChatDetailQueryMsgResponse>> getChatDetailQuery(String intelligentAgentId, String aMsgId) {
+    public Observable<BaseResponse<ChatDetailQueryMsgResponse>> getChatDetailQuery(String intelligentAgentId, String aMsgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("intelligentAgentId", intelligentAgentId);
         params.put("messageId", aMsgId);
         return apiService.getChatDetailQuery(params);
 
     }
-    public b0_2<BaseResponse<ChatChanceResponse>> getChatChance(String cpId) {
+    public Observable<BaseResponse<ChatChanceResponse>> getChatChance(String cpId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cpId", cpId);
         return apiService.getChatChance(params);
@@ -706,7 +706,7 @@ public class DataManager {
      * @param actionType
      * @return
      */
-    public b0_2<BaseResponse<ChangeChatChanceResponse>> getChanceChange(String cpId, Integer actionType) {
+    public Observable<BaseResponse<ChangeChatChanceResponse>> getChanceChange(String cpId, Integer actionType) {
         String currentTime = String.valueOf(System.currentTimeMillis());
         String sign = ScreenUtils.md5("SIGN_SALT_PLACEHOLDER" + currentTime + actionType);
         Map<String, Object> params = new HashMap<>();
@@ -718,12 +718,12 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse<ArrayList<AgentFriendBean>>> getAgentFriends() {
+    public Observable<BaseResponse<ArrayList<AgentFriendBean>>> getAgentFriends() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getAgentFriends(params);
     }
 
-    public b0_2<BaseResponse<ArrayList<AgentRecommendItem>>> getAgentRecommendItems(String userId, int pageindex, int pagesize) {
+    public Observable<BaseResponse<ArrayList<AgentRecommendItem>>> getAgentRecommendItems(String userId, int pageindex, int pagesize) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userId", userId);
@@ -733,34 +733,34 @@ public class DataManager {
         return apiService.getAgentRecommendItems(params);
     }
 
-    public b0_2<BaseResponse<Boolean>> checkAgentFollow(String agentId) {
+    public Observable<BaseResponse<Boolean>> checkAgentFollow(String agentId) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentId", agentId);
         return apiService.checkAgentFollow(params);
     }
 
-    public b0_2<BaseResponse<AgentCoupleRandomBean>> getAgentCoupleRandom() {
+    public Observable<BaseResponse<AgentCoupleRandomBean>> getAgentCoupleRandom() {
         return apiService.getAgentCoupleRandom();
     }
 
-    public b0_2<BaseResponse<Map<String, Integer>>> getUnreadCounts(List<String> convs) {
+    public Observable<BaseResponse<Map<String, Integer>>> getUnreadCounts(List<String> convs) {
         Map<String, Object> map = new HashMap<>();
         map.put("convIds", convs);
         return apiService.getUnreadCounts(map);
     }
 
-    public b0_2<BaseResponse<Integer>> getUnreadCount() {
+    public Observable<BaseResponse<Integer>> getUnreadCount() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getUnreadCount(params);
     }
 
-    public b0_2<BaseResponse<FragmentHomeCardInfoBean>> getFeedCard(String type) {
+    public Observable<BaseResponse<FragmentHomeCardInfoBean>> getFeedCard(String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardId", type);
         return apiService.getFeedCard(params);
     }
 
-    public b0_2<BaseResponse> updateRelation(String rid, String targetId, String type, String handletype, String convId, String qmsgid) {
+    public Observable<BaseResponse> updateRelation(String rid, String targetId, String type, String handletype, String convId, String qmsgid) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(rid)) {
             params.put("userId", rid);
@@ -775,7 +775,7 @@ public class DataManager {
         return apiService.updateRelation(params);
     }
 
-    public b0_2<BaseResponse<shareConvInfo>> createShareConv(String convId, String message, String cpId) {
+    public Observable<BaseResponse<shareConvInfo>> createShareConv(String convId, String message, String cpId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
         params.put("picUrl", message);
@@ -783,7 +783,7 @@ public class DataManager {
         return apiService.createShareConv(params);
     }
 
-    public b0_2<BaseResponse> updateUserProfile(String userName, String avatar, String signature) {
+    public Observable<BaseResponse> updateUserProfile(String userName, String avatar, String signature) {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", userName);
         params.put("gender", avatar);
@@ -791,7 +791,7 @@ public class DataManager {
         return apiService.updateUserProfile(params);
     }
 
-    public b0_2<BaseResponse<String>> postAgentAction(String userId, String type, String agentId) {
+    public Observable<BaseResponse<String>> postAgentAction(String userId, String type, String agentId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userId", userId);
@@ -803,7 +803,7 @@ public class DataManager {
         return apiService.postAgentAction(params);
     }
 
-    public b0_2<BaseResponse<FriendCircleListBean>> getFriendCircleList(String userId, int count, int size) {
+    public Observable<BaseResponse<FriendCircleListBean>> getFriendCircleList(String userId, int count, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("lastId", userId);
         params.put("pageNum", count);
@@ -811,7 +811,7 @@ public class DataManager {
         return apiService.getFriendCircleList(params);
 }
 
-    public b0_2<BaseResponse<FriendCircleHistoryBean>> getFriendCircleHistory(String userId, String agentId, String lastId, int count) {
+    public Observable<BaseResponse<FriendCircleHistoryBean>> getFriendCircleHistory(String userId, String agentId, String lastId, int count) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("accountId", userId);
@@ -824,18 +824,18 @@ public class DataManager {
         return apiService.getFriendCircleHistory(params);
     }
 
-    public b0_2<BaseResponse<ArrayList<AgentFriendBean>>> unlikeFriendCircle() {
+    public Observable<BaseResponse<ArrayList<AgentFriendBean>>> unlikeFriendCircle() {
         Map<String, Object> map = new HashMap<>();
         return apiService.unlikeFriendCircle(map);
     }
 
-    public b0_2<BaseResponse<FriendCircleBean>> getFriendCircleDetail(String userId) {
+    public Observable<BaseResponse<FriendCircleBean>> getFriendCircleDetail(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendCircleId", userId);
         return apiService.getFriendCircleDetail(params);
     }
 
-    public b0_2<BaseResponse<SimpleFriendCircleBean>> getSimpleFriendCircle(String userId, String agentId) {
+    public Observable<BaseResponse<SimpleFriendCircleBean>> getSimpleFriendCircle(String userId, String agentId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("accountId", userId);
@@ -846,16 +846,16 @@ public class DataManager {
         return apiService.getSimpleFriendCircle(params);
     }
 
-    public b0_2<BaseResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend() {
+    public Observable<BaseResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend() {
         return apiService.getSearchRecommend();
     }
 
-    public b0_2<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessages() {
+    public Observable<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessages() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getFriendCircleMessages(params);
     }
 
-    public b0_2<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessagesPage(boolean cansee, String msgId, int size) {
+    public Observable<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessagesPage(boolean cansee, String msgId, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("all", cansee);
         params.put("lastId", msgId);
@@ -863,7 +863,7 @@ public class DataManager {
         return apiService.getFriendCircleMessagesPage(params);
     }
 
-    public b0_2<BaseResponse> exitChatRoom(String roomId, String uId) {
+    public Observable<BaseResponse> exitChatRoom(String roomId, String uId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("userId", uId);
@@ -874,11 +874,11 @@ public class DataManager {
      * 社区uid列表
      * @return
      */
-    public b0_2<BaseResponse<ArrayList<String>>> fetchUserList(Map params) {
+    public Observable<BaseResponse<ArrayList<String>>> fetchUserList(Map params) {
         return apiService.fetchUserList(params);
     }
 
-    public b0_2<BaseResponse<UserInfoBean>> loginByMobile(String phoneNumber, String countryCode, String code, String idString, int skipMobile) {
+    public Observable<BaseResponse<UserInfoBean>> loginByMobile(String phoneNumber, String countryCode, String code, String idString, int skipMobile) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phoneNumber);
         params.put("areaCode", countryCode);
@@ -888,7 +888,7 @@ public class DataManager {
         return apiService.loginByMobile(params);
     }
 
-    public b0_2<BaseResponse<String>> postMessage(String content, String userId, String messageType, String conId) {
+    public Observable<BaseResponse<String>> postMessage(String content, String userId, String messageType, String conId) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", content);
         params.put("msg", userId);
@@ -897,7 +897,7 @@ public class DataManager {
         return apiService.postMessage(params);
     }
 
-    public b0_2<BaseResponse<Boolean>> recordEvent(String eventName, HashMap reqExtend) {
+    public Observable<BaseResponse<Boolean>> recordEvent(String eventName, HashMap reqExtend) {
         Map<String, Object> params = new HashMap<>();
         params.put(eventName, reqExtend);
         Map<String, Object> map = new HashMap<>();
@@ -905,46 +905,46 @@ public class DataManager {
         return apiService.recordEvent(map);
     }
 
-    public b0_2<BaseResponse<Boolean>> recordEvents(ArrayList<HashMap<String, HashMap<String, String>>> params) {
+    public Observable<BaseResponse<Boolean>> recordEvents(ArrayList<HashMap<String, HashMap<String, String>>> params) {
         Map<String, Object> map = new HashMap<>();
         map.put("recordEvents", params);
         return apiService.recordEvents(map);
     }
 
-    public b0_2<BaseResponse> deleteFriendCircle(String friendCircleId) {
+    public Observable<BaseResponse> deleteFriendCircle(String friendCircleId) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendCircleId", friendCircleId);
         return apiService.deleteFriendCircle(params);
 }
 
-    public b0_2<BaseResponse<ArrayList<cpShareMessage>>> getAgentFriendList() {
+    public Observable<BaseResponse<ArrayList<cpShareMessage>>> getAgentFriendList() {
         return apiService.getAgentFriendList();
 }
 
-    public b0_2<BaseResponse<CharmRankListBean>> getCharmRank() {
+    public Observable<BaseResponse<CharmRankListBean>> getCharmRank() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getCharmRank(params);
     }
 
-    public b0_2<BaseResponse> deleteAllChat() {
+    public Observable<BaseResponse> deleteAllChat() {
         Map<String, Object> map = new HashMap<>();
         return apiService.deleteAllChat(map);
     }
 
-    public b0_2<BaseResponse<LinkedHashMap<String, Integer>>> getPraiseCount(String friendCircleId, String userId) {
+    public Observable<BaseResponse<LinkedHashMap<String, Integer>>> getPraiseCount(String friendCircleId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", friendCircleId);
         params.put("type", userId);
         return apiService.getPraiseCount(params);
     }
 
-    public b0_2<BaseResponse<ArrayList<String>>> getCommentLikes(String commentId) {
+    public Observable<BaseResponse<ArrayList<String>>> getCommentLikes(String commentId) {
         Map<String, Object> map = new HashMap<>();
         map.put("commentId", commentId);
         return apiService.getCommentLikes(map);
     }
 
-    public b0_2<BaseResponse> createRalsaNo(String targetId, String rename, String type, String sex, String age, String bestFriend) {
+    public Observable<BaseResponse> createRalsaNo(String targetId, String rename, String type, String sex, String age, String bestFriend) {
         Map<String, Object> params = new HashMap<>();
         params.put("intelligentAgentId", targetId);
         params.put("titleForUser", rename);
@@ -955,7 +955,7 @@ public class DataManager {
         return apiService.createRalsaNo(params);
     }
 
-    public b0_2<BaseResponse<String>> recallMessages(String item, List<String> list, String convId) {
+    public Observable<BaseResponse<String>> recallMessages(String item, List<String> list, String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("intelligentAgentId", item);
         params.put("convId", convId);
@@ -964,67 +964,67 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse> clearConvCache(String convId) {
+    public Observable<BaseResponse> clearConvCache(String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
         return apiService.clearConvCache(params);
     }
-    public b0_2<BaseResponse<RelationInviteBean>> getRelationInvite(String relationType) {
+    public Observable<BaseResponse<RelationInviteBean>> getRelationInvite(String relationType) {
         Map<String, Object> params = new HashMap<>();
         params.put("relationType", relationType);
         return apiService.getRelationInvite(params);
     }
-    public b0_2<BaseResponse> setConvRead(String convId) {
+    public Observable<BaseResponse> setConvRead(String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
         return apiService.setConvRead(params);
 
     }
 
-    public b0_2<BaseResponse<Integer>> getCoinCount() {
+    public Observable<BaseResponse<Integer>> getCoinCount() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getCoinCount(map);
     }
 
-    public b0_2<BaseResponse<Objects>> checkUserNameAvailable(String userName) {
+    public Observable<BaseResponse<Objects>> checkUserNameAvailable(String userName) {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", userName);
         return apiService.checkUserNameAvailable(params);
     }
 
-    public b0_2<BaseResponse> kickRoomUser(String roomId, String userId) {
+    public Observable<BaseResponse> kickRoomUser(String roomId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("userId", userId);
         return apiService.kickRoomUser(params);
     }
 
-    public b0_2<BaseResponse<FriendRequestBean>> getFriendRequests() {
+    public Observable<BaseResponse<FriendRequestBean>> getFriendRequests() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getFriendRequests(params);
     }
 
-    public b0_2<BaseResponse<AllAgentFriendBean>> getAllAgentFriends(boolean isNew, boolean isRank) {
+    public Observable<BaseResponse<AllAgentFriendBean>> getAllAgentFriends(boolean isNew, boolean isRank) {
         Map<String, Object> params = new HashMap<>();
         params.put("filterPublic", isNew);
         params.put("filterDeleted", isRank);
         return apiService.getAllAgentFriends(params);
     }
 
-    public b0_2<BaseResponse> deleteConvs(List<String> list) {
+    public Observable<BaseResponse> deleteConvs(List<String> list) {
         Map<String, Object> params = new HashMap<>();
         params.put("convIds", list);
         return apiService.deleteConvs(params);
 
     }
 
-    public b0_2<BaseResponse> getRoomUsers(String friendCircleId) {
+    public Observable<BaseResponse> getRoomUsers(String friendCircleId) {
         Map<String, Object> map = new HashMap<>();
         map.put("friendCircleId", friendCircleId);
         return apiService.getRoomUsers(map);
     }
 
-    public b0_2<BaseResponse> setRoomLevel(int level, String roomId, String uId) {
+    public Observable<BaseResponse> setRoomLevel(int level, String roomId, String uId) {
         Map<String, Object> params = new HashMap<>();
         params.put("level", level);
         params.put("roomId", roomId);
@@ -1032,13 +1032,13 @@ public class DataManager {
         return apiService.changeRoomMember(params);
     }
 
-    public b0_2<BaseResponse> setRoomIndex(String roomId, long index) {
+    public Observable<BaseResponse> setRoomIndex(String roomId, long index) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("index", index);
         return apiService.setRoomIndex(params);
 }
-    public b0_2<BaseResponse> publishFriendCircle(String message, List<String> imgs, List<String> agentIds, List<String> userIds, int contactsEnable) {
+    public Observable<BaseResponse> publishFriendCircle(String message, List<String> imgs, List<String> agentIds, List<String> userIds, int contactsEnable) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", message);
         params.put("picList", imgs);
@@ -1048,7 +1048,7 @@ public class DataManager {
         return apiService.publishFriendCircle(params);
 }
 
-    public b0_2<BaseResponse<CreatorAgentDetailBean>> getCreatorAgentDetail(String aid, String cpId) {
+    public Observable<BaseResponse<CreatorAgentDetailBean>> getCreatorAgentDetail(String aid, String cpId) {
         Map<String, Object> params = new HashMap<>();
         if(!TextUtils.isEmpty(aid)){
             params.put("id", aid);
@@ -1059,13 +1059,13 @@ public class DataManager {
         return apiService.getCreatorAgentDetail(params);
     }
 
-    public b0_2<BaseResponse<FriendAndAgentRequestListBean>> getFriendAndAgentRequests() {
+    public Observable<BaseResponse<FriendAndAgentRequestListBean>> getFriendAndAgentRequests() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getFriendAndAgentRequests(params);
 
     }
 
-    public b0_2<BaseResponse> updateConversationBackground(String userId, String targetId) {
+    public Observable<BaseResponse> updateConversationBackground(String userId, String targetId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", userId);
         params.put("backgroundUrl", targetId);
@@ -1073,20 +1073,20 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse> replyComment(String commetId, String content) {
+    public Observable<BaseResponse> replyComment(String commetId, String content) {
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commetId);
         params.put("content", content);
         return apiService.replyComment(params);
     }
 
-    public b0_2<BaseResponse> leaveRoom(String roomId) {
+    public Observable<BaseResponse> leaveRoom(String roomId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         return apiService.leaveRoom(params);
     }
 
-    public b0_2<BaseResponse<ChatDetailChatroomInfo>> getChatDetailRoom(String targetId, String question, String lastId, String source, int isLoading) {
+    public Observable<BaseResponse<ChatDetailChatroomInfo>> getChatDetailRoom(String targetId, String question, String lastId, String source, int isLoading) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", targetId);
         params.put("roomType", isLoading);
@@ -1096,24 +1096,24 @@ public class DataManager {
         return apiService.getChatDetailRoom(params);
     }
 
-    public b0_2<BaseResponse<FriendCirclePostcardBean>> removeItem() {
+    public Observable<BaseResponse<FriendCirclePostcardBean>> removeItem() {
         Map<String, Object> map = new HashMap<>();
         return apiService.removeItem(map);
     }
 
-    public b0_2<BaseResponse<QueryAtMsgListResp>> queryAtMsgList(String roomId) {
+    public Observable<BaseResponse<QueryAtMsgListResp>> queryAtMsgList(String roomId) {
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", roomId);
         return apiService.queryAtMsgList(map);
     }
 
-    public b0_2<BaseResponse<CosplayAgentListResp>> getCosplayAgentList(String convId) {
+    public Observable<BaseResponse<CosplayAgentListResp>> getCosplayAgentList(String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", convId);
         return apiService.getCosplayAgentList(params);
 }
 
-    public b0_2<BaseResponse<FriendCircleBean.FriendCircleInteract>> replyFriendCircle(String friendCircleId, String replyId, String replyContent) {
+    public Observable<BaseResponse<FriendCircleBean.FriendCircleInteract>> replyFriendCircle(String friendCircleId, String replyId, String replyContent) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendCircleId", friendCircleId);
         params.put("content", replyContent);
@@ -1123,63 +1123,63 @@ public class DataManager {
         return apiService.replyFriendCircle(params);
 }
 
-    public b0_2<BaseResponse<FortuneBagBean>> openRedPacket(String convId, String redPacketId) {
+    public Observable<BaseResponse<FortuneBagBean>> openRedPacket(String convId, String redPacketId) {
         Map<String, Object> params = new HashMap<>();
         params.put("conv_id", convId);
         params.put("redPacketId", redPacketId);
         return apiService.openRedPacket(params);
 }
 
-    public b0_2<BaseResponse<FortuneBagHistoryBean>> getFortuneBagHistory(String convId, String caches) {
+    public Observable<BaseResponse<FortuneBagHistoryBean>> getFortuneBagHistory(String convId, String caches) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
         params.put("redPacketId", caches);
         return apiService.getFortuneBagHistory(params);
     }
 
-    public b0_2<BaseResponse> deleteComment(String commentId) {
+    public Observable<BaseResponse> deleteComment(String commentId) {
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
         return apiService.deleteComment(params);
     }
 
-    public b0_2<BaseResponse> markAllRead() {
+    public Observable<BaseResponse> markAllRead() {
         Map<String, Object> map = new HashMap<>();
         return apiService.markAllRead(map);
     }
 
-    public b0_2<BaseResponse<FortuneBagConfigBean>> getFortuneBagConfig() {
+    public Observable<BaseResponse<FortuneBagConfigBean>> getFortuneBagConfig() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getFortuneBagConfig(map);
     }
 
-    public b0_2<BaseResponse<ClockAgentListBean>> getClockAgentList() {
+    public Observable<BaseResponse<ClockAgentListBean>> getClockAgentList() {
         return apiService.getClockAgentList();
     }
 
-    public b0_2<BaseResponse<Boolean>> addAlarmClock(AddUserAlarmClockReq req) {
+    public Observable<BaseResponse<Boolean>> addAlarmClock(AddUserAlarmClockReq req) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentId", req.getAgentId());
         params.put("clocks", req.getClocks());
         return apiService.addAlarmClock(params);
     }
 
-    public b0_2<BaseResponse<UserClockByAgentResp>> getUserClock(String agentId) {
+    public Observable<BaseResponse<UserClockByAgentResp>> getUserClock(String agentId) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentId", agentId);
         return apiService.getUserClock(params);
     }
 
-    public b0_2<BaseResponse<UserUsingClockResp>> getUsingClock() {
+    public Observable<BaseResponse<UserUsingClockResp>> getUsingClock() {
         return apiService.getUsingClock();
     }
 
-    public b0_2<BaseResponse<StickerInfoListBean>> getStickerList() {
+    public Observable<BaseResponse<StickerInfoListBean>> getStickerList() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getStickerList(params);
     }
 
-    public b0_2<BaseResponse<StickerInfoBean>> getStickerInfo(String emotions, String title) {
+    public Observable<BaseResponse<StickerInfoBean>> getStickerInfo(String emotions, String title) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(emotions)) {
             params.put("stickerId", emotions);
@@ -1190,19 +1190,19 @@ public class DataManager {
         return apiService.getStickerInfo(params);
     }
 
-    public b0_2<BaseResponse> getCpShareMessages(String key) {
+    public Observable<BaseResponse> getCpShareMessages(String key) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", key);
         return apiService.getCpShareMessages(params);
 }
 
-    public b0_2<BaseResponse> clearConvRecord(String key) {
+    public Observable<BaseResponse> clearConvRecord(String key) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", key);
         return apiService.clearConvRecord(params);
     }
 
-    public b0_2<BaseResponse<ChatDetailSendFeedBack>> sendChatFeedback(String role, String targetId, String questionIds, String name, String text, String type, String id, String convId) {
+    public Observable<BaseResponse<ChatDetailSendFeedBack>> sendChatFeedback(String role, String targetId, String questionIds, String name, String text, String type, String id, String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("intelligentAgentId", targetId);
@@ -1215,12 +1215,12 @@ public class DataManager {
         return apiService.sendChatFeedback(params);
     }
 
-    public b0_2<BaseResponse<ChatGiftBean>> getChatGift() {
+    public Observable<BaseResponse<ChatGiftBean>> getChatGift() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getChatGift(params);
 }
 
-    public b0_2<BaseResponse> searchUsers(String callback, String agentId, String id) {
+    public Observable<BaseResponse> searchUsers(String callback, String agentId, String id) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(callback)) {
             params.put("userId", callback);
@@ -1234,11 +1234,11 @@ public class DataManager {
     }
 
     @NotNull
-    public b0_2<BaseResponse<ArrayList<FameHallBean>>> getFameHall() {
+    public Observable<BaseResponse<ArrayList<FameHallBean>>> getFameHall() {
         return apiService.getFameHall();
     }
 
-    public b0_2<BaseResponse<buyNoAdVo>> buyNoAd(Integer payCoin, Long totalMinutes, String signature) {
+    public Observable<BaseResponse<buyNoAdVo>> buyNoAd(Integer payCoin, Long totalMinutes, String signature) {
         Map<String, Object> params = new HashMap<>();
         params.put("count", payCoin);
         params.put("timestamp", totalMinutes);
@@ -1247,30 +1247,30 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse<NoAdCardVo>> getNoAdCard() {
+    public Observable<BaseResponse<NoAdCardVo>> getNoAdCard() {
         return apiService.getNoAdCard();
     }
 
-    public b0_2<BaseResponse<FriendListBean>> getFriendList() {
+    public Observable<BaseResponse<FriendListBean>> getFriendList() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getFriendList(params);
     }
 
-    public b0_2<BaseResponse<FriendListBean>> getFriendListPage(String friendCircleId, String pageSize) {
+    public Observable<BaseResponse<FriendListBean>> getFriendListPage(String friendCircleId, String pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", friendCircleId);
         params.put("pageSize", pageSize);
         return apiService.getFriendListPage(params);
     }
 
-    public b0_2<BaseResponse<Boolean>> hasConvRecord(String convId) {
+    public Observable<BaseResponse<Boolean>> hasConvRecord(String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
         return apiService.hasConvRecord(params);
 
     }
 
-    public b0_2<BaseResponse<Boolean>> submitFeedback(String targetId, String type, String feedBackType) {
+    public Observable<BaseResponse<Boolean>> submitFeedback(String targetId, String type, String feedBackType) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", targetId);
         params.put("itemType", type);
@@ -1278,36 +1278,36 @@ public class DataManager {
         return apiService.submitFeedback(params);
     }
 
-    public b0_2<BaseResponse> clearConversation(String targetId) {
+    public Observable<BaseResponse> clearConversation(String targetId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", targetId);
         return apiService.clearConversation(params);
     }
 
-    public b0_2<BaseResponse> exitRoom(String targetId, String userId) {
+    public Observable<BaseResponse> exitRoom(String targetId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", targetId);
         params.put("userId", userId);
         return apiService.exitRoom(params);
     }
 
-    public b0_2<BaseResponse> removeTarget(String targetId) {
+    public Observable<BaseResponse> removeTarget(String targetId) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", targetId);
         return apiService.removeTarget(params);
 }
 
-    public b0_2<BaseResponse<Boolean>> verifyPassword(String id) {
+    public Observable<BaseResponse<Boolean>> verifyPassword(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("password", id);
         return apiService.verifyPassword(params);
 }
 
-    public b0_2<BaseResponse<CheckCallBean>> getCheckCall() {
+    public Observable<BaseResponse<CheckCallBean>> getCheckCall() {
         return apiService.getCheckCall();
     }
 
-    public b0_2<BaseResponse> setCosplayStatus(String convId, String agentId, String openId) {
+    public Observable<BaseResponse> setCosplayStatus(String convId, String agentId, String openId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", convId);
         params.put("cosplayAgentId", agentId);
@@ -1315,7 +1315,7 @@ public class DataManager {
         return apiService.setCosplayStatus(params);
     }
 
-    public b0_2<BaseResponse<ChatListBean>> getChatList(String status, int count, int size) {
+    public Observable<BaseResponse<ChatListBean>> getChatList(String status, int count, int size) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", status);
         params.put("pageNum", count);
@@ -1324,7 +1324,7 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse<String>> sendAction(String targetId, Integer type, String agentId) {
+    public Observable<BaseResponse<String>> sendAction(String targetId, Integer type, String agentId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(targetId)) {
             params.put("userId", targetId);
@@ -1339,7 +1339,7 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse<ArrayList<String>>> getChatReply(String intelligentAgentId, List<ChatDetailMessage> msgIds, String generateType, String convId, String cpId) {
+    public Observable<BaseResponse<ArrayList<String>>> getChatReply(String intelligentAgentId, List<ChatDetailMessage> msgIds, String generateType, String convId, String cpId) {
         Map<String, Object> params = new HashMap<>();
         List<Object> list = new ArrayList<>();
         // 列表原地翻转后只提交第一条消息
@@ -1370,25 +1370,25 @@ public class DataManager {
         return apiService.getChatReply(params);
     }
 
-    public b0_2<BaseResponse<String>> getDefaultText() {
+    public Observable<BaseResponse<String>> getDefaultText() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getDefaultText(params);
     }
 
-    public b0_2<BaseResponse<setChildPasswordResponse>> setChildPassword(String password) {
+    public Observable<BaseResponse<setChildPasswordResponse>> setChildPassword(String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("password", password);
         return apiService.setChildPassword(params);
     }
 
-    public b0_2<BaseResponse<Boolean>> isAgentFavorite(String userId) {
+    public Observable<BaseResponse<Boolean>> isAgentFavorite(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentId", userId);
         return apiService.isAgentFavorite(params);
 
     }
 
-    public b0_2<BaseResponse> setFriendCirclePublic(String userId, int i) {
+    public Observable<BaseResponse> setFriendCirclePublic(String userId, int i) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendCircleId", userId);
         params.put("publicState", i);
@@ -1396,7 +1396,7 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse> deleteRelationTarget(String intHint, String targetId) {
+    public Observable<BaseResponse> deleteRelationTarget(String intHint, String targetId) {
         Map<String, Object> params = new HashMap<>();
         // cpId 优先，否则按 agent id
         if (!TextUtils.isEmpty(intHint)) {
@@ -1408,7 +1408,7 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse> updateAgentPermission(String id, String reply, String name) {
+    public Observable<BaseResponse> updateAgentPermission(String id, String reply, String name) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", id);
         if (!TextUtils.isEmpty(reply)) {
@@ -1420,34 +1420,34 @@ public class DataManager {
         return apiService.updateAgentPermission(params);
     }
 
-    public b0_2<BaseResponse<WithdrawalBean>> getWithdrawalInfo() {
+    public Observable<BaseResponse<WithdrawalBean>> getWithdrawalInfo() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getWithdrawalInfo(params);
 }
 
-    public b0_2<BaseResponse> applyWithdrawal(String amount) {
+    public Observable<BaseResponse> applyWithdrawal(String amount) {
         Map<String, Object> params = new HashMap<>();
         params.put("withdrawalNumber", amount);
         return apiService.applyWithdrawal(params);
 }
 
-    public b0_2<BaseResponse<OssUploadToken>> getOssUploadToken() {
+    public Observable<BaseResponse<OssUploadToken>> getOssUploadToken() {
         Map<String, Object> map = new HashMap<>();
         return apiService.getOssUploadToken(map);
 }
 
-    public b0_2<BaseResponse<FriendCircleBean.FriendCircleInteract>> getFriendCircleInteract(String friendCircleId) {
+    public Observable<BaseResponse<FriendCircleBean.FriendCircleInteract>> getFriendCircleInteract(String friendCircleId) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendCircleId", friendCircleId);
         return apiService.getFriendCircleInteract(params);
     }
 
-    public b0_2<BaseResponse<RalsaNoBean>> getRalsaNo() {
+    public Observable<BaseResponse<RalsaNoBean>> getRalsaNo() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getRalsaNo(params);
     }
 
-    public b0_2<BaseResponse<UserRelationBean>> getUserRelation(String userId) {
+    public Observable<BaseResponse<UserRelationBean>> getUserRelation(String userId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userId", userId);
@@ -1455,19 +1455,19 @@ public class DataManager {
         return apiService.getUserRelation(params);
     }
 
-    public b0_2<BaseResponse> unbindDevice(String deviceId) {
+    public Observable<BaseResponse> unbindDevice(String deviceId) {
         Map<String, Object> params = new HashMap<>();
         params.put("udid", deviceId);
         return apiService.unbindDevice(params);
     }
 
-    public b0_2<BaseResponse<UserAndAgentFriendBean>> getUserAndAgentFriends(int type) {
+    public Observable<BaseResponse<UserAndAgentFriendBean>> getUserAndAgentFriends(int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("publicState", type);
         return apiService.getUserAndAgentFriends(params);
     }
 
-    public b0_2<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfo(String chatId, String userId, String agentId) {
+    public Observable<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfo(String chatId, String userId, String agentId) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", chatId);
         params.put("userId", userId);
@@ -1475,7 +1475,7 @@ public class DataManager {
         return apiService.getUserOrAgentInfo(params);
     }
 
-    public b0_2<BaseResponse> updateShowSettings(int gender, int age, int one, int relation) {
+    public Observable<BaseResponse> updateShowSettings(int gender, int age, int one, int relation) {
         Map<String, Object> params = new HashMap<>();
         params.put("showGender", gender);
         params.put("showBirthday", age);
@@ -1485,14 +1485,14 @@ public class DataManager {
 
     }
 
-    public b0_2<BaseResponse> updateRoomUser(String roomId, String userId) {
+    public Observable<BaseResponse> updateRoomUser(String roomId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("userId", userId);
         return apiService.updateRoomUser(params);
     }
 
-    public b0_2<BaseResponse> createCouple(String agentId1, String agentId2, String story, String sceneName, String prolog, int publicState) {
+    public Observable<BaseResponse> createCouple(String agentId1, String agentId2, String story, String sceneName, String prolog, int publicState) {
         Map<String, Object> params = new HashMap<>();
         params.put("intelligentAgentId1", agentId1);
         params.put("intelligentAgentId2", agentId2);
@@ -1503,25 +1503,25 @@ public class DataManager {
         return apiService.createCouple(params);
     }
 
-    public b0_2<BaseResponse<CreatorAgentBean>> getCreatorAgents(int pageNum, int pageSize) {
+    public Observable<BaseResponse<CreatorAgentBean>> getCreatorAgents(int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         return apiService.getCreatorAgents(params);
     }
 
-    public b0_2<BaseResponse> syncAgentConversation(String agentId, String convId) {
+    public Observable<BaseResponse> syncAgentConversation(String agentId, String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("agentId", agentId);
         params.put("convId", convId);
         return apiService.syncAgentConversation(params);
     }
 
-    public b0_2<BaseResponse> submitCpShare(String cpShareId) {
+    public Observable<BaseResponse> submitCpShare(String cpShareId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cpShareId", cpShareId);
         return apiService.submitCpShare(params);
     }
 
-    public b0_2<BaseResponse<SearchAgentBean>> searchAgents(String content, int pageNum, int pageSize) {
+    public Observable<BaseResponse<SearchAgentBean>> searchAgents(String content, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("pageNum", pageNum);
@@ -1529,7 +1529,7 @@ public class DataManager {
         return apiService.searchAgents(params);
     }
 
-    public b0_2<BaseResponse<SearchAgentBean>> searchAgentList(String content, int pageNum, int pageSize) {
+    public Observable<BaseResponse<SearchAgentBean>> searchAgentList(String content, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("pageNum", pageNum);
@@ -1537,7 +1537,7 @@ public class DataManager {
         return apiService.searchAgentList(params);
     }
 
-    public b0_2<BaseResponse<SearchUserBean>> searchUserList(String content, int pageNum, int pageSize) {
+    public Observable<BaseResponse<SearchUserBean>> searchUserList(String content, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("pageNum", pageNum);
@@ -1545,25 +1545,25 @@ public class DataManager {
         return apiService.searchUserList(params);
     }
 
-    public b0_2<BaseResponse<ArrayList<UserInfoBean>>> getRoomUserInfos(String roomId) {
+    public Observable<BaseResponse<ArrayList<UserInfoBean>>> getRoomUserInfos(String roomId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         return apiService.getRoomUserInfos(params);
     }
 
-    public b0_2<BaseResponse<TradeDetailBean>> getTradeDetails(int pageNum, int pageSize) {
+    public Observable<BaseResponse<TradeDetailBean>> getTradeDetails(int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return apiService.getTradeDetails(params);
     }
 
-    public b0_2<BaseResponse<String>> getTextInfo() {
+    public Observable<BaseResponse<String>> getTextInfo() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getTextInfo(params);
     }
 
-    public b0_2<BaseResponse> changeRelation(String userId, String agentId, String relationType) {
+    public Observable<BaseResponse> changeRelation(String userId, String agentId, String relationType) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userId", userId);
@@ -1575,38 +1575,38 @@ public class DataManager {
         return apiService.changeRelation(params);
     }
 
-    public b0_2<BaseResponse<List<Long>>> getIdList() {
+    public Observable<BaseResponse<List<Long>>> getIdList() {
         return apiService.getIdList();
     }
 
-    public b0_2<BaseResponse> syncState() {
+    public Observable<BaseResponse> syncState() {
         Map<String, Object> params = new HashMap<>();
         return apiService.syncState(params);
     }
 
-    public b0_2<BaseResponse> recallRoomMessage(String convId, String msgId) {
+    public Observable<BaseResponse> recallRoomMessage(String convId, String msgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", convId);
         params.put("msgId", msgId);
         return apiService.recallRoomMessage(params);
     }
 
-    public b0_2<BaseResponse> refreshState() {
+    public Observable<BaseResponse> refreshState() {
         Map<String, Object> params = new HashMap<>();
         return apiService.refreshState(params);
     }
 
-    public b0_2<BaseResponse<CloudStrategyInfo>> getCloudStrategyInfo() {
+    public Observable<BaseResponse<CloudStrategyInfo>> getCloudStrategyInfo() {
         return apiService.getCloudStrategyInfo();
     }
 
-    public b0_2<BaseResponse<CoupleDetailBean>> getCoupleDetail(String cpId) {
+    public Observable<BaseResponse<CoupleDetailBean>> getCoupleDetail(String cpId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cpId", cpId);
         return apiService.getCoupleDetail(params);
     }
 
-    public b0_2<BaseResponse<FeedPreviewBean>> getFeedPreview(String targetId, String type) {
+    public Observable<BaseResponse<FeedPreviewBean>> getFeedPreview(String targetId, String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", targetId);
         params.put("type", type);

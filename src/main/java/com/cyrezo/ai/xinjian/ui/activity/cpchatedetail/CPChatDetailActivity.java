@@ -129,7 +129,7 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import event.CoinCountEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -694,7 +694,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     private void startCountdown() {
         Disposable disposable = countdownDisposable;
         if ((disposable == null || disposable.isDisposed()) && chanceCount.intValue() < MAX_CHANCE_COUNT.intValue()) {
-            countdownDisposable = b0_2.L2(1L, TimeUnit.SECONDS).D3(AndroidSchedulers.mainThread())
+            countdownDisposable = Observable.L2(1L, TimeUnit.SECONDS).D3(AndroidSchedulers.mainThread())
                     .g5(tick -> onCountdownTick(tick));
         }
     }

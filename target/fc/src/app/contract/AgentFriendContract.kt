@@ -1,0 +1,17 @@
+package app.contract
+
+import com.cyrezo.ai.xinjian.base.BaseContract
+import com.cyrezo.ai.xinjian.entity.UserAndAgentFriendBean
+
+class AgentFriendContract {
+    interface View : BaseContract.View {
+        fun onUserAgentFriend(data: UserAndAgentFriendBean?)
+    }
+
+    interface Presenter : BaseContract.Presenter<View> {
+        /**
+         * Only the page size is passed, with no page number.
+         */
+        fun loadUserAgentFriend(pageSize: Int)
+    }
+}

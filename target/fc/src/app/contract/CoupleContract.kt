@@ -1,0 +1,18 @@
+package app.contract
+
+import com.cyrezo.ai.xinjian.base.BaseContract
+import com.cyrezo.ai.xinjian.entity.CoupleDetailBean
+
+interface CoupleContract {
+    interface Presenter : BaseContract.Presenter<View> {
+        fun queryCouple(agentBigWorldId: String)
+    }
+
+    interface View : BaseContract.View {
+        /**
+         * Unlike most view callbacks here, this has no default body, so every implementer must
+         * override it.
+         */
+        fun onCoupleDetail(data: CoupleDetailBean?)
+    }
+}

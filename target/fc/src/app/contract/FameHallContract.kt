@@ -1,0 +1,17 @@
+package app.contract
+
+import com.cyrezo.ai.xinjian.base.BaseContract
+import com.cyrezo.ai.xinjian.entity.FameHallBean
+
+interface FameHallContract {
+    interface Presenter : BaseContract.Presenter<View> {
+        fun loadFameHall()
+    }
+
+    interface View : BaseContract.View {
+        /**
+         * Both the list and its items may be null, while errorMsg is never null.
+         */
+        fun onFameHallLoaded(resultCode: Int, errorMsg: String, fameHallBeanList: ArrayList<FameHallBean?>?)
+    }
+}

@@ -1,0 +1,17 @@
+package app.contract
+
+import com.cyrezo.ai.xinjian.base.BaseContract
+import com.cyrezo.ai.xinjian.entity.FriendCircleHistoryBean
+
+class FriendCircleHistoryContract {
+    interface View : BaseContract.View {
+        fun onFriendCircleHistory(data: FriendCircleHistoryBean?)
+    }
+
+    interface Presenter : BaseContract.Presenter<View> {
+        /**
+         * page is an Int, while tabType and day are passed as nullable strings.
+         */
+        fun loadFriendCircleHistory(friendOrAgentId: String?, tabType: String?, day: String?, page: Int)
+    }
+}

@@ -1,0 +1,30 @@
+package app.contract;
+
+import com.cyrezo.ai.xinjian.base.BaseContract;
+import com.cyrezo.ai.xinjian.entity.StickerInfoBean;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
+
+import java.util.ArrayList;
+
+/**
+ * The sticker screen's list, detail and error callbacks plus the presenter actions behind them.
+ */
+public interface StickerContract {
+
+    interface StickerView extends BaseContract.View {
+        void showStickerList(ArrayList<StickerInfoBean> items);
+        void showStickerDetail(StickerInfoBean item);
+        void showStickerError(String ext);
+    }
+
+    interface StickerPresenter extends BaseContract.Presenter<StickerView> {
+        void loadStickers();
+
+        /**
+         * Collecting takes the whole chat message, while deletion needs only its msgId.
+         */
+        void collectSticker(ChatDetailMessage message);
+
+        void deleteSticker(String msgId);
+    }
+}

@@ -1,0 +1,22 @@
+package app.contract
+
+import com.cyrezo.ai.xinjian.base.BaseContract
+import com.cyrezo.ai.xinjian.entity.WithdrawalBean
+
+interface WithdrawalContract {
+    interface Presenter : BaseContract.Presenter<View> {
+        fun loadWithdrawalConfig()
+        /**
+         * pointAmount stays a string. Submission carries payee and bank details, while
+         * requestWithdrawal sends only the amount.
+         */
+        fun submitWithdrawal(pointAmount: String, name: String, bankName: String, bankCode: String)
+        fun requestWithdrawal(pointAmount: String)
+    }
+
+    interface View : BaseContract.View {
+        fun onWithdrawalInfo(withdrawalInfo: WithdrawalBean?)
+        fun onWithdrawalSubmitted(resultCode: Int, message: String?)
+        fun onWithdrawalResult(success: Boolean,message: String)
+    }
+}

@@ -1,0 +1,182 @@
+package com.cyrezo.ai.xinjian.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyrezo.ai.xinjian.R
+import com.cyrezo.ai.xinjian.databinding.FriendCircleCommentItemLayoutBinding
+import com.cyrezo.ai.xinjian.dialog.FriendCommentBubblePopup
+import com.cyrezo.ai.xinjian.entity.FriendCircleBean
+import com.cyrezo.ai.xinjian.entity.FriendCircleBean.FriendCircleInteract
+import com.cyrezo.ai.xinjian.utils.GlideUtils
+import com.cyrezo.ai.xinjian.utils.LoginSession
+import com.cyrezo.ai.xinjian.utils.ProfileNavigator
+import com.cyrezo.ai.xinjian.utils.SafeClickListener
+import com.cyrezo.ai.xinjian.utils.TimeFormatUtils
+import java.text.SimpleDateFormat
+
+/**
+ * allowManage decides whether agent comments can be deleted or edited from the long-press menu.
+ * viewMode is only passed through to that popup.
+ */
+class FriendCircleCommentAdapter(
+    var allowManage: Boolean,
+    var viewMode: Int
+) :
+    BaseQuickAdapter<FriendCircleInteract, FriendCircleCommentAdapter.VH>() {
+
+    class VH(var binding: FriendCircleCommentItemLayoutBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    lateinit var onDeleteComment: (parentId: String, commentId: String) -> Unit
+    lateinit var onReply: (comment: FriendCircleBean.FriendCircleInteract) -> Unit
+
+    override fun onBindViewHolder(
+        holder: VH,
+        position: Int,
+        item: FriendCircleInteract?
+    ) {
+        item ?: return
+        // Any failure while binding, such as a createTime that does not parse, is only logged. The
+        // steps after it are skipped, so the row keeps whatever the recycled holder showed.
+        try {
+            GlideUtils.loadImage(
+                context,
+                item.headIcon,
+                holder.binding.ivAvatar,
+                R.drawable.I0,
+                360
+            )
+            holder.binding.nameText.text = item?.name
+            val convertedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .parse(item.createTime)
+                .time
+            holder.binding.timeText.text = TimeFormatUtils.formatMessageTime(convertedTime)
+            val commentText = holder.binding.tvComment
+            commentText.setComment(item, false)
+            // 设置评论内容点击监听
+            commentText.setOnCommentClick {
+                // 处理整个评论的点击事件
+                holder.binding.root.performClick()
+            }
+
+            // 设置评论内容点击事件
+            commentText.setOnCommentClick { isAuthor ->
+                when (isAuthor) {
+                    // Null type or id falls back to "" rather than skipping the call.
+                    1 ->
+                        ProfileNavigator.openPersonalPage(
+                            context,
+                            item.type ?: "",
+                            item.targetId ?: "",
+                            item.name
+                        )
+
+                    2 ->
+                        ProfileNavigator.openPersonalPage(
+                            context,
+                            item.beCommentType ?: "",
+                            item.beCommentUserId ?: "",
+                            item.beCommentName
+                        )
+
+                    3 ->
+                        holder.binding.root.performClick()
+                }
+            }
+            // The divider shows under every row except the last one.
+            if (position != items.size - 1) {
+                holder.binding.bottomSpaceLine.visibility = View.VISIBLE
+            } else {
+                holder.binding.bottomSpaceLine.visibility = View.GONE
+            }
+            holder.binding.root.setOnClickListener {
+                // 不能回复自己的评论
+                if (LoginSession.userId != item.targetId && ::onReply.isInitialized) {
+                    onReply(item)
+                }
+            }
+            // A long press on the text and on the row opens the same menu, anchored to the row.
+            // Returning true consumes the press, so no click follows it.
+            commentText.setOnLongClickListener {
+                showCommentMenu(holder.binding.root, item)
+                true
+            }
+            holder.binding.root.setOnLongClickListener {
+                showCommentMenu(holder.binding.root, item)
+                true
+            }
+            holder.binding.ivAvatar.setOnClickListener(object : SafeClickListener() {
+                override fun onSafeClick(v: View?) {
+                    ProfileNavigator.openPersonalPage(
+                        context,
+                        item.type ?: "",
+                        item.targetId ?: "",
+                        item.name
+                    )
+                }
+            })
+            holder.binding.nameText.setOnClickListener(object : SafeClickListener() {
+                override fun onSafeClick(v: View?) {
+                    ProfileNavigator.openPersonalPage(
+                        context,
+                        item.type ?: "",
+                        item.targetId ?: "",
+                        item.name
+                    )
+                }
+            })
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
+        val binding = FriendCircleCommentItemLayoutBinding.inflate(
+            LayoutInflater.from(context),
+            parent,
+            false
+        )
+        return VH(binding)
+    }
+
+    private fun showCommentMenu(
+        anchor: View,
+        interact: FriendCircleInteract
+    ) {
+        // Ownership compares the current user to targetId, the same id used to open the
+        // commenter's page.
+        val isOwnComment = LoginSession.userId == interact.targetId
+        val isAgentComment = interact.type == "agent"
+        FriendCommentBubblePopup(
+            context,
+            parentId = interact.friendCircleId,
+            commentId = interact.id,
+            commentContent = interact.content,
+            viewMode = viewMode
+        ).apply {
+            // 删除：只有Agent可以删除，且有管理权限
+            setDeleteVisible(allowManage && isAgentComment)
+
+            // 编辑：自己的评论编辑
+            setEditVisible(isOwnComment || (allowManage && isAgentComment))
+
+            // 删除确认（评论特有）
+            setOnDelete { content ->
+                if (!TextUtils.isEmpty(content)) {
+                    // The delete callback runs only when the popup reports non-empty content. The
+                    // ids come from the comment itself, not from the popup.
+                    if (::onDeleteComment.isInitialized) {
+                        onDeleteComment(interact.friendCircleId, interact.id)
+                    }
+                }
+            }
+
+        }.showAtAnchor(anchor)
+    }
+}

@@ -1,0 +1,93 @@
+package com.cyrezo.ai.xinjian.dialog
+
+import android.content.Context
+import android.graphics.Color
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.CenterPopupView
+import com.cyrezo.ai.xinjian.R
+import com.cyrezo.ai.xinjian.utils.ResourceUtils
+import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.AnimView
+import com.tencent.qgame.animplayer.inter.IAnimListener
+import java.io.File
+
+class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupView(context) {
+    private var animView: AnimView? = null
+    lateinit var isCompleteOrFail: (String) -> Unit
+
+    override fun E() {
+        super.E()
+        animView = findViewById(R.id.q7)
+        // playAnimation() runs on a new thread, and the listener is attached there before
+        // startPlay.
+        Thread {
+            playAnimation(localPath)
+        }.start()
+    }
+
+    /**
+     * 弹出列表
+     */
+    fun showPopup() {
+        val displayMetrics = ResourceUtils.getDisplayMetrics();
+        XPopup.Builder(context)
+                .Z(true)
+                .N(false)
+                .u0(Color.parseColor("#01000000"))
+                .k0(ResourceUtils.getColor(R.color.h3))
+                .e0(true)
+                .W(true)
+                .b0(true)
+                .i0(displayMetrics.widthPixels)
+                .h0(displayMetrics.heightPixels)
+                .r(this)
+                .K()
+
+
+    }
+
+    fun playAnimation(localPath: String) {
+        val file = File(localPath)
+        // Plays the file once.
+        animView?.setLoop(1)
+        animView?.setAnimListener(object : IAnimListener {
+            override fun onVideoStart() {
+            }
+
+            override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
+            }
+
+            // Completion and failure are handled alike. The callback gets localPath, playback
+            // stops, then o() is posted through k.
+            override fun onVideoComplete() {
+                // stopPlay() is called only when isCompleteOrFail is assigned. o() is posted
+                // either way.
+                if (this@GiftDynamicPopup::isCompleteOrFail.isInitialized) {
+                    isCompleteOrFail(localPath)
+                    animView?.stopPlay()
+                }
+                k.post {
+                    o()
+                }
+            }
+
+            override fun onVideoDestroy() {}
+            override fun onFailed(errorType: Int, errorMsg: String?) {
+                if (this@GiftDynamicPopup::isCompleteOrFail.isInitialized) {
+                    isCompleteOrFail(localPath)
+                    animView?.stopPlay()
+                }
+                k.post {
+                    o()
+                }
+
+            }
+
+        })
+        animView?.startPlay(file)
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.j4
+    }
+}

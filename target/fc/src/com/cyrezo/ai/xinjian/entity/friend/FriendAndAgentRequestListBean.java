@@ -1,0 +1,10 @@
+package com.cyrezo.ai.xinjian.entity.friend;
+
+import java.util.List;
+
+public class FriendAndAgentRequestListBean {
+    /**
+     * Public list, null until assigned.
+     */
+    public List<FriendAndAgentRequestBean> data;
+}

@@ -1,0 +1,121 @@
+package com.cyrezo.ai.xinjian.presenter;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.base.BasePresenter;
+import com.cyrezo.ai.xinjian.base.BaseResponse;
+import com.cyrezo.ai.xinjian.entity.TradeDetailBean;
+import com.cyrezo.ai.xinjian.entity.pay.BillDetailRechargeBean;
+import com.cyrezo.ai.xinjian.utils.ResourceUtils;
+
+import app.contract.BillDetailContract;
+import data.DataManager;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 账单详情
+ */
+public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailView>
+    implements BillDetailContract.BillDetailPresenter {
+    private final DataManager dataManager;
+    private String TAG = "MinePresenter";
+    /**
+     * Both loads store their subscription here. Starting one while the other is pending replaces
+     * it, so detachView disposes only the later subscription.
+     */
+    private Disposable disposable;
+
+    public BillPresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Fetches getTradeDetails with the given page and shows the result through showTradeDetail.
+     */
+    @Override public void loadRechargeBills(int pageNum, int pageSize) {
+        dataManager.getTradeDetails(pageNum, pageSize)
+            .l5(Schedulers.c())
+            .D3(AndroidSchedulers.mainThread())
+            .a(new Observer<BaseResponse<TradeDetailBean>>() {
+                @Override public void onComplete() {
+                }
+
+                @Override public void onError(Throwable e) {
+                    // The view may already be detached when the request ends, so every view call
+                    // is guarded.
+                    if (getView() != null) {
+                        getView().showTradeDetail(null, false, ResourceUtils.getString(R.string.af));
+                    }
+                }
+
+                @Override public void onNext(BaseResponse<TradeDetailBean> chatBaseResponse) {
+                    // Success needs both code 0 and non-null data. Any other case, like a network
+                    // error, passes null, false and the af string to the view.
+                    if (chatBaseResponse.getCode() == 0 && chatBaseResponse.getData() != null) {
+                        if (getView() != null) {
+                            // An empty message marks success for the view.
+                            getView().showTradeDetail(chatBaseResponse.getData(), true, "");
+                        }
+                    } else {
+                        if (getView() != null) {
+                            getView().showTradeDetail(null, false, ResourceUtils.getString(R.string.af));
+                        }
+                    }
+                }
+
+                @Override public void onSubscribe(Disposable d) {
+                    disposable = d;
+                }
+            });
+    }
+
+    //释放资源
+    @Override public void detachView() {
+        super.detachView();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    /**
+     * Fetches getRechargeBills with the given page and shows the result through showRechargeBill,
+     * using the same success rule as loadRechargeBills.
+     */
+    @Override public void loadTradeDetails(int pageNum, int pageSize) {
+        dataManager.getRechargeBills(pageNum, pageSize)
+            .l5(Schedulers.c())
+            .D3(AndroidSchedulers.mainThread())
+            .a(new Observer<BaseResponse<BillDetailRechargeBean>>() {
+                @Override public void onComplete() {
+                }
+
+                @Override public void onError(Throwable e) {
+                    if (getView() != null) {
+                        getView().showRechargeBill(null, false, ResourceUtils.getString(R.string.af));
+                    }
+                }
+
+                @Override public void onNext(
+                    BaseResponse<BillDetailRechargeBean> billDetailRechargeBeanBaseResponse) {
+                    if (billDetailRechargeBeanBaseResponse.getCode() == 0
+                        && billDetailRechargeBeanBaseResponse.getData() != null) {
+                        if (getView() != null) {
+                            getView().showRechargeBill(billDetailRechargeBeanBaseResponse.getData(),
+                                true, "");
+                        }
+                    } else {
+                        if (getView() != null) {
+                            getView().showRechargeBill(null, false, ResourceUtils.getString(R.string.af));
+                        }
+                    }
+                }
+
+                @Override public void onSubscribe(Disposable d) {
+                    disposable = d;
+                }
+            });
+    }
+}

@@ -1,0 +1,80 @@
+package com.cyrezo.ai.xinjian.presenter.home;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.base.BasePresenter;
+import com.cyrezo.ai.xinjian.base.BaseResponse;
+import contract.CPChatDetailContract.AgentRecommendPresenterContract;
+import contract.CPChatDetailContract.AgentRecommendView;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.AgentRecommendListBean;
+import com.cyrezo.ai.xinjian.utils.ResourceUtils;
+import data.DataManager;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class AgentRecommendPresenter extends BasePresenter<AgentRecommendView> implements
+    AgentRecommendPresenterContract {
+
+    private DataManager dataManager;
+    private Disposable disposable;
+
+    public AgentRecommendPresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void loadRecommendList(int pageNum, int pageSize) {
+        dataManager.getRecommendPage(pageNum, pageSize)
+            .l5( Schedulers.c())
+            .D3( AndroidSchedulers.mainThread())
+            .a(new Observer<BaseResponse<AgentRecommendListBean>>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    // Keeps the subscription so detachView can cancel it. Only the latest load is
+                    // held, so a second call replaces the earlier handle.
+                    disposable=d;
+                }
+
+                @Override
+                public void onNext(BaseResponse<AgentRecommendListBean> response) {
+                    // Only code 0 with non-null data counts as success. Any other code, or missing
+                    // data, is reported the same way as a transport error.
+                    if (response.getCode()==0&&response.getData()!=null){
+                        // The view may have detached before the response arrives.
+                        if(getView()!=null){
+                            getView().showRecommendList(response.getData(),true,"");
+                        }
+                    }else{
+                        if(getView()!=null){
+                            getView().showRecommendList(null,false, ResourceUtils.getString(R.string.af));
+
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if(getView()!=null){
+                        getView().showRecommendList(null,false, ResourceUtils.getString(R.string.af));
+
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Null until a load has been started. Already-disposed subscriptions are skipped.
+        if (disposable!=null&&!disposable.isDisposed()){
+            disposable.dispose();
+        }
+    }
+}

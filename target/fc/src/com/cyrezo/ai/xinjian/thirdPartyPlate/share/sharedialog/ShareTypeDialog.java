@@ -1,0 +1,88 @@
+package com.cyrezo.ai.xinjian.thirdPartyPlate.share.sharedialog;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.cyrezo.ai.xinjian.R;
+
+/**
+ * 分享类型弹窗 - 基于 XPopup 的底部弹窗
+ */
+public class ShareTypeDialog extends BottomPopupView {
+    
+    private ShareView shareView;
+    private ImageView closeButton;
+    private TextView titleView;
+    private String shareUrl;
+    private String shareTitle;
+    
+    public ShareTypeDialog(@NonNull Activity context) {
+        super(context);
+    }
+    
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.g3;
+    }
+    
+    @Override
+    protected void E() {
+        super.E();
+        // 初始化视图
+        shareView = findViewById(R.id.eq);
+        closeButton = findViewById(R.id.S9);
+    }
+    
+    @Override
+    protected void F() {
+        super.F();
+    }
+    
+    @Override
+    protected void H() {
+        super.H();
+        
+        // 设置分享视图
+        if (shareView != null) {
+            // Reads the fields stored by setShareContent, so that call must come before H() runs;
+            // ShareDialogLauncher does it before building the popup.
+            shareView.setShareContent(shareUrl, shareTitle);
+            // ShareView invokes this before starting the share, so o() runs first and the share
+            // still goes ahead.
+            shareView.setOnItemClickListener(new ShareView.ShareItemClickListener() {
+                @Override
+                public void onItemClick(String channel) {
+                    // 点击分享后关闭弹窗
+                    o();
+                }
+            });
+        }
+        
+        // 设置关闭按钮点击事件
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> {
+                o();
+            });
+        }
+    }
+    
+    @Override
+    protected void h() {
+        super.h();
+    }
+    
+    /**
+     * 设置分享内容
+     * @param url 分享链接
+     * @param title 分享标题
+     */
+    public void setShareContent(String url, String title) {
+        // Only stores the values; they reach ShareView when H() runs.
+        this.shareUrl = url;
+        this.shareTitle = title;
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyrezo.ai.xinjian.ui.fragment
+
+import android.view.View
+import com.cyrezo.ai.xinjian.utils.SafeClickListener
+import events.MessageEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Each click accepted by SafeClickListener posts MessageEvent(1) through EventBus.
+ */
+class PostEventClickListenerFour internal constructor() : SafeClickListener(1000, true) {
+    override fun onSafeClick(v: View?) {
+        EventBus.f().q(MessageEvent(1))
+    }
+}

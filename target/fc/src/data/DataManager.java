@@ -1,0 +1,1616 @@
+package data;
+
+import android.text.TextUtils;
+
+import annotations.NotNull;
+
+import com.cyrezo.ai.xinjian.api.ApiService;
+import com.cyrezo.ai.xinjian.base.BaseResponse;
+import com.cyrezo.ai.xinjian.entity.ActivityInfosBean;
+import com.cyrezo.ai.xinjian.entity.AgentCoupleRandomBean;
+import com.cyrezo.ai.xinjian.entity.RalsaNoBean;
+import com.cyrezo.ai.xinjian.entity.CharmRankListBean;
+import com.cyrezo.ai.xinjian.entity.ChatGiftBean;
+import com.cyrezo.ai.xinjian.entity.Clock.AddUserAlarmClockReq;
+import com.cyrezo.ai.xinjian.entity.Clock.ClockAgentListBean;
+import com.cyrezo.ai.xinjian.entity.Clock.UserClockByAgentResp;
+import com.cyrezo.ai.xinjian.entity.Clock.UserUsingClockResp;
+import com.cyrezo.ai.xinjian.entity.CloudStrategyInfo;
+import com.cyrezo.ai.xinjian.entity.CommitSearchConversationBean;
+import com.cyrezo.ai.xinjian.entity.CoupleDetailBean;
+import com.cyrezo.ai.xinjian.entity.CreatorAgentBean;
+import com.cyrezo.ai.xinjian.entity.CreatorAgentDetailBean;
+import com.cyrezo.ai.xinjian.entity.CreatorCenterBean;
+import com.cyrezo.ai.xinjian.entity.FameHallBean;
+import com.cyrezo.ai.xinjian.entity.FeedPreviewBean;
+import com.cyrezo.ai.xinjian.entity.FortuneBagBean;
+import com.cyrezo.ai.xinjian.entity.FortuneBagConfigBean;
+import com.cyrezo.ai.xinjian.entity.FortuneBagHistoryBean;
+import com.cyrezo.ai.xinjian.entity.FriendCircleBean;
+import com.cyrezo.ai.xinjian.entity.FriendCircleHistoryBean;
+import com.cyrezo.ai.xinjian.entity.FriendCircleListBean;
+import com.cyrezo.ai.xinjian.entity.FriendCircleMessageBean;
+import com.cyrezo.ai.xinjian.entity.FriendCirclePostcardBean;
+import com.cyrezo.ai.xinjian.entity.FunctionSwitchBean;
+import com.cyrezo.ai.xinjian.entity.GenderBean;
+import com.cyrezo.ai.xinjian.entity.HasNewUserBenefitBean;
+import com.cyrezo.ai.xinjian.entity.Login;
+import com.cyrezo.ai.xinjian.entity.NewUserGoldCheckBean;
+import com.cyrezo.ai.xinjian.entity.NewUserWelfareBean;
+import com.cyrezo.ai.xinjian.entity.ProvinceCityBean;
+import com.cyrezo.ai.xinjian.entity.RelationInviteBean;
+import com.cyrezo.ai.xinjian.entity.SearchAgentBean;
+import com.cyrezo.ai.xinjian.entity.SearchBean;
+import com.cyrezo.ai.xinjian.entity.SearchRecommendBean;
+import com.cyrezo.ai.xinjian.entity.SearchUserBean;
+import com.cyrezo.ai.xinjian.entity.SimpleFriendCircleBean;
+import com.cyrezo.ai.xinjian.entity.StickerInfoBean;
+import com.cyrezo.ai.xinjian.entity.StickerInfoListBean;
+import com.cyrezo.ai.xinjian.entity.TradeDetailBean;
+import com.cyrezo.ai.xinjian.entity.UserAndAgentFriendBean;
+import com.cyrezo.ai.xinjian.entity.UserGuideBean;
+import com.cyrezo.ai.xinjian.entity.UserInfoBean;
+import com.cyrezo.ai.xinjian.entity.UserOrAgentInfoBean;
+import com.cyrezo.ai.xinjian.entity.UserRelationBean;
+import com.cyrezo.ai.xinjian.entity.VoiceTokenBean;
+import com.cyrezo.ai.xinjian.entity.WechatTokenBean;
+import com.cyrezo.ai.xinjian.entity.WechatUserInfoBean;
+import com.cyrezo.ai.xinjian.entity.WithdrawalBean;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.AgentRecommendItem;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.AgentRecommendListBean;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.AgentTabListBean;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.FragmentHomeCardBean;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.FragmentHomeCardInfoBean;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.NewAgentRecommendListBean;
+import com.cyrezo.ai.xinjian.entity.agentrecommemd.shareConvInfo;
+import com.cyrezo.ai.xinjian.entity.chatList.ChatListBean;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChangeChatChanceResponse;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatChanceResponse;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailAgentInfo;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailChatroomInfo;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessageList;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailQueryMsgResponse;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailSendFeedBack;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailSubmitMsgItem;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailSubmitMsgResponse;
+import com.cyrezo.ai.xinjian.entity.chatdetail.NoAdCardVo;
+import com.cyrezo.ai.xinjian.entity.chatdetail.buyNoAdVo;
+import com.cyrezo.ai.xinjian.entity.chatdetail.chatReplaceResult;
+import com.cyrezo.ai.xinjian.entity.chatdetail.generateAudioInfo;
+import com.cyrezo.ai.xinjian.entity.chatroom.ChatRoomMemberListBean;
+import com.cyrezo.ai.xinjian.entity.chatroom.CosplayAgentListResp;
+import com.cyrezo.ai.xinjian.entity.chatroom.QueryAtMsgListResp;
+import com.cyrezo.ai.xinjian.entity.cpShareMessage;
+import com.cyrezo.ai.xinjian.entity.cpchatdetail.CPChatDetailSceneCardResponse;
+import com.cyrezo.ai.xinjian.entity.friend.AgentFriendBean;
+import com.cyrezo.ai.xinjian.entity.friend.AllAgentFriendBean;
+import com.cyrezo.ai.xinjian.entity.friend.FriendAndAgentRequestListBean;
+import com.cyrezo.ai.xinjian.entity.friend.FriendListBean;
+import com.cyrezo.ai.xinjian.entity.friend.FriendRequestBean;
+import com.cyrezo.ai.xinjian.entity.friendcircle.OssUploadToken;
+import com.cyrezo.ai.xinjian.entity.pay.BillDetailRechargeBean;
+import com.cyrezo.ai.xinjian.entity.pay.PayOrderBean;
+import com.cyrezo.ai.xinjian.entity.pay.PayOrderStatusBean;
+import com.cyrezo.ai.xinjian.entity.pay.PayRechargeChannelBean;
+import com.cyrezo.ai.xinjian.entity.pay.PayRechargeTypeBean;
+import com.cyrezo.ai.xinjian.entity.phone.BeginCallBean;
+import com.cyrezo.ai.xinjian.entity.phone.CheckCallBean;
+import com.cyrezo.ai.xinjian.entity.setChildPasswordResponse;
+import com.cyrezo.ai.xinjian.utils.DebugLog;
+import com.cyrezo.ai.xinjian.utils.ScreenUtils;
+
+import io.reactivex.b0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public class DataManager {
+    private final String logTag = "DataManager";
+    private ApiService apiService;
+
+    public DataManager(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public b0_2<BaseResponse<CPChatDetailSceneCardResponse>> getCpSceneCard(String cpId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cpId", cpId);
+        return apiService.getCpSceneCard(map);
+    }
+
+    public b0_2<BaseResponse> createCpScene(String cpId, String story, String sceneName, String prolog, int publicState) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cpId", cpId);
+        map.put("story", story);
+        map.put("sceneName", sceneName);
+        map.put("prologue", prolog);
+        map.put("publicState", publicState);
+        return apiService.createCpScene(map);
+    }
+
+    public b0_2<BaseResponse<chatReplaceResult>> replaceChatMessage(String msgId, String intelligentAgentId, String msg, String parentMsgId, String convId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("msgId", msgId);
+        map.put("intelligentAgentId", intelligentAgentId);
+        map.put("msg", msg);
+        map.put("parentMsgId", parentMsgId);
+        map.put("convId", convId);
+        return apiService.replaceChatMessage(map);
+    }
+
+    public b0_2<BaseResponse<Boolean>> reportAtMessages(String roomId, List<String> msgIds) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("roomId", roomId);
+        map.put("atMsgList", msgIds);
+        return apiService.reportAtMessages(map);
+    }
+
+    public b0_2<BaseResponse<String>> getCpChatReply(String intelligentAgentId, String cpId, String msgids, String mConvId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("intelligentAgentId", intelligentAgentId);
+        map.put("cpId", cpId);
+        map.put("msgId", msgids);
+        map.put("convId", mConvId);
+        return apiService.getCpChatReply(map);
+    }
+
+    public b0_2<BaseResponse<String>> getAgentAnswer(String intelligentAgentId, List<String> msgIds, String convId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("intelligentAgentId", intelligentAgentId);
+        map.put("convId", convId);
+        map.put("msgIds", msgIds);
+        return apiService.getAgentAnswer(map);
+    }
+
+    public b0_2<BaseResponse> reportAdView(String convId, String adId, String timestamp) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("convId", convId);
+        map.put("adId", adId);
+        map.put("timestamp", timestamp);
+        return apiService.reportAdView(map);
+    }
+
+    public b0_2<BaseResponse> resetState() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.resetState(map);
+    }
+
+    public b0_2<BaseResponse> uploadImage(String imageUrl) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("imageUrl", imageUrl);
+        return apiService.uploadImage(map);
+    }
+    public b0_2<BaseResponse> submitTaskMessage(String taskId, String message, String convId, String agentId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("taskId", taskId);
+        map.put("message", message);
+        map.put("convId", convId);
+        map.put("agentId", agentId);
+        return apiService.submitTaskMessage(map);
+    }
+
+    public b0_2<BaseResponse<Boolean>> getTaskStatus(int taskId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("taskId", taskId+"");
+        return apiService.getTaskStatus(map);
+    }
+    public b0_2<BaseResponse> reportCallTask(String taskId, String convId, String agentId, String type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("taskId", taskId);
+        map.put("convId", convId);
+        map.put("agentId", agentId);
+        map.put("whoCall", type);
+        return apiService.reportCallTask(map);
+    }
+
+    /**
+     * 记录打电话任务
+     * @param reason 发起电话的原因
+     * @return
+     */
+    public b0_2<BaseResponse<BeginCallBean>> startCall(String intelligentAgentId, String whoCall, String reason) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("agentId", intelligentAgentId);
+        map.put("whoCall", whoCall);
+        map.put("callReason", reason);
+        return apiService.startCall(map);
+    }
+
+    public b0_2<BaseResponse<ChatDetailSubmitMsgResponse>> submitChatMessage(String intelligentAgentId, ChatDetailSubmitMsgItem chatMessage, String generateType, String convId, String cpId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("intelligentAgentId", intelligentAgentId);
+        map.put("generateType", generateType);
+        List<ChatDetailSubmitMsgItem> list = new ArrayList<>();
+        list.add(chatMessage);
+        map.put("chatMessage", list);
+        map.put("convId", convId);
+        map.put("cpId", cpId);
+        return apiService.submitChatMessage(map);
+    }
+
+    public b0_2<BaseResponse<VoiceTokenBean>> getVoiceToken() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getVoiceToken(map);
+    }
+
+    public b0_2<BaseResponse<String>> getRoomToken(String mine, String other) {
+        Map<String, Object> map = new HashMap<>();
+        if (!TextUtils.isEmpty(mine)) {
+            map.put("userId", mine);
+        }
+        if (!TextUtils.isEmpty(other)) {
+            map.put("agentId", other);
+        }
+        return apiService.getRoomToken(map);
+    }
+
+    public b0_2<BaseResponse<generateAudioInfo>> getAudioInfo(String content, String msgId, String agentId, String sign) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("content", content);
+        map.put("sign", sign);
+        map.put("msgId", msgId);
+        map.put("agentId", agentId);
+        return apiService.getAudioInfo(map);
+    }
+
+    public b0_2<BaseResponse<String>> requestCall(String convId, String userId,Boolean needVideo, String agentId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("convId", convId);
+        map.put("userId", userId);
+        map.put("video", needVideo);
+        map.put("agentId", agentId);
+        return apiService.requestCall(map);
+    }
+
+    public b0_2<BaseResponse<Login>> registerAccount(String username, String nickname, String password) {
+        return apiService.registerAccount(username, nickname, password);
+    }
+
+    public b0_2<BaseResponse<Login>> loginByAccount(String account, String password) {
+        return apiService.loginByAccount(account, password);
+    }
+
+    public b0_2<BaseResponse<Boolean>> isFeatureEnabled() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.isFeatureEnabled(map);
+    }
+
+    public b0_2<BaseResponse<String>> getConfigString() {
+        return apiService.getConfigString();
+    }
+
+    public b0_2<BaseResponse> logout() {
+        return apiService.logout();
+    }
+
+    public b0_2<BaseResponse<String>> getSceneToken() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getSceneToken(map);
+    }
+
+    public b0_2<BaseResponse<Boolean>> isAgreementAccepted() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.isAgreementAccepted(map);
+    }
+
+    public b0_2<BaseResponse> verifyIdentity(String name, String account, String idNum, String phone) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("idName", name);
+        map.put("account", account);
+        map.put("idNumber", idNum);
+        map.put("mobile", phone);
+        return apiService.verifyIdentity(map);
+    }
+
+    public b0_2<BaseResponse> sendVerifyCode(String phone, String countryCode, String sceneId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("areaCode", countryCode);
+        map.put("scene", sceneId);
+        return apiService.sendVerifyCode(map);
+    }
+
+    public b0_2<BaseResponse<UserInfoBean>> loginByCode(String mobile, String code, String scene) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("areaCode", code);
+        map.put("smsCode", scene);
+        return apiService.loginByCode(map);
+    }
+
+    public b0_2<BaseResponse<UserInfoBean>> loginByWechat(String header, String name, String idString, String tokenString, int type, boolean skip) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("avatarUrl", header);
+        map.put("nickName", name);
+        map.put("openId", idString);
+        map.put("unionid", tokenString);
+        map.put("idType", type);
+        map.put("skipMobile", skip);
+        DebugLog.debug(logTag, "getUserInfoByWechatInfo pamas=" + map);
+        return apiService.loginByWechat(map);
+    }
+
+    public b0_2<BaseResponse<UserInfoBean>> getUserInfoByToken(String token) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        return apiService.getUserInfoByToken(map);
+    }
+
+    public b0_2<BaseResponse<UserInfoBean>> getCurrentUserInfo() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getCurrentUserInfo(map);
+    }
+
+    public b0_2<BaseResponse<GenderBean>> getGender() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getGender(map);
+    }
+    
+    public b0_2<BaseResponse<UserInfoBean>> getUserInfo(String accountId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", accountId);
+        return apiService.getUserInfo(map);
+    }
+
+    public b0_2<WechatUserInfoBean> getWechatUserInfo(String accessToken, String openId) {
+        return apiService.getWechatUserInfo(accessToken, openId);
+    }
+
+    public b0_2<WechatTokenBean> getWechatToken(String id, String secret, String code, String type) {
+        return apiService.getWechatToken(id, secret, code, type);
+    }
+
+    public b0_2<BaseResponse<AgentRecommendListBean>> getRecommendPage(int page, int size) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageNum", page);
+        map.put("limit", size);
+        return apiService.getRecommendPage(map);
+    }
+
+    public b0_2<BaseResponse<AgentRecommendListBean>> getRecommendPage(String page, String size) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageNum", page);
+        map.put("limit", size);
+        return apiService.getRecommendPage(map);
+    }
+
+    public b0_2<BaseResponse> checkSafeText(String text, String type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("text", text);
+        map.put("safeAPPTypeEnum", type);
+        return apiService.checkSafeText(map);
+    }
+
+    public b0_2<BaseResponse<Boolean>> setTheme(String agentId, String theme) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("agentId", agentId);
+        map.put("theme", theme);
+        return apiService.setTheme(map);
+    }
+
+    public b0_2<BaseResponse<FunctionSwitchBean>> getFunctionSwitch() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getFunctionSwitch(map);
+    }
+
+    public b0_2<BaseResponse> setHidden(String hidden) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("hide", hidden);
+        return apiService.setHidden(map);
+    }
+
+    public b0_2<BaseResponse<UserGuideBean>> getUserGuide() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getUserGuide(map);
+    }
+
+    public b0_2<BaseResponse<AgentRecommendListBean>> getAgentRecommendList(String userId, int count, int size) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
+        }
+        params.put("pageNum", String.valueOf(count));
+        params.put("pageSize", String.valueOf(size));
+        return apiService.getAgentRecommendList(params);
+    }
+
+    public b0_2<BaseResponse<AgentRecommendListBean>> getAgentRecommendByType(String agentType, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentType", agentType);
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
+        }
+        return apiService.getAgentRecommendByType(params);
+    }
+
+    /**
+     * 排行榜
+     * */
+    public b0_2<BaseResponse<CreatorCenterBean.Rank>> getRankList() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getRankList(params);
+    }
+
+    /**
+     * 获取聊天室成员列表
+     * @param roomId
+     * @return
+     */
+    public b0_2<BaseResponse<ChatRoomMemberListBean>> getChatRoomMembers(String roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return apiService.getChatRoomMembers(params);
+    }
+
+    public b0_2<BaseResponse<AgentTabListBean>> getAgentTabList() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getAgentTabList(params);
+    }
+
+    public b0_2<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendList(int count, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", count);
+        params.put("pageSize", size);
+        return apiService.getNewAgentRecommendList(params);
+    }
+
+    public b0_2<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendByTab(String tabId, int count, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("tabId", tabId);
+        params.put("pageNum", count);
+        params.put("pageSize", size);
+        return apiService.getNewAgentRecommendByTab(params);
+    }
+
+    public b0_2<BaseResponse<FragmentHomeCardBean>> getFragmentHomeCard() {
+        return apiService.getFragmentHomeCard();
+    }
+    /**
+     * 获取新用户福利
+     * @return
+     */
+    public b0_2<BaseResponse<NewUserWelfareBean>> getNewUserWelfare() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getNewUserWelfare(params);
+    }
+
+    /**
+     * 获取地区列表
+     * @return
+     */
+    public b0_2<BaseResponse<ArrayList<ProvinceCityBean>>> getProvinceCityList() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getProvinceCityList(params);
+    }
+
+    /**
+     * 用户修改自己的信息
+     * @param gender 性别
+     * @param birthday 出生年月日
+     * @param mbti 性格类型
+     * @param city 城市
+     * @return
+     */
+    public b0_2<BaseResponse> updateUserBasicInfo(String gender, String birthday, String mbti, String city) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("gender", gender);
+        params.put("birthday", birthday);
+        params.put("mbti", mbti);
+        params.put("city", city);
+        return apiService.updateUserBasicInfo(params);
+    }
+    
+    /**
+     * 获取充值类型列表
+     * @return
+     */
+    public b0_2<BaseResponse<ArrayList<PayRechargeTypeBean>>> getRechargeTypes() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getRechargeTypes(params);
+    }
+    
+    /**
+     * 创建充值订单
+     * @param rechargeChannel 充值渠道
+     * @param rechargeAmount 充值金币数量
+     * @param timestamp 时间戳
+     * @param sign 签名
+     * @return
+     */
+    public b0_2<BaseResponse<PayOrderBean>> createRechargeOrder(String rechargeChannel, String rechargeAmount, String timestamp, String sign) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("rechargeChannel", rechargeChannel);
+        params.put("rechargeAmount", rechargeAmount);
+        params.put("timestamp", timestamp);
+        params.put("sign", sign);
+        return apiService.createRechargeOrder(params);
+    }
+
+    /**
+     * 查充值结果
+     * @param businessNo 充值订单号
+     * @return
+     */
+    public b0_2<BaseResponse<PayOrderStatusBean>> getPayOrderStatus(String businessNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessNo", businessNo);
+        return apiService.getPayOrderStatus(params);
+    }
+    
+    /**
+     * 充值账单列表
+     * @param pageSize 页码
+     * @param pageNum 每页大小
+     * @return
+     */
+    public b0_2<BaseResponse<BillDetailRechargeBean>> getRechargeBills(int pageSize, int pageNum) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageSize);
+        params.put("pageSize", pageNum);
+        return apiService.getRechargeBills(params);
+    }
+    
+    /**
+     * 渠道列表
+     * @return
+     */
+    public b0_2<BaseResponse<ArrayList<PayRechargeChannelBean>>> getRechargeChannels() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getRechargeChannels(params);
+    }
+    
+    /**
+     * 按id查询状态
+     * @param businessNo id
+     * @return
+     */
+    public b0_2<BaseResponse<Boolean>> queryStatusById(String businessNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", businessNo);
+        return apiService.queryStatusById(params);
+    }
+    
+    /**
+     * 查询支付结果
+     * @param paymentId 支付渠道结果
+     * @param businessNo 我方订单号
+     * @param timestamp 时间戳
+     * @param sign 签名
+     * @return
+     */
+    public b0_2<BaseResponse> confirmPayment(String paymentId, String businessNo, String timestamp, String sign) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("paymentId", paymentId);
+        params.put("businessNo", businessNo);
+        params.put("timestamp", timestamp);
+        params.put("sign", sign);
+        return apiService.confirmPayment(params);    
+    }
+
+    /**
+     * 新人可领金币查询
+     * @return
+     */
+    public b0_2<BaseResponse<NewUserGoldCheckBean>> getNewUserGoldCheck() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getNewUserGoldCheck(params);
+    }
+
+    public b0_2<BaseResponse<HasNewUserBenefitBean>> getNewUserBenefit() {
+        Map<String, Object> params = new HashMap<>();
+
+        return apiService.getNewUserBenefit(params);
+    }
+
+    public b0_2<BaseResponse<ActivityInfosBean>> getActivityInfos(int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return apiService.getActivityInfos(pageNum, pageSize);
+    }
+
+    public b0_2<BaseResponse> clearCache() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.clearCache(params);
+    }
+
+    public b0_2<BaseResponse<Boolean>> rewardCoin(String mConvId, String coincount) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", mConvId);
+        params.put("count", coincount);
+        return apiService.rewardCoin(params);
+    }
+
+    /**
+     * 聊天对应的固定数据
+     * @param ID
+     * @return
+     */
+    public b0_2<BaseResponse<ChatDetailAgentInfo>> getAgentChatDetail(String ID) {
+        return apiService.getAgentChatDetail(ID);
+    }
+
+    /**
+     * 获取Agent对搜索内容的回答
+     * @param aid AgentId
+     * @param qMsgId 内容
+     * @param cpId 消息ID
+     * @return
+     */
+    public b0_2<BaseResponse<SearchBean.AgentAnswer>> getChatRoomById(String aid, String qMsgId, String cpId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentId", aid);
+        params.put("content", qMsgId);
+        params.put("aMsgId", cpId);
+        return apiService.getChatRoomById(params);
+    }
+
+    public b0_2<BaseResponse<ChatDetailMessageList>> getChatDetailMessages(String ID, int pageSize,
+                                                                         String lastMsgId,
+                                                                         String convId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("intelligentAgentId", ID);
+        Map<String, Object> map2 = new HashMap<>();
+        map2.put("pageSize", pageSize);
+        map2.put("pageNum", 1);
+        map.put("pageReq", map2);
+        map.put("lastMsgId", lastMsgId);
+        map.put("convId", convId);
+        return apiService.getChatDetailMessages(map);
+    }
+
+    /**
+     * 查询输入框联想消息内容
+     * @return
+     */
+    public b0_2<BaseResponse<SearchBean>> searchByContent(String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        return apiService.searchByContent(params);
+    }
+
+    /**
+     * 搜索结果确认选择
+     * @param conversationId
+     * @param aMsgId
+     * @return
+     */
+    public b0_2<BaseResponse<CommitSearchConversationBean>> commitSearchConversation(String conversationId, String aMsgId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("searchConvId", conversationId);
+        params.put("qMsgId", aMsgId);
+        return apiService.commitSearchConversation(params);
+    }
+
+    public b0_2<BaseResponse<ChatDetailQueryMsgResponse>> getChatDetailQuery(String intelligentAgentId, String aMsgId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("intelligentAgentId", intelligentAgentId);
+        params.put("messageId", aMsgId);
+        return apiService.getChatDetailQuery(params);
+
+    }
+    public b0_2<BaseResponse<ChatChanceResponse>> getChatChance(String cpId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cpId", cpId);
+        return apiService.getChatChance(params);
+
+    }
+    /**
+     * 修改免答信息
+     * @param actionType
+     * @return
+     */
+    public b0_2<BaseResponse<ChangeChatChanceResponse>> getChanceChange(String cpId, Integer actionType) {
+        String currentTime = String.valueOf(System.currentTimeMillis());
+        String sign = ScreenUtils.md5("SIGN_SALT_PLACEHOLDER" + currentTime + actionType);
+        Map<String, Object> params = new HashMap<>();
+        params.put("cpId", cpId);
+        params.put("actionType", actionType);
+        params.put("timestamp", currentTime);
+        params.put("sign", sign);
+        return apiService.getChanceChange(params);
+
+    }
+
+    public b0_2<BaseResponse<ArrayList<AgentFriendBean>>> getAgentFriends() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getAgentFriends(params);
+    }
+
+    public b0_2<BaseResponse<ArrayList<AgentRecommendItem>>> getAgentRecommendItems(String userId, int pageindex, int pagesize) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
+        }
+        params.put("pageNum", String.valueOf(pageindex));
+        params.put("pageSize", String.valueOf(pagesize));
+        return apiService.getAgentRecommendItems(params);
+    }
+
+    public b0_2<BaseResponse<Boolean>> checkAgentFollow(String agentId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentId", agentId);
+        return apiService.checkAgentFollow(params);
+    }
+
+    public b0_2<BaseResponse<AgentCoupleRandomBean>> getAgentCoupleRandom() {
+        return apiService.getAgentCoupleRandom();
+    }
+
+    public b0_2<BaseResponse<Map<String, Integer>>> getUnreadCounts(List<String> convs) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("convIds", convs);
+        return apiService.getUnreadCounts(map);
+    }
+
+    public b0_2<BaseResponse<Integer>> getUnreadCount() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getUnreadCount(params);
+    }
+
+    public b0_2<BaseResponse<FragmentHomeCardInfoBean>> getFeedCard(String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cardId", type);
+        return apiService.getFeedCard(params);
+    }
+
+    public b0_2<BaseResponse> updateRelation(String rid, String targetId, String type, String handletype, String convId, String qmsgid) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(rid)) {
+            params.put("userId", rid);
+        }
+        if (!TextUtils.isEmpty(targetId)) {
+            params.put("agentId", targetId);
+        }
+        params.put("relationType", type);
+        params.put("actionType", handletype);
+        params.put("convId", convId);
+        params.put("msgId", qmsgid);
+        return apiService.updateRelation(params);
+    }
+
+    public b0_2<BaseResponse<shareConvInfo>> createShareConv(String convId, String message, String cpId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", convId);
+        params.put("picUrl", message);
+        params.put("cpId", cpId);
+        return apiService.createShareConv(params);
+    }
+
+    public b0_2<BaseResponse> updateUserProfile(String userName, String avatar, String signature) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userName", userName);
+        params.put("gender", avatar);
+        params.put("hobbies", signature);
+        return apiService.updateUserProfile(params);
+    }
+
+    public b0_2<BaseResponse<String>> postAgentAction(String userId, String type, String agentId) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
+        }
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
+        }
+        params.put("actionType", type);
+        return apiService.postAgentAction(params);
+    }
+
+    public b0_2<BaseResponse<FriendCircleListBean>> getFriendCircleList(String userId, int count, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("lastId", userId);
+        params.put("pageNum", count);
+        params.put("pageSize", size);
+        return apiService.getFriendCircleList(params);
+}
+
+    public b0_2<BaseResponse<FriendCircleHistoryBean>> getFriendCircleHistory(String userId, String agentId, String lastId, int count) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("accountId", userId);
+        }
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
+        }
+        params.put("lastId", lastId);
+        params.put("pageSize", count);
+        return apiService.getFriendCircleHistory(params);
+    }
+
+    public b0_2<BaseResponse<ArrayList<AgentFriendBean>>> unlikeFriendCircle() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.unlikeFriendCircle(map);
+    }
+
+    public b0_2<BaseResponse<FriendCircleBean>> getFriendCircleDetail(String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("friendCircleId", userId);
+        return apiService.getFriendCircleDetail(params);
+    }
+
+    public b0_2<BaseResponse<SimpleFriendCircleBean>> getSimpleFriendCircle(String userId, String agentId) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("accountId", userId);
+        }
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
+        }
+        return apiService.getSimpleFriendCircle(params);
+    }
+
+    public b0_2<BaseResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend() {
+        return apiService.getSearchRecommend();
+    }
+
+    public b0_2<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessages() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getFriendCircleMessages(params);
+    }
+
+    public b0_2<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessagesPage(boolean cansee, String msgId, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("all", cansee);
+        params.put("lastId", msgId);
+        params.put("pageSize", size);
+        return apiService.getFriendCircleMessagesPage(params);
+    }
+
+    public b0_2<BaseResponse> exitChatRoom(String roomId, String uId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", uId);
+        return apiService.changeRoomMember(params);
+    }
+
+    /**
+     * 社区uid列表
+     * @return
+     */
+    public b0_2<BaseResponse<ArrayList<String>>> fetchUserList(Map params) {
+        return apiService.fetchUserList(params);
+    }
+
+    public b0_2<BaseResponse<UserInfoBean>> loginByMobile(String phoneNumber, String countryCode, String code, String idString, int skipMobile) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", phoneNumber);
+        params.put("areaCode", countryCode);
+        params.put("smsCode", code);
+        params.put("openid", idString);
+        params.put("idType", skipMobile);
+        return apiService.loginByMobile(params);
+    }
+
+    public b0_2<BaseResponse<String>> postMessage(String content, String userId, String messageType, String conId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", content);
+        params.put("msg", userId);
+        params.put("parentMsgId", messageType);
+        params.put("convId", conId);
+        return apiService.postMessage(params);
+    }
+
+    public b0_2<BaseResponse<Boolean>> recordEvent(String eventName, HashMap reqExtend) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(eventName, reqExtend);
+        Map<String, Object> map = new HashMap<>();
+        map.put("recordEvent", params);
+        return apiService.recordEvent(map);
+    }
+
+    public b0_2<BaseResponse<Boolean>> recordEvents(ArrayList<HashMap<String, HashMap<String, String>>> params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("recordEvents", params);
+        return apiService.recordEvents(map);
+    }
+
+    public b0_2<BaseResponse> deleteFriendCircle(String friendCircleId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("friendCircleId", friendCircleId);
+        return apiService.deleteFriendCircle(params);
+}
+
+    public b0_2<BaseResponse<ArrayList<cpShareMessage>>> getAgentFriendList() {
+        return apiService.getAgentFriendList();
+}
+
+    public b0_2<BaseResponse<CharmRankListBean>> getCharmRank() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getCharmRank(params);
+    }
+
+    public b0_2<BaseResponse> deleteAllChat() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.deleteAllChat(map);
+    }
+
+    public b0_2<BaseResponse<LinkedHashMap<String, Integer>>> getPraiseCount(String friendCircleId, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("targetId", friendCircleId);
+        params.put("type", userId);
+        return apiService.getPraiseCount(params);
+    }
+
+    public b0_2<BaseResponse<ArrayList<String>>> getCommentLikes(String commentId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("commentId", commentId);
+        return apiService.getCommentLikes(map);
+    }
+
+    public b0_2<BaseResponse> createRalsaNo(String targetId, String rename, String type, String sex, String age, String bestFriend) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("intelligentAgentId", targetId);
+        params.put("titleForUser", rename);
+        params.put("genderForUserEnum", type);
+        params.put("initRelation", sex);
+        params.put("supplementarySettings", age);
+        params.put("expectedRelation", bestFriend);
+        return apiService.createRalsaNo(params);
+    }
+
+    public b0_2<BaseResponse<String>> recallMessages(String item, List<String> list, String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("intelligentAgentId", item);
+        params.put("convId", convId);
+        params.put("msgIds", list);
+        return apiService.recallMessages(params);
+
+    }
+
+    public b0_2<BaseResponse> clearConvCache(String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", convId);
+        return apiService.clearConvCache(params);
+    }
+    public b0_2<BaseResponse<RelationInviteBean>> getRelationInvite(String relationType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("relationType", relationType);
+        return apiService.getRelationInvite(params);
+    }
+    public b0_2<BaseResponse> setConvRead(String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", convId);
+        return apiService.setConvRead(params);
+
+    }
+
+    public b0_2<BaseResponse<Integer>> getCoinCount() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getCoinCount(map);
+    }
+
+    public b0_2<BaseResponse<Objects>> checkUserNameAvailable(String userName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userName", userName);
+        return apiService.checkUserNameAvailable(params);
+    }
+
+    public b0_2<BaseResponse> kickRoomUser(String roomId, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", userId);
+        return apiService.kickRoomUser(params);
+    }
+
+    public b0_2<BaseResponse<FriendRequestBean>> getFriendRequests() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getFriendRequests(params);
+    }
+
+    public b0_2<BaseResponse<AllAgentFriendBean>> getAllAgentFriends(boolean isNew, boolean isRank) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("filterPublic", isNew);
+        params.put("filterDeleted", isRank);
+        return apiService.getAllAgentFriends(params);
+    }
+
+    public b0_2<BaseResponse> deleteConvs(List<String> list) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convIds", list);
+        return apiService.deleteConvs(params);
+
+    }
+
+    public b0_2<BaseResponse> getRoomUsers(String friendCircleId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("friendCircleId", friendCircleId);
+        return apiService.getRoomUsers(map);
+    }
+
+    public b0_2<BaseResponse> setRoomLevel(int level, String roomId, String uId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("level", level);
+        params.put("roomId", roomId);
+        params.put("userId", uId);
+        return apiService.changeRoomMember(params);
+    }
+
+    public b0_2<BaseResponse> setRoomIndex(String roomId, long index) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("index", index);
+        return apiService.setRoomIndex(params);
+}
+    public b0_2<BaseResponse> publishFriendCircle(String message, List<String> imgs, List<String> agentIds, List<String> userIds, int contactsEnable) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("content", message);
+        params.put("picList", imgs);
+        params.put("atAgentIdSet", agentIds);
+        params.put("atUserIdSet", userIds);
+        params.put("publicState", contactsEnable);
+        return apiService.publishFriendCircle(params);
+}
+
+    public b0_2<BaseResponse<CreatorAgentDetailBean>> getCreatorAgentDetail(String aid, String cpId) {
+        Map<String, Object> params = new HashMap<>();
+        if(!TextUtils.isEmpty(aid)){
+            params.put("id", aid);
+        }
+        if(!TextUtils.isEmpty(cpId)){
+            params.put("cpId", cpId);
+        }
+        return apiService.getCreatorAgentDetail(params);
+    }
+
+    public b0_2<BaseResponse<FriendAndAgentRequestListBean>> getFriendAndAgentRequests() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getFriendAndAgentRequests(params);
+
+    }
+
+    public b0_2<BaseResponse> updateConversationBackground(String userId, String targetId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", userId);
+        params.put("backgroundUrl", targetId);
+        return apiService.updateConversationBackground(params);
+
+    }
+
+    public b0_2<BaseResponse> replyComment(String commetId, String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentId", commetId);
+        params.put("content", content);
+        return apiService.replyComment(params);
+    }
+
+    public b0_2<BaseResponse> leaveRoom(String roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return apiService.leaveRoom(params);
+    }
+
+    public b0_2<BaseResponse<ChatDetailChatroomInfo>> getChatDetailRoom(String targetId, String question, String lastId, String source, int isLoading) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("targetId", targetId);
+        params.put("roomType", isLoading);
+        params.put("qMsgId", question);
+        params.put("aMsgId", lastId);
+        params.put("source", source);
+        return apiService.getChatDetailRoom(params);
+    }
+
+    public b0_2<BaseResponse<FriendCirclePostcardBean>> removeItem() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.removeItem(map);
+    }
+
+    public b0_2<BaseResponse<QueryAtMsgListResp>> queryAtMsgList(String roomId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("roomId", roomId);
+        return apiService.queryAtMsgList(map);
+    }
+
+    public b0_2<BaseResponse<CosplayAgentListResp>> getCosplayAgentList(String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", convId);
+        return apiService.getCosplayAgentList(params);
+}
+
+    public b0_2<BaseResponse<FriendCircleBean.FriendCircleInteract>> replyFriendCircle(String friendCircleId, String replyId, String replyContent) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("friendCircleId", friendCircleId);
+        params.put("content", replyContent);
+        if(!TextUtils.isEmpty(replyId)){
+            params.put("replyId", replyId);
+        }
+        return apiService.replyFriendCircle(params);
+}
+
+    public b0_2<BaseResponse<FortuneBagBean>> openRedPacket(String convId, String redPacketId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("conv_id", convId);
+        params.put("redPacketId", redPacketId);
+        return apiService.openRedPacket(params);
+}
+
+    public b0_2<BaseResponse<FortuneBagHistoryBean>> getFortuneBagHistory(String convId, String caches) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", convId);
+        params.put("redPacketId", caches);
+        return apiService.getFortuneBagHistory(params);
+    }
+
+    public b0_2<BaseResponse> deleteComment(String commentId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentId", commentId);
+        return apiService.deleteComment(params);
+    }
+
+    public b0_2<BaseResponse> markAllRead() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.markAllRead(map);
+    }
+
+    public b0_2<BaseResponse<FortuneBagConfigBean>> getFortuneBagConfig() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getFortuneBagConfig(map);
+    }
+
+    public b0_2<BaseResponse<ClockAgentListBean>> getClockAgentList() {
+        return apiService.getClockAgentList();
+    }
+
+    public b0_2<BaseResponse<Boolean>> addAlarmClock(AddUserAlarmClockReq req) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentId", req.getAgentId());
+        params.put("clocks", req.getClocks());
+        return apiService.addAlarmClock(params);
+    }
+
+    public b0_2<BaseResponse<UserClockByAgentResp>> getUserClock(String agentId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentId", agentId);
+        return apiService.getUserClock(params);
+    }
+
+    public b0_2<BaseResponse<UserUsingClockResp>> getUsingClock() {
+        return apiService.getUsingClock();
+    }
+
+    public b0_2<BaseResponse<StickerInfoListBean>> getStickerList() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getStickerList(params);
+    }
+
+    public b0_2<BaseResponse<StickerInfoBean>> getStickerInfo(String emotions, String title) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(emotions)) {
+            params.put("stickerId", emotions);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            params.put("customizeStickerUrl", title);
+        }
+        return apiService.getStickerInfo(params);
+    }
+
+    public b0_2<BaseResponse> getCpShareMessages(String key) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", key);
+        return apiService.getCpShareMessages(params);
+}
+
+    public b0_2<BaseResponse> clearConvRecord(String key) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", key);
+        return apiService.clearConvRecord(params);
+    }
+
+    public b0_2<BaseResponse<ChatDetailSendFeedBack>> sendChatFeedback(String role, String targetId, String questionIds, String name, String text, String type, String id, String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("role", role);
+        params.put("intelligentAgentId", targetId);
+        params.put("msgId", questionIds);
+        params.put("rating", name);
+        params.put("starNum", text);
+        params.put("feedbackMsg", type);
+        params.put("feedbackAction", id);
+        params.put("convId", convId);
+        return apiService.sendChatFeedback(params);
+    }
+
+    public b0_2<BaseResponse<ChatGiftBean>> getChatGift() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getChatGift(params);
+}
+
+    public b0_2<BaseResponse> searchUsers(String callback, String agentId, String id) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(callback)) {
+            params.put("userId", callback);
+        }
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
+        }
+        params.put("relationType", id);
+        return apiService.searchUsers(params);
+
+    }
+
+    @NotNull
+    public b0_2<BaseResponse<ArrayList<FameHallBean>>> getFameHall() {
+        return apiService.getFameHall();
+    }
+
+    public b0_2<BaseResponse<buyNoAdVo>> buyNoAd(Integer payCoin, Long totalMinutes, String signature) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("count", payCoin);
+        params.put("timestamp", totalMinutes);
+        params.put("sign", signature);
+        return apiService.buyNoAd(params);
+
+    }
+
+    public b0_2<BaseResponse<NoAdCardVo>> getNoAdCard() {
+        return apiService.getNoAdCard();
+    }
+
+    public b0_2<BaseResponse<FriendListBean>> getFriendList() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getFriendList(params);
+    }
+
+    public b0_2<BaseResponse<FriendListBean>> getFriendListPage(String friendCircleId, String pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", friendCircleId);
+        params.put("pageSize", pageSize);
+        return apiService.getFriendListPage(params);
+    }
+
+    public b0_2<BaseResponse<Boolean>> hasConvRecord(String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", convId);
+        return apiService.hasConvRecord(params);
+
+    }
+
+    public b0_2<BaseResponse<Boolean>> submitFeedback(String targetId, String type, String feedBackType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("targetId", targetId);
+        params.put("itemType", type);
+        params.put("feedBackType", feedBackType);
+        return apiService.submitFeedback(params);
+    }
+
+    public b0_2<BaseResponse> clearConversation(String targetId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("convId", targetId);
+        return apiService.clearConversation(params);
+    }
+
+    public b0_2<BaseResponse> exitRoom(String targetId, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", targetId);
+        params.put("userId", userId);
+        return apiService.exitRoom(params);
+    }
+
+    public b0_2<BaseResponse> removeTarget(String targetId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("targetId", targetId);
+        return apiService.removeTarget(params);
+}
+
+    public b0_2<BaseResponse<Boolean>> verifyPassword(String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("password", id);
+        return apiService.verifyPassword(params);
+}
+
+    public b0_2<BaseResponse<CheckCallBean>> getCheckCall() {
+        return apiService.getCheckCall();
+    }
+
+    public b0_2<BaseResponse> setCosplayStatus(String convId, String agentId, String openId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", convId);
+        params.put("cosplayAgentId", agentId);
+        params.put("cosplayStatus", openId);
+        return apiService.setCosplayStatus(params);
+    }
+
+    public b0_2<BaseResponse<ChatListBean>> getChatList(String status, int count, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("appId", status);
+        params.put("pageNum", count);
+        params.put("limit", size);
+        return apiService.getChatList(params);
+
+    }
+
+    public b0_2<BaseResponse<String>> sendAction(String targetId, Integer type, String agentId) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(targetId)) {
+            params.put("userId", targetId);
+        }
+        if (type != null) {
+            params.put("actionType", type);
+        }
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
+        }
+        return apiService.sendAction(params);
+
+    }
+
+    public b0_2<BaseResponse<ArrayList<String>>> getChatReply(String intelligentAgentId, List<ChatDetailMessage> msgIds, String generateType, String convId, String cpId) {
+        Map<String, Object> params = new HashMap<>();
+        List<Object> list = new ArrayList<>();
+        // 列表原地翻转后只提交第一条消息
+        Collections.reverse(msgIds);
+        int msgSize = msgIds.size() > 10? 10: msgIds.size();
+        if (msgSize > 0) {
+            Map<String, Object> mapChatMessage = new HashMap<>();
+            ChatDetailMessage detailMessage = msgIds.get(0);
+            mapChatMessage.put("id", detailMessage.getMsgId());
+            mapChatMessage.put("role", detailMessage.getRole());
+            mapChatMessage.put("parentMsgId", detailMessage.getParentMsgId());
+            mapChatMessage.put("msgType", "TEXT");
+
+            Map<String, Object> userMsg = new HashMap<>();
+            userMsg.put("type", "TEXT");
+            userMsg.put("pairs", detailMessage.getContent());
+
+            mapChatMessage.put("content", userMsg);
+            list.add(mapChatMessage);
+        }
+        params.put("intelligentAgentId", intelligentAgentId);
+        params.put("generateType", generateType);
+        params.put("chatMessage", list);
+        params.put("convId", convId);
+        if (!TextUtils.isEmpty(cpId)) {
+            params.put("cpId", cpId);
+        }
+        return apiService.getChatReply(params);
+    }
+
+    public b0_2<BaseResponse<String>> getDefaultText() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getDefaultText(params);
+    }
+
+    public b0_2<BaseResponse<setChildPasswordResponse>> setChildPassword(String password) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("password", password);
+        return apiService.setChildPassword(params);
+    }
+
+    public b0_2<BaseResponse<Boolean>> isAgentFavorite(String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentId", userId);
+        return apiService.isAgentFavorite(params);
+
+    }
+
+    public b0_2<BaseResponse> setFriendCirclePublic(String userId, int i) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("friendCircleId", userId);
+        params.put("publicState", i);
+        return apiService.setFriendCirclePublic(params);
+
+    }
+
+    public b0_2<BaseResponse> deleteRelationTarget(String intHint, String targetId) {
+        Map<String, Object> params = new HashMap<>();
+        // cpId 优先，否则按 agent id
+        if (!TextUtils.isEmpty(intHint)) {
+            params.put("cpId", intHint);
+        } else if (!TextUtils.isEmpty(targetId)) {
+            params.put("id", targetId);
+        }
+        return apiService.deleteRelationTarget(params);
+
+    }
+
+    public b0_2<BaseResponse> updateAgentPermission(String id, String reply, String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("targetId", id);
+        if (!TextUtils.isEmpty(reply)) {
+            params.put("forbiddenHer", "1".equals(reply));
+        }
+        if (!TextUtils.isEmpty(name)) {
+            params.put("noSeeHer", "1".equals(name));
+        }
+        return apiService.updateAgentPermission(params);
+    }
+
+    public b0_2<BaseResponse<WithdrawalBean>> getWithdrawalInfo() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getWithdrawalInfo(params);
+}
+
+    public b0_2<BaseResponse> applyWithdrawal(String amount) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("withdrawalNumber", amount);
+        return apiService.applyWithdrawal(params);
+}
+
+    public b0_2<BaseResponse<OssUploadToken>> getOssUploadToken() {
+        Map<String, Object> map = new HashMap<>();
+        return apiService.getOssUploadToken(map);
+}
+
+    public b0_2<BaseResponse<FriendCircleBean.FriendCircleInteract>> getFriendCircleInteract(String friendCircleId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("friendCircleId", friendCircleId);
+        return apiService.getFriendCircleInteract(params);
+    }
+
+    public b0_2<BaseResponse<RalsaNoBean>> getRalsaNo() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getRalsaNo(params);
+    }
+
+    public b0_2<BaseResponse<UserRelationBean>> getUserRelation(String userId) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
+        }
+        return apiService.getUserRelation(params);
+    }
+
+    public b0_2<BaseResponse> unbindDevice(String deviceId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("udid", deviceId);
+        return apiService.unbindDevice(params);
+    }
+
+    public b0_2<BaseResponse<UserAndAgentFriendBean>> getUserAndAgentFriends(int type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("publicState", type);
+        return apiService.getUserAndAgentFriends(params);
+    }
+
+    public b0_2<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfo(String chatId, String userId, String agentId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", chatId);
+        params.put("userId", userId);
+        params.put("agentId", agentId);
+        return apiService.getUserOrAgentInfo(params);
+    }
+
+    public b0_2<BaseResponse> updateShowSettings(int gender, int age, int one, int relation) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("showGender", gender);
+        params.put("showBirthday", age);
+        params.put("showCity", one);
+        params.put("showMbti", relation);
+        return apiService.updateShowSettings(params);
+
+    }
+
+    public b0_2<BaseResponse> updateRoomUser(String roomId, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", userId);
+        return apiService.updateRoomUser(params);
+    }
+
+    public b0_2<BaseResponse> createCouple(String agentId1, String agentId2, String story, String sceneName, String prolog, int publicState) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("intelligentAgentId1", agentId1);
+        params.put("intelligentAgentId2", agentId2);
+        params.put("story", story);
+        params.put("sceneName", sceneName);
+        params.put("prologue", prolog);
+        params.put("publicState", publicState);
+        return apiService.createCouple(params);
+    }
+
+    public b0_2<BaseResponse<CreatorAgentBean>> getCreatorAgents(int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getCreatorAgents(params);
+    }
+
+    public b0_2<BaseResponse> syncAgentConversation(String agentId, String convId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("agentId", agentId);
+        params.put("convId", convId);
+        return apiService.syncAgentConversation(params);
+    }
+
+    public b0_2<BaseResponse> submitCpShare(String cpShareId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cpShareId", cpShareId);
+        return apiService.submitCpShare(params);
+    }
+
+    public b0_2<BaseResponse<SearchAgentBean>> searchAgents(String content, int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return apiService.searchAgents(params);
+    }
+
+    public b0_2<BaseResponse<SearchAgentBean>> searchAgentList(String content, int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return apiService.searchAgentList(params);
+    }
+
+    public b0_2<BaseResponse<SearchUserBean>> searchUserList(String content, int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return apiService.searchUserList(params);
+    }
+
+    public b0_2<BaseResponse<ArrayList<UserInfoBean>>> getRoomUserInfos(String roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return apiService.getRoomUserInfos(params);
+    }
+
+    public b0_2<BaseResponse<TradeDetailBean>> getTradeDetails(int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return apiService.getTradeDetails(params);
+    }
+
+    public b0_2<BaseResponse<String>> getTextInfo() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.getTextInfo(params);
+    }
+
+    public b0_2<BaseResponse> changeRelation(String userId, String agentId, String relationType) {
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
+        }
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
+        }
+        params.put("relationType", relationType);
+        return apiService.changeRelation(params);
+    }
+
+    public b0_2<BaseResponse<List<Long>>> getIdList() {
+        return apiService.getIdList();
+    }
+
+    public b0_2<BaseResponse> syncState() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.syncState(params);
+    }
+
+    public b0_2<BaseResponse> recallRoomMessage(String convId, String msgId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", convId);
+        params.put("msgId", msgId);
+        return apiService.recallRoomMessage(params);
+    }
+
+    public b0_2<BaseResponse> refreshState() {
+        Map<String, Object> params = new HashMap<>();
+        return apiService.refreshState(params);
+    }
+
+    public b0_2<BaseResponse<CloudStrategyInfo>> getCloudStrategyInfo() {
+        return apiService.getCloudStrategyInfo();
+    }
+
+    public b0_2<BaseResponse<CoupleDetailBean>> getCoupleDetail(String cpId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cpId", cpId);
+        return apiService.getCoupleDetail(params);
+    }
+
+    public b0_2<BaseResponse<FeedPreviewBean>> getFeedPreview(String targetId, String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("targetId", targetId);
+        params.put("type", type);
+        return apiService.getFeedPreview(params);
+    }
+
+}
