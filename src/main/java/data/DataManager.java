@@ -2,7 +2,7 @@ package data;
 
 import android.text.TextUtils;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.cyrezo.ai.xinjian.api.ApiService;
 import com.cyrezo.ai.xinjian.base.BaseResponse;
@@ -160,12 +160,12 @@ public class DataManager {
         return apiService.getCpChatReply(map);
     }
 
-    public Observable<BaseResponse<String>> getAgentAnswer(String intelligentAgentId, List<String> msgIds, String convId) {
+    public Observable<BaseResponse<String>> deleteMessages(String intelligentAgentId, List<String> msgIds, String convId) {
         Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", intelligentAgentId);
         map.put("convId", convId);
         map.put("msgIds", msgIds);
-        return apiService.getAgentAnswer(map);
+        return apiService.hideMessage(map);
     }
 
     public Observable<BaseResponse> reportAdView(String convId, String adId, String timestamp) {
@@ -289,9 +289,9 @@ public class DataManager {
         return apiService.logout();
     }
 
-    public Observable<BaseResponse<String>> getSceneToken() {
+    public Observable<BaseResponse<String>> getStringToken() {
         Map<String, Object> map = new HashMap<>();
-        return apiService.getSceneToken(map);
+        return apiService.getWechatAccessToken(map);
     }
 
     public Observable<BaseResponse<Boolean>> isAgreementAccepted() {
@@ -299,13 +299,13 @@ public class DataManager {
         return apiService.isAgreementAccepted(map);
     }
 
-    public Observable<BaseResponse> verifyIdentity(String name, String account, String idNum, String phone) {
+    public Observable<BaseResponse> setAlipayAccount(String name, String account, String idNum, String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("idName", name);
         map.put("account", account);
         map.put("idNumber", idNum);
         map.put("mobile", phone);
-        return apiService.verifyIdentity(map);
+        return apiService.setAlipayAccount(map);
     }
 
     public Observable<BaseResponse> sendVerifyCode(String phone, String countryCode, String sceneId) {
@@ -432,9 +432,9 @@ public class DataManager {
     /**
      * 排行榜
      * */
-    public Observable<BaseResponse<CreatorCenterBean.Rank>> getRankList() {
+    public Observable<BaseResponse<CreatorCenterBean.Rank>> creatorRankInfo() {
         Map<String, Object> params = new HashMap<>();
-        return apiService.getRankList(params);
+        return apiService.getCreatorRankInfo(params);
     }
 
     /**
@@ -669,10 +669,10 @@ public class DataManager {
      * 查询输入框联想消息内容
      * @return
      */
-    public Observable<BaseResponse<SearchBean>> searchByContent(String content) {
+    public Observable<BaseResponse<SearchBean>> search(String content) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
-        return apiService.searchByContent(params);
+        return apiService.searchGeneral(params);
     }
 
     /**
@@ -718,7 +718,7 @@ public class DataManager {
 
     }
 
-    public Observable<BaseResponse<ArrayList<AgentFriendBean>>> getAgentFriends() {
+    public Observable<BaseResponse<ArrayList<AgentFriendBean>>> getAgentFriendList() {
         Map<String, Object> params = new HashMap<>();
         return apiService.getAgentFriends(params);
     }
@@ -743,10 +743,10 @@ public class DataManager {
         return apiService.getAgentCoupleRandom();
     }
 
-    public Observable<BaseResponse<Map<String, Integer>>> getUnreadCounts(List<String> convs) {
+    public Observable<BaseResponse<Map<String, Integer>>> queryUnreadCounts(List<String> convs) {
         Map<String, Object> map = new HashMap<>();
         map.put("convIds", convs);
-        return apiService.getUnreadCounts(map);
+        return apiService.getUnreadConvs(map);
     }
 
     public Observable<BaseResponse<Integer>> getUnreadCount() {
@@ -835,7 +835,7 @@ public class DataManager {
         return apiService.getFriendCircleDetail(params);
     }
 
-    public Observable<BaseResponse<SimpleFriendCircleBean>> getSimpleFriendCircle(String userId, String agentId) {
+    public Observable<BaseResponse<SimpleFriendCircleBean>> querySimpleCircle(String userId, String agentId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(userId)) {
             params.put("accountId", userId);
@@ -843,7 +843,7 @@ public class DataManager {
         if (!TextUtils.isEmpty(agentId)) {
             params.put("agentId", agentId);
         }
-        return apiService.getSimpleFriendCircle(params);
+        return apiService.querySimpleCircle(params);
     }
 
     public Observable<BaseResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend() {
@@ -917,8 +917,8 @@ public class DataManager {
         return apiService.deleteFriendCircle(params);
 }
 
-    public Observable<BaseResponse<ArrayList<cpShareMessage>>> getAgentFriendList() {
-        return apiService.getAgentFriendList();
+    public Observable<BaseResponse<ArrayList<cpShareMessage>>> getCpShareMessages() {
+        return apiService.getCpShareCards();
 }
 
     public Observable<BaseResponse<CharmRankListBean>> getCharmRank() {
@@ -992,11 +992,11 @@ public class DataManager {
         return apiService.checkUserNameAvailable(params);
     }
 
-    public Observable<BaseResponse> kickRoomUser(String roomId, String userId) {
+    public Observable<BaseResponse> removeRoomMember(String roomId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("userId", userId);
-        return apiService.kickRoomUser(params);
+        return apiService.openRoom(params);
     }
 
     public Observable<BaseResponse<FriendRequestBean>> getFriendRequests() {
@@ -1018,10 +1018,10 @@ public class DataManager {
 
     }
 
-    public Observable<BaseResponse> getRoomUsers(String friendCircleId) {
+    public Observable<BaseResponse> requestFriendCircleInfo(String friendCircleId) {
         Map<String, Object> map = new HashMap<>();
         map.put("friendCircleId", friendCircleId);
-        return apiService.getRoomUsers(map);
+        return apiService.deleteCircleLike(map);
     }
 
     public Observable<BaseResponse> setRoomLevel(int level, String roomId, String uId) {
@@ -1048,7 +1048,7 @@ public class DataManager {
         return apiService.publishFriendCircle(params);
 }
 
-    public Observable<BaseResponse<CreatorAgentDetailBean>> getCreatorAgentDetail(String aid, String cpId) {
+    public Observable<BaseResponse<CreatorAgentDetailBean>> creatorAgentDetail(String aid, String cpId) {
         Map<String, Object> params = new HashMap<>();
         if(!TextUtils.isEmpty(aid)){
             params.put("id", aid);
@@ -1096,9 +1096,9 @@ public class DataManager {
         return apiService.getChatDetailRoom(params);
     }
 
-    public Observable<BaseResponse<FriendCirclePostcardBean>> removeItem() {
+    public Observable<BaseResponse<FriendCirclePostcardBean>> getFriendCirclePostcard() {
         Map<String, Object> map = new HashMap<>();
-        return apiService.removeItem(map);
+        return apiService.queryPublishContent(map);
     }
 
     public Observable<BaseResponse<QueryAtMsgListResp>> queryAtMsgList(String roomId) {
@@ -1179,7 +1179,7 @@ public class DataManager {
         return apiService.getStickerList(params);
     }
 
-    public Observable<BaseResponse<StickerInfoBean>> getStickerInfo(String emotions, String title) {
+    public Observable<BaseResponse<StickerInfoBean>> collectSticker(String emotions, String title) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(emotions)) {
             params.put("stickerId", emotions);
@@ -1187,13 +1187,13 @@ public class DataManager {
         if (!TextUtils.isEmpty(title)) {
             params.put("customizeStickerUrl", title);
         }
-        return apiService.getStickerInfo(params);
+        return apiService.collectSticker(params);
     }
 
-    public Observable<BaseResponse> getCpShareMessages(String key) {
+    public Observable<BaseResponse> deleteSticker(String key) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", key);
-        return apiService.getCpShareMessages(params);
+        return apiService.deleteSticker(params);
 }
 
     public Observable<BaseResponse> clearConvRecord(String key) {
@@ -1220,7 +1220,7 @@ public class DataManager {
         return apiService.getChatGift(params);
 }
 
-    public Observable<BaseResponse> searchUsers(String callback, String agentId, String id) {
+    public Observable<BaseResponse> setRelation(String callback, String agentId, String id) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(callback)) {
             params.put("userId", callback);
@@ -1229,13 +1229,13 @@ public class DataManager {
             params.put("agentId", agentId);
         }
         params.put("relationType", id);
-        return apiService.searchUsers(params);
+        return apiService.deleteRelation(params);
 
     }
 
     @NotNull
-    public Observable<BaseResponse<ArrayList<FameHallBean>>> getFameHall() {
-        return apiService.getFameHall();
+    public Observable<BaseResponse<ArrayList<FameHallBean>>> honorUserList() {
+        return apiService.getHonorUsers();
     }
 
     public Observable<BaseResponse<buyNoAdVo>> buyNoAd(Integer payCoin, Long totalMinutes, String signature) {
@@ -1420,15 +1420,15 @@ public class DataManager {
         return apiService.updateAgentPermission(params);
     }
 
-    public Observable<BaseResponse<WithdrawalBean>> getWithdrawalInfo() {
+    public Observable<BaseResponse<WithdrawalBean>> exchangeRmbConfig() {
         Map<String, Object> params = new HashMap<>();
-        return apiService.getWithdrawalInfo(params);
+        return apiService.getYbExchangeRmbConfig(params);
 }
 
-    public Observable<BaseResponse> applyWithdrawal(String amount) {
+    public Observable<BaseResponse> withdrawalRMB(String amount) {
         Map<String, Object> params = new HashMap<>();
         params.put("withdrawalNumber", amount);
-        return apiService.applyWithdrawal(params);
+        return apiService.withdrawYbRmb(params);
 }
 
     public Observable<BaseResponse<OssUploadToken>> getOssUploadToken() {
@@ -1485,14 +1485,14 @@ public class DataManager {
 
     }
 
-    public Observable<BaseResponse> updateRoomUser(String roomId, String userId) {
+    public Observable<BaseResponse> addToBlacklist(String roomId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("userId", userId);
-        return apiService.updateRoomUser(params);
+        return apiService.addRoomManager(params);
     }
 
-    public Observable<BaseResponse> createCouple(String agentId1, String agentId2, String story, String sceneName, String prolog, int publicState) {
+    public Observable<BaseResponse> createAgentScene(String agentId1, String agentId2, String story, String sceneName, String prolog, int publicState) {
         Map<String, Object> params = new HashMap<>();
         params.put("intelligentAgentId1", agentId1);
         params.put("intelligentAgentId2", agentId2);
@@ -1500,12 +1500,12 @@ public class DataManager {
         params.put("sceneName", sceneName);
         params.put("prologue", prolog);
         params.put("publicState", publicState);
-        return apiService.createCouple(params);
+        return apiService.createCp(params);
     }
 
-    public Observable<BaseResponse<CreatorAgentBean>> getCreatorAgents(int pageNum, int pageSize) {
+    public Observable<BaseResponse<CreatorAgentBean>> creatorAgentInfo(int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        return apiService.getCreatorAgents(params);
+        return apiService.getCreatorAgentYbInfos(params);
     }
 
     public Observable<BaseResponse> syncAgentConversation(String agentId, String convId) {
@@ -1515,10 +1515,10 @@ public class DataManager {
         return apiService.syncAgentConversation(params);
     }
 
-    public Observable<BaseResponse> submitCpShare(String cpShareId) {
+    public Observable<BaseResponse> deleteCpShare(String cpShareId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cpShareId", cpShareId);
-        return apiService.submitCpShare(params);
+        return apiService.deleteCpShare(params);
     }
 
     public Observable<BaseResponse<SearchAgentBean>> searchAgents(String content, int pageNum, int pageSize) {
@@ -1529,26 +1529,26 @@ public class DataManager {
         return apiService.searchAgents(params);
     }
 
-    public Observable<BaseResponse<SearchAgentBean>> searchAgentList(String content, int pageNum, int pageSize) {
+    public Observable<BaseResponse<SearchAgentBean>> loadMoreAgents(String content, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        return apiService.searchAgentList(params);
+        return apiService.searchCp(params);
     }
 
-    public Observable<BaseResponse<SearchUserBean>> searchUserList(String content, int pageNum, int pageSize) {
+    public Observable<BaseResponse<SearchUserBean>> searchUsers(String content, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        return apiService.searchUserList(params);
+        return apiService.searchUser(params);
     }
 
-    public Observable<BaseResponse<ArrayList<UserInfoBean>>> getRoomUserInfos(String roomId) {
+    public Observable<BaseResponse<ArrayList<UserInfoBean>>> getRoomUsers(String roomId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
-        return apiService.getRoomUserInfos(params);
+        return apiService.getShutUpList(params);
     }
 
     public Observable<BaseResponse<TradeDetailBean>> getTradeDetails(int pageNum, int pageSize) {
@@ -1579,25 +1579,25 @@ public class DataManager {
         return apiService.getIdList();
     }
 
-    public Observable<BaseResponse> syncState() {
+    public Observable<BaseResponse> activateFunction() {
         Map<String, Object> params = new HashMap<>();
-        return apiService.syncState(params);
+        return apiService.reportAppOut(params);
     }
 
-    public Observable<BaseResponse> recallRoomMessage(String convId, String msgId) {
+    public Observable<BaseResponse> deleteRoomMessage(String convId, String msgId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", convId);
         params.put("msgId", msgId);
-        return apiService.recallRoomMessage(params);
+        return apiService.revokeMessage(params);
     }
 
-    public Observable<BaseResponse> refreshState() {
+    public Observable<BaseResponse> getUserSettings() {
         Map<String, Object> params = new HashMap<>();
-        return apiService.refreshState(params);
+        return apiService.addCircleAgentFriend(params);
     }
 
-    public Observable<BaseResponse<CloudStrategyInfo>> getCloudStrategyInfo() {
-        return apiService.getCloudStrategyInfo();
+    public Observable<BaseResponse<CloudStrategyInfo>> getCloudStrategy() {
+        return apiService.getCloudStrategy();
     }
 
     public Observable<BaseResponse<CoupleDetailBean>> getCoupleDetail(String cpId) {

@@ -2,7 +2,7 @@ package nullability;
 
 import java.lang.annotation.Annotation;
 
-import qualifiers.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Decides the {@link Nullness} of a value for an annotation.

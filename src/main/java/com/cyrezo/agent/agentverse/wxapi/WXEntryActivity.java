@@ -24,7 +24,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).c0(true).X0();
+        ImmersionBar.with(this).fullScreen(true).init();
         IWXAPI api = WxApiHolder.getApi();
         api.handleIntent(getIntent(), this);
     }
@@ -43,7 +43,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onDestroy();
         // This posts on every destroy, whatever the response was, so subscribers hear about each
         // visit to this screen.
-        EventBus.f().q(new WechatAuthEvent(true));
+        EventBus.getDefault().post(new WechatAuthEvent(true));
     }
 
     @Override

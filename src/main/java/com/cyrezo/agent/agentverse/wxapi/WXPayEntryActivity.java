@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).c0(true).X0();
+        ImmersionBar.with(this).fullScreen(true).init();
         // Builds its own API from WeChatPayHelper.appId instead of the shared holder that the
         // login screen uses.
         IWXAPI api = WXAPIFactory.createWXAPI(this, WeChatPayHelper.appId);
@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp != null && resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // The raw errCode is passed on, and subscribers decide between success, cancel and
             // failure.
-            EventBus.f().q(new PayResultEvent(resp.errCode));
+            EventBus.getDefault().post(new PayResultEvent(resp.errCode));
             finish();
         }
     }

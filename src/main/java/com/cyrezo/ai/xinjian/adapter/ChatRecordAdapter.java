@@ -150,9 +150,9 @@ public class ChatRecordAdapter extends BaseMultiItemAdapter<ChatDetailMessage> {
         // view's.
         Glide.with(getContext())
                 .load(chatDetailMessage.getContent())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide carry on with its normal failure handling for

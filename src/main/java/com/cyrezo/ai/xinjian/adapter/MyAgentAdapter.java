@@ -132,7 +132,7 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
                     intent.putExtra("intelligentAgentId", item.getId());
                 }
                 if(intent.getComponent() != null){
-                    LoginGuard.startActivity(getContext(), intent, null, false);
+                    LoginGuard.startActivityWithLoginCheck(getContext(), intent, null, false);
                 }
 
                 // After navigating, any remembered layout for which K() is true has its tag id

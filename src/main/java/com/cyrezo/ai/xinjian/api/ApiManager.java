@@ -53,22 +53,35 @@ public class ApiManager {
 
     /**
      * These are public mutable statics. Every Retrofit built afterwards uses whatever they hold at
-     * that moment.
+     * that moment. The system property agentverse.server (a base URL ending in "/", e.g.
+     * http://127.0.0.1:8787/) points all of them at that server; ossUrl, the object storage
+     * OssUploader writes to, exists only then (that server's oss/ path).
      */
-    public static String userCenterUrl = USER_CENTER_URL;
-    public static String chatbotUrl = CHATBOT_URL;
-    public static String logUrl = LOG_URL;
+    public static String userCenterUrl = server(USER_CENTER_URL);
+    public static String chatbotUrl = server(CHATBOT_URL);
+    public static String logUrl = server(LOG_URL);
+    public static String ossUrl = storage();
 
     private static ApiManager instance = null;
 
     /**
-     * Creating the singleton resets all three base URLs to production and overwrites any earlier
-     * assignment to the statics.
+     * Creating the singleton resets all base URLs to the server the setting names (else to
+     * production) and overwrites any earlier assignment to the statics.
      */
     private ApiManager() {
-        chatbotUrl = CHATBOT_URL;
-        userCenterUrl = USER_CENTER_URL;
-        logUrl = LOG_URL;
+        chatbotUrl = server(CHATBOT_URL);
+        userCenterUrl = server(USER_CENTER_URL);
+        logUrl = server(LOG_URL);
+        ossUrl = storage();
+    }
+
+    private static String server(String url) {
+        return System.getProperty("agentverse.server", url);
+    }
+
+    private static String storage() {
+        String server = server(null);
+        return server == null ? null : server + "oss/";
     }
 
     public static ApiManager getInstance(){
@@ -165,7 +178,7 @@ public class ApiManager {
                 .client(createOkHttpClient(SHORT_CONNECT_TIMEOUT, SHORT_READ_TIMEOUT, SHORT_WRITE_TIMEOUT))
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d()).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     public Retrofit getLongTimeoutRetrofit() {
@@ -180,6 +193,6 @@ public class ApiManager {
                 .client(createOkHttpClient(LONG_CONNECT_TIMEOUT, LONG_READ_TIMEOUT, LONG_WRITE_TIMEOUT))
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d()).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 }

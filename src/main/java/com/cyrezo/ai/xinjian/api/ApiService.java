@@ -123,126 +123,126 @@ public interface ApiService {
      * not interchangeable.
      */
     @POST("/api/chatbot/app/v1/search/queryMsg")
-    Observable<BaseResponse<SearchBean.AgentAnswer>> querySearchMessage(@Body Map body);
+    Observable<BaseResponse<SearchBean.AgentAnswer>> getChatRoomById(@Body Map body);
 
     /**
-     * Submitting only posts the message. Reading the reply is a separate call to queryChatMessage.
+     * Submitting only posts the message. Reading the reply is a separate call to getChatDetailQuery.
      */
     @POST("/api/chatbot/app/v1/chat/submitMsg")
     Observable<BaseResponse<ChatDetailSubmitMsgResponse>> submitChatMessage(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/msg/resetConv")
-    Observable<BaseResponse<String>> resetConversation(@Body Map body);
+    Observable<BaseResponse<String>> getCpChatReply(@Body Map body);
 
     /**
      * Declared with a raw BaseResponse, so no payload type is bound. Callers can only rely on the
      * envelope fields, and any data comes back untyped.
      */
     @POST("/api/chatbot/app/v1/chat/msg/clear")
-    Observable<BaseResponse> clearChatMessages(@Body Map body);
+    Observable<BaseResponse> syncAgentConversation(@Body Map body);
 
     @POST("/api/chatbot/v1/chat/msg/submitSpecialMsg")
-    Observable<BaseResponse<String>> submitSpecialMessage(@Body Map body);
+    Observable<BaseResponse<String>> postMessage(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/msg/replaceAIMsg")
-    Observable<BaseResponse<chatReplaceResult>> replaceAiMessage(@Body Map body);
+    Observable<BaseResponse<chatReplaceResult>> replaceChatMessage(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/msg/hideMsg")
     Observable<BaseResponse<String>> hideMessage(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/queryMsg")
-    Observable<BaseResponse<ChatDetailQueryMsgResponse>> queryChatMessage(@Body Map body);
+    Observable<BaseResponse<ChatDetailQueryMsgResponse>> getChatDetailQuery(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/enterChatroom")
-    Observable<BaseResponse<ChatDetailChatroomInfo>> enterChatroom(@Body Map body);
+    Observable<BaseResponse<ChatDetailChatroomInfo>> getChatDetailRoom(@Body Map body);
 
     /**
      * The list can be empty, or null if the envelope has no data. Callers must handle both before
      * indexing into it.
      */
     @POST("/api/chatbot/app/v1/chat/msg/helpAnswer")
-    Observable<BaseResponse<ArrayList<String>>> getHelpAnswers(@Body Map body);
+    Observable<BaseResponse<ArrayList<String>>> getChatReply(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/msg/helpQuestion")
-    Observable<BaseResponse<ArrayList<String>>> getHelpQuestions(@Body Map body);
+    Observable<BaseResponse<ArrayList<String>>> fetchUserList(@Body Map body);
 
     @POST("/api/chatbot/v1/intelligent/agent/recommandIntelligentAgent")
-    Observable<BaseResponse<AgentRecommendListBean>> recommendIntelligentAgents(@Body Map body);
+    Observable<BaseResponse<AgentRecommendListBean>> getRecommendPage(@Body Map body);
 
     /**
-     * Same request and response shape as listAppAgentsByUser, but a different path: this one is
+     * Same request and response shape as getAgentRecommendByType, but a different path: this one is
      * under v1 and the other under app/v1. Swapping them changes which server route is hit.
      */
     @POST("/api/chatbot/v1/intelligent/agent/listAgentsByUserId")
-    Observable<BaseResponse<AgentRecommendListBean>> listAgentsByUser(@Body Map body);
+    Observable<BaseResponse<AgentRecommendListBean>> getAgentRecommendList(@Body Map body);
 
     @POST("/api/chatbot/v1/gold/fetch")
-    Observable<BaseResponse<ChatChanceResponse>> fetchGoldChance(@Body Map body);
+    Observable<BaseResponse<ChatChanceResponse>> getChatChance(@Body Map body);
 
     /**
      * A Boolean payload can be null when data is absent. Auto-unboxing it to boolean would then
      * throw.
      */
     @POST("/api/chatbot/v1/gold/helpQuestionPay")
-    Observable<BaseResponse<Boolean>> payHelpQuestion(@Body Map body);
+    Observable<BaseResponse<Boolean>> rewardCoin(@Body Map body);
 
     @POST("/api/chatbot/v1/gold/detail")
-    Observable<BaseResponse<TradeDetailBean>> getGoldDetail(@Body Map body);
+    Observable<BaseResponse<TradeDetailBean>> getTradeDetails(@Body Map body);
 
     @POST("/api/chatbot/v1/gold/newbieTaskReward")
-    Observable<BaseResponse<Boolean>> claimNewbieTaskReward(@Body Map body);
+    Observable<BaseResponse<Boolean>> getTaskStatus(@Body Map body);
 
     @POST("/api/chatbot/v1/callChat/checkCall")
-    Observable<BaseResponse<CheckCallBean>> checkCall();
+    Observable<BaseResponse<CheckCallBean>> getCheckCall();
 
     @POST("/api/chatbot/v1/callChat/beginCall")
-    Observable<BaseResponse<BeginCallBean>> beginCall(@Body Map body);
+    Observable<BaseResponse<BeginCallBean>> startCall(@Body Map body);
 
     @POST("api/chatbot/v1/callChat/cancelCall")
-    Observable<BaseResponse<Boolean>> cancelCall(@Body Map body);
+    Observable<BaseResponse<Boolean>> hasConvRecord(@Body Map body);
 
     @POST("/api/chatbot/v1/callChat/controlRobot")
-    Observable<BaseResponse> controlRobot(@Body Map body);
+    Observable<BaseResponse> submitTaskMessage(@Body Map body);
 
     @POST("/api/chatbot/v1/callChat/pullUpRobot")
-    Observable<BaseResponse<String>> pullUpRobot(@Body Map body);
+    Observable<BaseResponse<String>> requestCall(@Body Map body);
 
     @POST("/api/chatbot/v1/callChat/popRobot")
-    Observable<BaseResponse> popRobot(@Body Map body);
+    Observable<BaseResponse> reportCallTask(@Body Map body);
 
     @POST("/api/chatbot/v1/chat/msgVoice")
-    Observable<BaseResponse<generateAudioInfo>> generateMessageVoice(@Body Map body);
+    Observable<BaseResponse<generateAudioInfo>> getAudioInfo(@Body Map body);
 
     @GET("/api/chatbot/app/v1/intelligent/agent")
-    Observable<BaseResponse<ChatDetailAgentInfo>> getAgentInfo(@Query("id") String agentId);
+    Observable<BaseResponse<ChatDetailAgentInfo>> getAgentChatDetail(@Query("id") String agentId);
 
     @POST("api/chatbot/app/v1/chat/getMsgsByConvID")
-    Observable<BaseResponse<ChatDetailMessageList>> getMessagesByConvId(@Body Map body);
+    Observable<BaseResponse<ChatDetailMessageList>> getChatDetailMessages(@Body Map body);
 
     @POST("/api/chatbot/v1/ad/noAdShow")
-    Observable<BaseResponse<NoAdCardVo>> getNoAdInfo();
+    Observable<BaseResponse<NoAdCardVo>> getNoAdCard();
 
     @POST("/api/chatbot/v1/ad/buy")
     Observable<BaseResponse<buyNoAdVo>> buyNoAd(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/msg/backtrackMsg")
-    Observable<BaseResponse<String>> backtrackChatMessage(@Body Map body);
+    Observable<BaseResponse<String>> recallMessages(@Body Map body);
 
     @POST("/api/chatbot/v1/feed/feedback")
     Observable<BaseResponse<Boolean>> submitFeedback(@Body Map body);
 
     @POST("/api/chatbot/app/v1/chat/msg/feedback")
-    Observable<BaseResponse<ChatDetailSendFeedBack>> submitChatFeedback(@Body Map body);
+    Observable<BaseResponse<ChatDetailSendFeedBack>> sendChatFeedback(@Body Map body);
 
     /**
      * Creating an order does not report its final state. Status comes only from getPayOrderStatus,
-     * and an unfinished order is ended through cancelPay.
+     * and an unfinished order is ended through confirmPayment.
      */
     @POST("/api/chatbot/app/v1/pay/pay")
-    Observable<BaseResponse<PayOrderBean>> createPayOrder(@Body Map body);
+    Observable<BaseResponse<PayOrderBean>> createRechargeOrder(@Body Map body);
 
     @POST("/api/chatbot/app/v1/pay/cancel")
-    Observable<BaseResponse> cancelPay(@Body Map body);
+    Observable<BaseResponse> confirmPayment(@Body Map body);
 
     @POST("/api/chatbot/app/v1/pay/getPayOrder")
     Observable<BaseResponse<PayOrderStatusBean>> getPayOrderStatus(@Body Map body);
@@ -258,10 +258,10 @@ public interface ApiService {
     Observable<BaseResponse<Boolean>> recordEvents(@Body Map body);
 
     @POST("/api/chatbot/app/v1/audit/auditPicture")
-    Observable<BaseResponse> auditPicture(@Body Map body);
+    Observable<BaseResponse> uploadImage(@Body Map body);
 
     @POST("/api/chatbot/app/v1/audit/auditText")
-    Observable<BaseResponse> auditText(@Body Map body);
+    Observable<BaseResponse> checkSafeText(@Body Map body);
 
     @POST("/api/chatbot/app/v1/stsToken/getStsTokenForOssUpload")
     Observable<BaseResponse<OssUploadToken>> getOssUploadToken(@Body Map body);
@@ -273,40 +273,40 @@ public interface ApiService {
      * No body is sent. The user signature comes back as a plain string in the envelope's data.
      */
     @POST("/api/chatbot/im/userSig")
-    Observable<BaseResponse<String>> getImUserSig();
+    Observable<BaseResponse<String>> getConfigString();
 
     @POST("/api/chatbot/v1/user/deleteFriend")
-    Observable<BaseResponse<String>> deleteFriend(@Body Map body);
+    Observable<BaseResponse<String>> getRoomToken(@Body Map body);
 
     @POST("/api/chatbot/v1/user/addFriendRequest")
-    Observable<BaseResponse<String>> addFriendRequest(@Body Map body);
+    Observable<BaseResponse<String>> sendAction(@Body Map body);
 
     @POST("/api/chatbot/v1/user/operationFriendRequest")
-    Observable<BaseResponse<String>> operateFriendRequest(@Body Map body);
+    Observable<BaseResponse<String>> postAgentAction(@Body Map body);
 
     @POST("/api/chatbot/v1/user/queryFriendRequest")
-    Observable<BaseResponse<FriendListBean>> queryFriendRequests(@Body Map body);
+    Observable<BaseResponse<FriendListBean>> getFriendListPage(@Body Map body);
 
     @POST("/api/chatbot/v1/user/queryFriendList")
-    Observable<BaseResponse<FriendListBean>> queryFriendList(@Body Map body);
+    Observable<BaseResponse<FriendListBean>> getFriendList(@Body Map body);
 
     @POST("/api/chatbot/v1/user/queryFriendRequestTotal")
-    Observable<BaseResponse<FriendRequestBean>> getFriendRequestTotal(@Body Map body);
+    Observable<BaseResponse<FriendRequestBean>> getFriendRequests(@Body Map body);
 
     @POST("/api/chatbot/v1/feed/feedPreview")
     Observable<BaseResponse<FeedPreviewBean>> getFeedPreview(@Body Map body);
 
     @POST("/api/chatbot/v1/feed/tabList")
-    Observable<BaseResponse<AgentTabListBean>> getFeedTabList(@Body Map body);
+    Observable<BaseResponse<AgentTabListBean>> getAgentTabList(@Body Map body);
 
     @POST("/api/chatbot/v1/feed/tabRecommendFeed")
-    Observable<BaseResponse<NewAgentRecommendListBean>> getTabRecommendFeeds(@Body Map body);
+    Observable<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendByTab(@Body Map body);
 
     @POST("/api/chatbot/v1/feed/recommend")
-    Observable<BaseResponse<NewAgentRecommendListBean>> getRecommendFeeds(@Body Map body);
+    Observable<BaseResponse<NewAgentRecommendListBean>> getNewAgentRecommendList(@Body Map body);
 
     @POST("/api/chatbot/v1/publishContent/signIn")
-    Observable<BaseResponse> signInPublish(@Body Map body);
+    Observable<BaseResponse> resetState(@Body Map body);
 
     @POST("/api/chatbot/v1/creator/agentDetail")
     Observable<BaseResponse<CreatorAgentDetailBean>> getCreatorAgentDetail(@Body Map body);
@@ -324,14 +324,14 @@ public interface ApiService {
     Observable<BaseResponse> withdrawYbRmb(@Body Map body);
 
     @POST("/api/chatbot/app/v1/pay/list")
-    Observable<BaseResponse<BillDetailRechargeBean>> getBillDetails(@Body Map body);
+    Observable<BaseResponse<BillDetailRechargeBean>> getRechargeBills(@Body Map body);
 
     /**
      * Both paging values are primitive ints, so they are always sent, including 0. Neither can be
      * omitted the way a null query value can.
      */
     @GET("/api/chatbot/app/v1/activity/getAllStartActivityInfo")
-    Observable<BaseResponse<ActivityInfosBean>> getStartActivityInfos(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<ActivityInfosBean>> getActivityInfos(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @POST("/api/chatbot/app/v1/sticker/collect")
     Observable<BaseResponse<StickerInfoBean>> collectSticker(@Body Map body);
@@ -347,13 +347,13 @@ public interface ApiService {
      * keys in the body.
      */
     @POST("/api/chatbot/app/v1/user/userOrAgentInfoPage")
-    Observable<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfoPage(@Body Map body);
+    Observable<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfo(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/userAndAgentFriendList")
     Observable<BaseResponse<UserAndAgentFriendBean>> getUserAndAgentFriends(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/queryFriendAndAgentRequest")
-    Observable<BaseResponse<FriendAndAgentRequestListBean>> queryFriendAndAgentRequests(@Body Map body);
+    Observable<BaseResponse<FriendAndAgentRequestListBean>> getFriendAndAgentRequests(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/circleAgentAddUserFriend")
     Observable<BaseResponse> addCircleAgentFriend(@Body Map body);
@@ -362,25 +362,25 @@ public interface ApiService {
     Observable<BaseResponse<AllAgentFriendBean>> getAllAgentFriends(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/checkIsAgentFriend")
-    Observable<BaseResponse<Boolean>> checkIsAgentFriend(@Body Map body);
+    Observable<BaseResponse<Boolean>> isAgentFavorite(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/isHavePublicAgent")
-    Observable<BaseResponse<Boolean>> hasPublicAgent(@Body Map body);
+    Observable<BaseResponse<Boolean>> isAgreementAccepted(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/modifyUserInfoV2")
-    Observable<BaseResponse> modifyUserInfoV2(@Body Map body);
+    Observable<BaseResponse> updateUserProfile(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/label/enumList")
-    Observable<BaseResponse<GenderBean>> getLabelEnumList(@Body Map body);
+    Observable<BaseResponse<GenderBean>> getGender(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/label/provinceCityCountyList")
-    Observable<BaseResponse<ArrayList<ProvinceCityBean>>> getProvinceCityCounties(@Body Map body);
+    Observable<BaseResponse<ArrayList<ProvinceCityBean>>> getProvinceCityList(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/label/modify")
-    Observable<BaseResponse> modifyLabel(@Body Map body);
+    Observable<BaseResponse> updateUserBasicInfo(@Body Map body);
 
     @POST("/api/chatbot/app/v1/tagShow/modify")
-    Observable<BaseResponse> modifyTagShow(@Body Map body);
+    Observable<BaseResponse> updateShowSettings(@Body Map body);
 
     @POST("/api/chatbot/app/v1/search/cp")
     Observable<BaseResponse<SearchAgentBean>> searchCp(@Body Map body);
@@ -392,7 +392,7 @@ public interface ApiService {
     Observable<BaseResponse<SearchBean>> searchGeneral(@Body Map body);
 
     @POST("/api/chatbot/app/v1/search/intelligent")
-    Observable<BaseResponse<SearchAgentBean>> searchIntelligentAgents(@Body Map body);
+    Observable<BaseResponse<SearchAgentBean>> searchAgents(@Body Map body);
 
     /**
      * A GET with no parameters, so the result depends only on the caller's session.
@@ -401,28 +401,28 @@ public interface ApiService {
     Observable<BaseResponse<ArrayList<FameHallBean>>> getHonorUsers();
 
     @GET("api/chatbot/app/v1/search/recommend")
-    Observable<BaseResponse<ArrayList<SearchRecommendBean>>> getSearchRecommendations();
+    Observable<BaseResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend();
 
     @POST("/api/chatbot/app/v1/search/commitConv")
     Observable<BaseResponse<CommitSearchConversationBean>> commitSearchConversation(@Body Map body);
 
     @POST("/api/chatbot/app/v1/card/getCardById")
-    Observable<BaseResponse<FragmentHomeCardInfoBean>> getCardById(@Body Map body);
+    Observable<BaseResponse<FragmentHomeCardInfoBean>> getFeedCard(@Body Map body);
 
     @POST("/api/chatbot/app/v1/card/getCloudStrategy")
     Observable<BaseResponse<CloudStrategyInfo>> getCloudStrategy();
 
     @POST("/api/chatbot/app/v1/card/cards")
-    Observable<BaseResponse<FragmentHomeCardBean>> getHomeCards();
+    Observable<BaseResponse<FragmentHomeCardBean>> getFragmentHomeCard();
 
     @POST("/api/chatbot/v1/friendCircle/query")
-    Observable<BaseResponse<FriendCircleListBean>> queryCircles(@Body Map body);
+    Observable<BaseResponse<FriendCircleListBean>> getFriendCircleList(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/publish")
-    Observable<BaseResponse> publishCircle(@Body Map body);
+    Observable<BaseResponse> publishFriendCircle(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/zan")
-    Observable<BaseResponse<FriendCircleBean.FriendCircleInteract>> likeCircle(@Body Map body);
+    Observable<BaseResponse<FriendCircleBean.FriendCircleInteract>> getFriendCircleInteract(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/deleteZan")
     Observable<BaseResponse> deleteCircleLike(@Body Map body);
@@ -432,41 +432,41 @@ public interface ApiService {
      * an Integer.
      */
     @POST("/api/chatbot/v1/friendCircle/countUnreadList")
-    Observable<BaseResponse<Integer>> countUnreadCircles(@Body Map body);
+    Observable<BaseResponse<Integer>> getUnreadCount(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/clearUnreadList")
-    Observable<BaseResponse<Integer>> clearUnreadCircles(@Body Map body);
+    Observable<BaseResponse<Integer>> getCoinCount(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/replaceComment")
-    Observable<BaseResponse> replaceComment(@Body Map body);
+    Observable<BaseResponse> replyComment(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/comment")
-    Observable<BaseResponse<FriendCircleBean.FriendCircleInteract>> commentCircle(@Body Map body);
+    Observable<BaseResponse<FriendCircleBean.FriendCircleInteract>> replyFriendCircle(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/deleteComment")
     Observable<BaseResponse> deleteComment(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/deleteCircle")
-    Observable<BaseResponse> deleteCircle(@Body Map body);
+    Observable<BaseResponse> deleteFriendCircle(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/modifyPublicState")
-    Observable<BaseResponse> modifyCirclePublicState(@Body Map body);
+    Observable<BaseResponse> setFriendCirclePublic(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/modifyForbidden")
-    Observable<BaseResponse> modifyCircleForbidden(@Body Map body);
+    Observable<BaseResponse> updateAgentPermission(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/hasUnreadCircle")
-    Observable<BaseResponse<Boolean>> hasUnreadCircle(@Body Map body);
+    Observable<BaseResponse<Boolean>> isFeatureEnabled(@Body Map body);
 
     /**
      * unreadFirst and unreadList share a response type but are separate server routes. Keep each
      * caller on the one it was built for.
      */
     @POST("/api/chatbot/v1/friendCircle/unreadFirst")
-    Observable<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFirstUnreadCircleMessages(@Body Map body);
+    Observable<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessages(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/unreadList")
-    Observable<BaseResponse<ArrayList<FriendCircleMessageBean>>> getUnreadCircleMessages(@Body Map body);
+    Observable<BaseResponse<ArrayList<FriendCircleMessageBean>>> getFriendCircleMessagesPage(@Body Map body);
 
     /**
      * querySimpleCircle returns one SimpleFriendCircleBean; querySimpleCircleList returns the
@@ -476,28 +476,28 @@ public interface ApiService {
     Observable<BaseResponse<SimpleFriendCircleBean>> querySimpleCircle(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/querySimpleCircleList")
-    Observable<BaseResponse<FriendCircleHistoryBean>> querySimpleCircleHistory(@Body Map body);
+    Observable<BaseResponse<FriendCircleHistoryBean>> getFriendCircleHistory(@Body Map body);
 
     /**
      * Fetches a single circle as a full FriendCircleBean, unlike the simple variants above.
      */
     @POST("/api/chatbot/v1/friendCircle/queryOneCircle")
-    Observable<BaseResponse<FriendCircleBean>> queryOneCircle(@Body Map body);
+    Observable<BaseResponse<FriendCircleBean>> getFriendCircleDetail(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/queryForbidden")
-    Observable<BaseResponse> queryCircleForbidden(@Body Map body);
+    Observable<BaseResponse> removeTarget(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/updateUserLastReadCircle")
-    Observable<BaseResponse<Boolean>> updateLastReadCircle(@Body Map body);
+    Observable<BaseResponse<Boolean>> queryStatusById(@Body Map body);
 
     @POST("/api/chatbot/v1/friendCircle/commentReTell")
-    Observable<BaseResponse<ArrayList<String>>> getCommentRetells(@Body Map body);
+    Observable<BaseResponse<ArrayList<String>>> getCommentLikes(@Body Map body);
 
     @POST("/api/chatbot/v1/cpShare/shareCpCardList")
     Observable<BaseResponse<ArrayList<cpShareMessage>>> getCpShareCards();
 
     @POST("/api/chatbot/v1/cpShare/shareConv")
-    Observable<BaseResponse<shareConvInfo>> shareCpConv(@Body Map params);
+    Observable<BaseResponse<shareConvInfo>> createShareConv(@Body Map params);
 
     @POST("/api/chatbot/v1/cpShare/delete")
     Observable<BaseResponse> deleteCpShare(@Body Map body);
@@ -509,13 +509,13 @@ public interface ApiService {
      * that query key.
      */
     @GET("/sns/oauth2/access_token")
-    Observable<WechatTokenBean> requestWechatToken(@Query("appid") String appid,
+    Observable<WechatTokenBean> getWechatToken(@Query("appid") String appid,
                                              @Query("secret") String secret,
                                              @Query("code") String code,
                                              @Query("grant_type") String grantType);
 
     /**
-     * Uses the access token and openid returned by requestWechatToken, so it must run after that
+     * Uses the access token and openid returned by getWechatToken, so it must run after that
      * call succeeds. It also returns its bean without the envelope.
      */
     @GET("/sns/userinfo")
@@ -533,49 +533,49 @@ public interface ApiService {
      * v2 chat routes. They live under /api/chatbot/v2/, not v1 or app/v1.
      */
     @POST("/api/chatbot/v2/chat/talklist")
-    Observable<BaseResponse<ChatListBean>> getTalkList(@Body Map body);
+    Observable<BaseResponse<ChatListBean>> getChatList(@Body Map body);
 
     @POST("/api/chatbot/v2/chat/clearUnreadConvList")
-    Observable<BaseResponse> clearUnreadConvs(@Body Map body);
+    Observable<BaseResponse> deleteConvs(@Body Map body);
 
     @POST("/api/chatbot/v2/chat/cancelConvTop")
-    Observable<BaseResponse> cancelConvTop(@Body Map body);
+    Observable<BaseResponse> clearConvRecord(@Body Map body);
 
     @POST("/api/chatbot/v2/chat/setConvTop")
-    Observable<BaseResponse> setConvTop(@Body Map body);
+    Observable<BaseResponse> clearConversation(@Body Map body);
 
     @POST("/api/chatbot/v2/chat/noDisturb")
-    Observable<BaseResponse> setNoDisturb(@Body Map body);
+    Observable<BaseResponse> clearConvCache(@Body Map body);
 
     @POST("/api/chatbot/v2/chat/delNoDisturb")
-    Observable<BaseResponse> deleteNoDisturb(@Body Map body);
+    Observable<BaseResponse> setConvRead(@Body Map body);
 
     @POST("/api/chatbot/v2/chat/setBackgroundUrl")
-    Observable<BaseResponse> setBackgroundUrl(@Body Map body);
+    Observable<BaseResponse> updateConversationBackground(@Body Map body);
 
     @POST("/api/chatbot/room/queryAtMsgIdList")
-    Observable<BaseResponse<QueryAtMsgListResp>> queryAtMessageIds(@Body Map body);
+    Observable<BaseResponse<QueryAtMsgListResp>> queryAtMsgList(@Body Map body);
 
     @POST("/api/chatbot/room/fetchRedPacket")
-    Observable<BaseResponse<FortuneBagBean>> fetchRedPacket(@Body Map body);
+    Observable<BaseResponse<FortuneBagBean>> openRedPacket(@Body Map body);
 
     @POST("/api/chatbot/room/queryRedPacketHistory")
-    Observable<BaseResponse<FortuneBagHistoryBean>> queryRedPacketHistory(@Body Map body);
+    Observable<BaseResponse<FortuneBagHistoryBean>> getFortuneBagHistory(@Body Map body);
 
     /**
      * Room ids come back as Long values. An empty list means no rooms.
      */
     @POST("/api/chatbot/room/roomList")
-    Observable<BaseResponse<List<Long>>> getRoomList();
+    Observable<BaseResponse<List<Long>>> getIdList();
 
     @POST("/api/chatbot/room/clearAtHistory")
-    Observable<BaseResponse<Boolean>> clearAtHistory(@Body Map body);
+    Observable<BaseResponse<Boolean>> reportAtMessages(@Body Map body);
 
     @POST("/api/chatbot/room/cosplayAgent")
-    Observable<BaseResponse> setCosplayAgent(@Body Map body);
+    Observable<BaseResponse> setCosplayStatus(@Body Map body);
 
     @POST("/api/chatbot/room/personList")
-    Observable<BaseResponse<ChatRoomMemberListBean>> getRoomPersons(@Body Map body);
+    Observable<BaseResponse<ChatRoomMemberListBean>> getChatRoomMembers(@Body Map body);
 
     @POST("/api/chatbot/room/revokeMsg")
     Observable<BaseResponse> revokeMessage(@Body Map body);
@@ -584,31 +584,31 @@ public interface ApiService {
     Observable<BaseResponse> addRoomManager(@Body Map body);
 
     @POST("/api/chatbot/room/removeManager")
-    Observable<BaseResponse> removeRoomManager(@Body Map body);
+    Observable<BaseResponse> exitRoom(@Body Map body);
 
     @POST("/api/chatbot/room/shutUp")
-    Observable<BaseResponse> shutUpMember(@Body Map body);
+    Observable<BaseResponse> changeRoomMember(@Body Map body);
 
     @POST("/api/chatbot/room/shutUpList")
     Observable<BaseResponse<ArrayList<UserInfoBean>>> getShutUpList(@Body Map body);
 
     @POST("/api/chatbot/room/reportIndex")
-    Observable<BaseResponse> reportRoomIndex(@Body Map body);
+    Observable<BaseResponse> setRoomIndex(@Body Map body);
 
     @POST("/api/chatbot/room/hideRoom")
-    Observable<BaseResponse> hideRoom(@Body Map body);
+    Observable<BaseResponse> setHidden(@Body Map body);
 
     @POST("/api/chatbot/room/exit")
-    Observable<BaseResponse> exitRoom(@Body Map body);
+    Observable<BaseResponse> leaveRoom(@Body Map body);
 
     @POST("/api/chatbot/room/openUp")
     Observable<BaseResponse> openRoom(@Body Map body);
 
     @POST("/api/chatbot/room/queryRedPacketConfig")
-    Observable<BaseResponse<FortuneBagConfigBean>> getRedPacketConfig(@Body Map body);
+    Observable<BaseResponse<FortuneBagConfigBean>> getFortuneBagConfig(@Body Map body);
 
     @POST("/api/chatbot/v1/gift/giftList")
-    Observable<BaseResponse<ChatGiftBean>> getGiftList(@Body Map body);
+    Observable<BaseResponse<ChatGiftBean>> getChatGift(@Body Map body);
 
     @POST("/api/chatbot/v1/gift/charmRank")
     Observable<BaseResponse<CharmRankListBean>> getCharmRank(@Body Map body);
@@ -618,19 +618,19 @@ public interface ApiService {
      * iterating it get the response's key order rather than a sorted one.
      */
     @POST("/api/chatbot/v1/gift/getCharmRankInfo")
-    Observable<BaseResponse<LinkedHashMap<String,Integer>>> getCharmRankInfo(@Body Map body);
+    Observable<BaseResponse<LinkedHashMap<String,Integer>>> getPraiseCount(@Body Map body);
 
     @POST("/api/chatbot/relation/queryRelationShipList")
-    Observable<BaseResponse<UserRelationBean>> queryRelationShips(@Body Map body);
+    Observable<BaseResponse<UserRelationBean>> getUserRelation(@Body Map body);
 
     @POST("/api/chatbot/relation/relationShipInviteList")
-    Observable<BaseResponse<RelationInviteBean>> getRelationInvites(@Body Map body);
+    Observable<BaseResponse<RelationInviteBean>> getRelationInvite(@Body Map body);
 
     @POST("/api/chatbot/relation/operationRelationRequest")
-    Observable<BaseResponse> operateRelationRequest(@Body Map body);
+    Observable<BaseResponse> updateRelation(@Body Map body);
 
     @POST("/api/chatbot/relation/addRelationRequest")
-    Observable<BaseResponse> addRelationRequest(@Body Map body);
+    Observable<BaseResponse> changeRelation(@Body Map body);
 
     @POST("/api/chatbot/relation/deleteRelationShip")
     Observable<BaseResponse> deleteRelation(@Body Map body);
@@ -639,114 +639,114 @@ public interface ApiService {
     Observable<BaseResponse> createCp(@Body Map body);
 
     @POST("/api/chatbot/v1/cp/friendList")
-    Observable<BaseResponse<ArrayList<AgentFriendBean>>> getCpFriends(@Body Map body);
+    Observable<BaseResponse<ArrayList<AgentFriendBean>>> unlikeFriendCircle(@Body Map body);
 
     @POST("/api/chatbot/v1/cp/updateCP")
-    Observable<BaseResponse> updateCp(@Body Map body);
+    Observable<BaseResponse> createCpScene(@Body Map body);
 
     @POST("/api/chatbot/v1/cp/queryCP")
-    Observable<BaseResponse<CoupleDetailBean>> queryCp(@Body Map body);
+    Observable<BaseResponse<CoupleDetailBean>> getCoupleDetail(@Body Map body);
 
     @POST("/api/chatbot/v1/cpRandom/random")
-    Observable<BaseResponse<AgentCoupleRandomBean>> getRandomCoupleAgent();
+    Observable<BaseResponse<AgentCoupleRandomBean>> getAgentCoupleRandom();
 
     @POST("/api/chatbot/v1/cp/querySceneCardList")
-    Observable<BaseResponse<CPChatDetailSceneCardResponse>> querySceneCards(@Body Map body);
+    Observable<BaseResponse<CPChatDetailSceneCardResponse>> getCpSceneCard(@Body Map body);
 
     /**
      * Setting the password returns a response object. Checking it returns only a Boolean that may
      * be null.
      */
     @POST("/api/chatbot/v1/user/appInfo/setPassword")
-    Observable<BaseResponse<setChildPasswordResponse>> setAppPassword(@Body Map body);
+    Observable<BaseResponse<setChildPasswordResponse>> setChildPassword(@Body Map body);
 
     @POST("/api/chatbot/v1/user/appInfo/checkPassword")
-    Observable<BaseResponse<Boolean>> checkAppPassword(@Body Map body);
+    Observable<BaseResponse<Boolean>> verifyPassword(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/appInfo/getUserGuideConfig")
-    Observable<BaseResponse<UserGuideBean>> getUserGuideConfig(@Body Map body);
+    Observable<BaseResponse<UserGuideBean>> getUserGuide(@Body Map body);
 
     @POST("/api/chatbot/v1/user/newUserBenefitTasks")
-    Observable<BaseResponse<NewUserWelfareBean>> getNewUserBenefitTasks(@Body Map body);
+    Observable<BaseResponse<NewUserWelfareBean>> getNewUserWelfare(@Body Map body);
 
     @POST("/api/chatbot/v1/publishContent/query")
     Observable<BaseResponse<FriendCirclePostcardBean>> queryPublishContent(@Body Map body);
 
     @POST("/api/chatbot/v1/user/hasNewUserBenefit")
-    Observable<BaseResponse<HasNewUserBenefitBean>> hasNewUserBenefit(@Body Map body);
+    Observable<BaseResponse<HasNewUserBenefitBean>> getNewUserBenefit(@Body Map body);
 
     @POST("/api/chatbot/v1/gold/checkGoldInit")
-    Observable<BaseResponse<NewUserGoldCheckBean>> checkNewUserGoldInit(@Body Map body);
+    Observable<BaseResponse<NewUserGoldCheckBean>> getNewUserGoldCheck(@Body Map body);
 
     @POST("/api/chatbot/v1/gold/goldNewUserGet")
-    Observable<BaseResponse<String>> fetchNewUserGold(@Body Map body);
+    Observable<BaseResponse<String>> getDefaultText(@Body Map body);
 
     @POST("/api/chatbot/app/v1/pay/payType")
-    Observable<BaseResponse<ArrayList<PayRechargeChannelBean>>> getPayChannels(@Body Map body);
+    Observable<BaseResponse<ArrayList<PayRechargeChannelBean>>> getRechargeChannels(@Body Map body);
 
     @POST("/api/chatbot/app/v1/pay/goldRechargeType")
-    Observable<BaseResponse<ArrayList<PayRechargeTypeBean>>> getGoldRechargeTypes(@Body Map body);
+    Observable<BaseResponse<ArrayList<PayRechargeTypeBean>>> getRechargeTypes(@Body Map body);
 
     @POST("/api/chatbot/app/v1/pay/setAlipayAccount")
     Observable<BaseResponse> setAlipayAccount(@Body Map body);
 
     /**
-     * User-account routes live under /api/user/v1/, outside the /api/chatbot prefix. sendSmsCode
-     * only sends the code; the code is then passed in loginByMobile's body.
+     * User-account routes live under /api/user/v1/, outside the /api/chatbot prefix. sendVerifyCode
+     * only sends the code; the code is then passed in loginByCode's body.
      */
     @POST("/api/user/v1/sendSmsCode")
-    Observable<BaseResponse> sendSmsCode(@Body Map body);
+    Observable<BaseResponse> sendVerifyCode(@Body Map body);
 
     /**
      * All login and bind calls below return UserInfoBean. The difference is only in the
      * credentials carried in the body.
      */
     @POST("/api/user/v1/mobileLogin")
-    Observable<BaseResponse<UserInfoBean>> loginByMobile(@Body Map body);
+    Observable<BaseResponse<UserInfoBean>> loginByCode(@Body Map body);
 
     @POST("/api/user/v1/aliyunTokenLogin")
-    Observable<BaseResponse<UserInfoBean>> loginByAliyunToken(@Body Map body);
+    Observable<BaseResponse<UserInfoBean>> getUserInfoByToken(@Body Map body);
 
     @POST("/api/user/v1/bindMobile")
-    Observable<BaseResponse<UserInfoBean>> bindMobile(@Body Map body);
+    Observable<BaseResponse<UserInfoBean>> loginByMobile(@Body Map body);
 
     @POST("/api/wx/v1/login")
     Observable<BaseResponse<UserInfoBean>> loginByWechat(@Body Map body);
 
     /**
-     * A GET with no body on a separate path from logoutUser below. The two are distinct server
+     * A GET with no body on a separate path from markAllRead below. The two are distinct server
      * routes and are not aliases.
      */
     @GET("/user/logout/json")
     Observable<BaseResponse> logout();
 
     @POST("/api/user/v1/logout")
-    Observable<BaseResponse> logoutUser(@Body Map body);
+    Observable<BaseResponse> markAllRead(@Body Map body);
 
     /**
      * Logoff is a different route from logout and takes its own body.
      */
     @POST("/api/user/v1/logoff")
-    Observable<BaseResponse> logoffUser(@Body Map body);
+    Observable<BaseResponse> clearCache(@Body Map body);
 
     /**
      * Credentials are sent as query parameters. The POST carries no body, and the result is typed
      * as Login rather than UserInfoBean.
      */
     @POST("/user/login")
-    Observable<BaseResponse<Login>> login(@Query("username") String username, @Query("password") String password);
+    Observable<BaseResponse<Login>> loginByAccount(@Query("username") String username, @Query("password") String password);
 
     /**
-     * Same query-parameter form as login, with the repeated password as a third key.
+     * Same query-parameter form as loginByAccount, with the repeated password as a third key.
      */
     @POST("/user/register")
-    Observable<BaseResponse<Login>> register(@Query("username") String username, @Query("password") String password, @Query("repassword") String repassword);
+    Observable<BaseResponse<Login>> registerAccount(@Query("username") String username, @Query("password") String password, @Query("repassword") String repassword);
 
     @POST("/api/chatbot/v1/user/personalPage")
-    Observable<BaseResponse<UserInfoBean>> getPersonalPage(@Body Map body);
+    Observable<BaseResponse<UserInfoBean>> getUserInfo(@Body Map body);
 
     @POST("/api/chatbot/v1/user/userCenterPage")
-    Observable<BaseResponse<UserInfoBean>> getUserCenterPage(@Body Map body);
+    Observable<BaseResponse<UserInfoBean>> getCurrentUserInfo(@Body Map body);
 
     @POST("/api/chatbot/v1/intelligent/agent/cosplayAgentList ")
     Observable<BaseResponse<CosplayAgentListResp>> getCosplayAgentList(@Body Map body);
@@ -755,38 +755,38 @@ public interface ApiService {
     Observable<BaseResponse<String>> getWechatAccessToken(@Body Map body);
 
     @POST("/api/chatbot/v1/user/modifyUserName")
-    Observable<BaseResponse<Objects>> modifyUserName(@Body Map body);
+    Observable<BaseResponse<Objects>> checkUserNameAvailable(@Body Map body);
 
     @POST("/api/chatbot/v1/user/appInfo/bindDeviceId")
-    Observable<BaseResponse<String>> bindDeviceId(@Body Map body);
+    Observable<BaseResponse<String>> getTextInfo(@Body Map body);
 
     @POST("/api/chatbot/v1/intelligent/agent/enumList")
-    Observable<BaseResponse<RalsaNoBean>> getAgentEnumList(@Body Map body);
+    Observable<BaseResponse<RalsaNoBean>> getRalsaNo(@Body Map body);
 
     @POST("/api/chatbot/app/v1/intelligent/agent/avator/upload")
     @Multipart
     Observable<BaseResponse> uploadAgentAvatar(@Part List<MultipartBody.Part> map);
 
     @POST("/api/chatbot/v1/intelligent/agent/delete")
-    Observable<BaseResponse> deleteAgent(@Body Map body);
+    Observable<BaseResponse> deleteRelationTarget(@Body Map body);
 
     @POST("/api/chatbot/app/v1/intelligent/agent/userDisplayAgentList")
-    Observable<BaseResponse<ArrayList<AgentRecommendItem>>> getUserDisplayAgents(@Body Map body);
+    Observable<BaseResponse<ArrayList<AgentRecommendItem>>> getAgentRecommendItems(@Body Map body);
 
     @POST("/api/chatbot/v1/intelligent/agent/updateUserIntelligentAgentAssoc")
-    Observable<BaseResponse> updateAgentAssoc(@Body Map body);
+    Observable<BaseResponse> createRalsaNo(@Body Map body);
 
     @POST("/api/chatbot/v1/intelligent/agent/friendList")
     Observable<BaseResponse<ArrayList<AgentFriendBean>>> getAgentFriends(@Body Map body);
 
     /**
-     * The app/v1 twin of listAgentsByUser above, returning the same AgentRecommendListBean.
+     * The app/v1 twin of getAgentRecommendList above, returning the same AgentRecommendListBean.
      */
     @POST("/api/chatbot/app/v1/intelligent/agent/listAgentsByUserId")
-    Observable<BaseResponse<AgentRecommendListBean>> listAppAgentsByUser(@Body Map body);
+    Observable<BaseResponse<AgentRecommendListBean>> getAgentRecommendByType(@Body Map body);
 
     @POST("/api/chatbot/v1/ad/feedAdShow")
-    Observable<BaseResponse> reportFeedAdShow(@Body Map body);
+    Observable<BaseResponse> reportAdView(@Body Map body);
 
     /**
      * Same multipart rules as uploadAgentAvatar: each part names itself, and the list order is the
@@ -803,16 +803,16 @@ public interface ApiService {
     Observable<BaseResponse> reportAppOut(@Body Map body);
 
     @POST("/api/chatbot/v1/user/inApp")
-    Observable<BaseResponse> reportInApp(@Body Map body);
+    Observable<BaseResponse> deleteAllChat(@Body Map body);
 
     @POST("/api/chatbot/app/v1/device/collect")
-    Observable<BaseResponse> collectDevice(@Body Map body);
+    Observable<BaseResponse> unbindDevice(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/clock/add")
-    Observable<BaseResponse<Boolean>> addClock(@Body Map body);
+    Observable<BaseResponse<Boolean>> addAlarmClock(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/clock/cancel")
-    Observable<BaseResponse<Boolean>> cancelClock(@Body Map body);
+    Observable<BaseResponse<Boolean>> checkAgentFollow(@Body Map body);
 
     /**
      * No body is sent; the clock in use is looked up for the session's user.
@@ -821,10 +821,10 @@ public interface ApiService {
     Observable<BaseResponse<UserUsingClockResp>> getUsingClock();
 
     @POST("/api/chatbot/app/v1/user/clock/call")
-    Observable<BaseResponse<Boolean>> callByClock(@Body Map body);
+    Observable<BaseResponse<Boolean>> setTheme(@Body Map body);
 
     @POST("/api/chatbot/app/v1/user/clock/queryByAgent")
-    Observable<BaseResponse<UserClockByAgentResp>> queryClockByAgent(@Body Map body);
+    Observable<BaseResponse<UserClockByAgentResp>> getUserClock(@Body Map body);
 
     /**
      * Also sent with an empty body. The list is scoped by session, not by any parameter.
@@ -833,7 +833,7 @@ public interface ApiService {
     Observable<BaseResponse<ClockAgentListBean>> getClockAgentList();
 
     @POST("/api/chatbot/v1/gold/goldChange")
-    Observable<BaseResponse<ChangeChatChanceResponse>> changeGold(@Body Map body);
+    Observable<BaseResponse<ChangeChatChanceResponse>> getChanceChange(@Body Map body);
 
     @POST("/api/chatbot/app/v1/creator/rankInfo")
     Observable<BaseResponse<CreatorCenterBean.Rank>> getCreatorRankInfo(@Body Map body);

@@ -38,9 +38,9 @@ class CloudStrategyTask : Runnable {
         val getStrategy = strategyRequest!!.getCloudStrategy()
         Log.d("debug",getStrategy.toString())
         getStrategy
-            .l5(Schedulers.c())
-            .D3(Schedulers.c())
-            .a(object : Observer<BaseResponse<CloudStrategyInfo>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(object : Observer<BaseResponse<CloudStrategyInfo>> {
 
                 override fun onSubscribe(d: Disposable) {//开始请求
                 }
@@ -91,7 +91,7 @@ class CloudStrategyTask : Runnable {
                             // Assigned before the event is posted, so subscribers reading
                             // App.cloudStrategy see the new value.
                             App.cloudStrategy = cloudStrategyInfo
-                            EventBus.f().q(CloudStrategyEvent(cloudStrategyInfo))
+                            EventBus.getDefault().post(CloudStrategyEvent(cloudStrategyInfo))
                         }
                     }
                 }

@@ -113,17 +113,17 @@ public class AdfreeChatPopup extends BottomPopupView {
         super.H();
         // Load loading animation
         RequestOptions requestOptions = new RequestOptions()
-                .B()
-                .G0(true)
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .fitCenter()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
         // Both listener callbacks return false, so Glide still puts the GIF or the failure result
         // into loadingImage itself.
-        Glide.E(getContext())
-                .w()
-                .o(R.drawable.K8)
+        Glide.with(getContext())
+                .asGif()
+                .load(R.drawable.K8)
                 .apply(requestOptions)
-                .m1(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
@@ -168,7 +168,7 @@ public class AdfreeChatPopup extends BottomPopupView {
      */
     private void goToPay() {
         Intent intent = new Intent(getContext(), PayCentActicity.class);
-        LoginGuard.startActivity(getContext(), intent, null, true);
+        LoginGuard.startActivityWithLoginCheck(getContext(), intent, null, true);
     }
 
     /**

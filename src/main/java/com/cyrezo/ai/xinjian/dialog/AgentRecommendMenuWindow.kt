@@ -95,8 +95,8 @@ class AgentRecommendMenuWindow(activity: Activity, recommendItem: AgentRecommend
                     setContentView(contentView)
                     contentView?.visibility = View.VISIBLE
                     val measuredHeight:Int =  contentView?.measuredHeight?:0
-                    val totalHeight = ResourceUtils.getDisplayMetrics().heightPixels - ImmersionBar.n0(anchorView.context)
-                    // If the menu would run past the screen height minus ImmersionBar.n0, it opens
+                    val totalHeight = ResourceUtils.getDisplayMetrics().heightPixels - ImmersionBar.getNavigationBarHeight(anchorView.context)
+                    // If the menu would run past the screen height minus ImmersionBar.getNavigationBarHeight, it opens
                     // above the anchor. For example, with anchor top 1800, anchor height 100, menu
                     // height 300 and a limit of 2100: 2200 > 2100, so the y offset is -(300 +
                     // 10dp).

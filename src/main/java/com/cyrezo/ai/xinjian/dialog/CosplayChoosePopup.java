@@ -93,16 +93,16 @@ public class CosplayChoosePopup extends BottomPopupView {
     protected void H() {
         super.H();
         final RequestOptions options = new RequestOptions()
-                .B()
-                .G0(true)
-                .r(DiskCacheStrategy.c);
+                .fitCenter()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         // The listener returns false in both callbacks, so Glide's normal handling still sets the
         // GIF or the error state on gifView.
-        Glide.E(getContext())
-                .w()
-                .o(R.drawable.K8)
-                .a(options)
-                .m1(new RequestListener<GifDrawable>() {
+        Glide.with(getContext())
+                .asGif()
+                .load(R.drawable.K8)
+                .apply(options)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean c(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
@@ -112,7 +112,7 @@ public class CosplayChoosePopup extends BottomPopupView {
                     public boolean b(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).k1(gifView);
+                }).into(gifView);
     }
 
     public void setActivity(ChatroomChatDetailActivity activity) {

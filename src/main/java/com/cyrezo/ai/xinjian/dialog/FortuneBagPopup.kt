@@ -22,7 +22,7 @@ import com.cyrezo.ai.xinjian.utils.SafeClickListener
 import com.cyrezo.ai.xinjian.utils.ToastUtils
 import com.cyrezo.ai.xinjian.utils.setGroupClickListener
 import data.DataManager
-import event.OpenRedPacketEvent
+import event.RedPacketStatusEvent
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -83,17 +83,17 @@ class FortuneBagPopup(
                             // that status with false.
                             if(status == 0 && number > 0){
                                 openDetail()
-                                EventBus.getDefault().post(OpenRedPacketEvent(convId,fortuneBag?.redPacketId,0,true))
+                                EventBus.getDefault().post(RedPacketStatusEvent(convId,fortuneBag?.redPacketId,0,true))
                             }else{
                                 titleText?.text = getStatusText(status)
-                                EventBus.getDefault().post(OpenRedPacketEvent(
+                                EventBus.getDefault().post(RedPacketStatusEvent(
                                     convId,fortuneBag?.redPacketId,this.status,false)
                                 )
                             }
                         }
 
                     }else if(resp.code == 5204){
-                        EventBus.getDefault().post(OpenRedPacketEvent(convId,fortuneBag?.redPacketId,0,true))
+                        EventBus.getDefault().post(RedPacketStatusEvent(convId,fortuneBag?.redPacketId,0,true))
                         openDetail()
                     }else{
                         ToastUtils.showCustomShortToast(resp.message)

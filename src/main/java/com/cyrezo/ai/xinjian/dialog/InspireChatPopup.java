@@ -103,7 +103,7 @@ public class InspireChatPopup extends BottomPopupView {
         int width = ScreenUtils.getScreenWidth(App.getInstance()) + ResourceUtils.dpToPx(App.getInstance(), 20f);
         lp.width = width;
         tipText = findViewById(R.id.J7);
-        recyclerView.setPadding(0, 0, 0, ImmersionBar.n0(getContext()));
+        recyclerView.setPadding(0, 0, 0, ImmersionBar.getNavigationBarHeight(getContext()));
 
     }
 
@@ -116,14 +116,14 @@ public class InspireChatPopup extends BottomPopupView {
     protected void H() {
         super.H();
         final RequestOptions options = new RequestOptions()
-                .B()
-                .G0(true)
-                .r(DiskCacheStrategy.c);
-        Glide.E(getContext())
-                .w()
-                .o(R.drawable.K8)
-                .a(options)
-                .m1(new RequestListener<GifDrawable>() {
+                .fitCenter()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(getContext())
+                .asGif()
+                .load(R.drawable.K8)
+                .apply(options)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean c(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
@@ -133,7 +133,7 @@ public class InspireChatPopup extends BottomPopupView {
                     public boolean b(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).k1(loadingImage);
+                }).into(loadingImage);
     }
 
 

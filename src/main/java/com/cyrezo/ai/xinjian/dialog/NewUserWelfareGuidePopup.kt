@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.cyrezo.ai.xinjian.R
 import com.cyrezo.ai.xinjian.utils.ResourceUtils
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposable
 
 // 新用户权益引导弹窗
 class NewUserWelfareGuidePopup(
@@ -17,7 +17,7 @@ class NewUserWelfareGuidePopup(
     var name: String?
 ) : CenterPopupView(context) {
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private var contentLayout: ConstraintLayout? = null
     private var titleView: TextView? = null
     private var closeView: ImageView? = null

@@ -67,7 +67,7 @@ class ShipUnbindPopupWindow(var activity: Activity,var ship: UserRelationBean.Sh
             it.visibility = View.VISIBLE
 
             val popupHeight = it.measuredHeight
-            val screenHeight = ResourceUtils.getDisplayMetrics().heightPixels - ImmersionBar.n0(anchorView.context)
+            val screenHeight = ResourceUtils.getDisplayMetrics().heightPixels - ImmersionBar.getNavigationBarHeight(anchorView.context)
             // If the popup would run past the usable height below the anchor, it is shifted up by
             // its own height plus 10dp, so its bottom ends 10dp above the anchor's bottom.
             // Otherwise its top starts 10dp above the anchor's bottom.

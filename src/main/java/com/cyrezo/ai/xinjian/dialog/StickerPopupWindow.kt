@@ -74,9 +74,9 @@ class StickerPopupWindow(
         popupView?.visibility = View.INVISIBLE
         val builder = Glide.with(activity)
             .load(sticker.stickerUrl)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .m1(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,

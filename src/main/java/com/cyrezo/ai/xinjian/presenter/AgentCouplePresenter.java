@@ -35,9 +35,9 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
      */
     @Override public void loadRandomCouple() {
         dataManager.getAgentCoupleRandom()
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse<AgentCoupleRandomBean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse<AgentCoupleRandomBean>>() {
                 @Override public void onComplete() {
                 }
 
@@ -63,9 +63,9 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
     @Override public void queryCoupleList(String cpId, String story,
         String sceneName, String prolog, int publicState) {
         dataManager.createCpScene(cpId, story, sceneName, prolog, publicState)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse>() {
                 @Override public void onComplete() {
                 }
 
@@ -93,9 +93,9 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
     @Override public void createCouple(String agentId1, String agentId2, String story,
         String sceneName, String prolog, int publicState) {
         dataManager.createAgentScene(agentId1, agentId2, story, sceneName,
-            prolog, publicState).l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse>() {
+            prolog, publicState).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse>() {
                 @Override public void onComplete() {
                 }
 
@@ -119,9 +119,9 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
      * Sends text to checkSafeText.
      */
     @Override public void bindAgentCouple(String text, String safeAPPTypeEnum) {
-        dataManager.checkSafeText(text, safeAPPTypeEnum).l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse>() {
+        dataManager.checkSafeText(text, safeAPPTypeEnum).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse>() {
                 @Override public void onComplete() {
                 }
 

@@ -37,9 +37,9 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
      */
     @Override public void loadRechargeBills(int pageNum, int pageSize) {
         dataManager.getTradeDetails(pageNum, pageSize)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse<TradeDetailBean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse<TradeDetailBean>>() {
                 @Override public void onComplete() {
                 }
 
@@ -86,9 +86,9 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
      */
     @Override public void loadTradeDetails(int pageNum, int pageSize) {
         dataManager.getRechargeBills(pageNum, pageSize)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse<BillDetailRechargeBean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse<BillDetailRechargeBean>>() {
                 @Override public void onComplete() {
                 }
 

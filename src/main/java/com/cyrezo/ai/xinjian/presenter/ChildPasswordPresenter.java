@@ -48,9 +48,9 @@ public class ChildPasswordPresenter extends BasePresenter<VerifyContract.VerifyV
     @Override
     public void sendVerifyCode(String password) {
         dataManager.setChildPassword(password)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<setChildPasswordResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<setChildPasswordResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -88,9 +88,9 @@ public class ChildPasswordPresenter extends BasePresenter<VerifyContract.VerifyV
     @Override
     public void checkVerifyCode(String password) {
         dataManager.verifyPassword(password)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -21,9 +21,9 @@ class CoupleDetailPresenter(dataManager: DataManager) :
     private var disposable: Disposable? = null
     override fun queryCouple(cpId: String) {
         dataManager.getCoupleDetail(cpId)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<CoupleDetailBean?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<CoupleDetailBean?>> {
                 // The view always gets the response data, even on a non-zero code, and it is
                 // updated before the toast appears.
                 override fun onNext(bean: BaseResponse<CoupleDetailBean?>) {

@@ -30,9 +30,9 @@ class CreatorCenterPresenter(dataManager: DataManager) :
      */
     override fun loadCreatorRank(pageNum: Int, pageSize: Int) {
         dataManager.creatorAgentInfo(pageNum, pageSize)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<CreatorAgentBean?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<CreatorAgentBean?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -60,9 +60,9 @@ class CreatorCenterPresenter(dataManager: DataManager) :
 
     override fun loadCreatorAgents(id: String?, cpid: String?) {
         dataManager.creatorAgentDetail(id, cpid)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<CreatorAgentDetailBean?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<CreatorAgentDetailBean?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -91,9 +91,9 @@ class CreatorCenterPresenter(dataManager: DataManager) :
      */
     override fun loadCreatorCenter() {
         dataManager.creatorRankInfo()
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<CreatorCenterBean.Rank?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<CreatorCenterBean.Rank?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }

@@ -24,9 +24,9 @@ class FameHallPresenter(dataManager: DataManager) :
 
     override fun loadFameHall() {
         dataManager.honorUserList()
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<ArrayList<FameHallBean?>?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<ArrayList<FameHallBean?>?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }

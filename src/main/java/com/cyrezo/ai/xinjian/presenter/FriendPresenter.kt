@@ -40,8 +40,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
      * view gets null on a non-zero code or an error.
      */
     override fun loadRecommendAgents() {
-        dataManager.getFriendRequests().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<FriendRequestBean>> {
+        dataManager.getFriendRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<FriendRequestBean>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -72,9 +72,9 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
      * server message, goes to onFriendReplied for this userId.
      */
     override fun loadUserInfo(userId: String) {
-        dataManager.sendAction(userId, null, "").l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<String>> {
+        dataManager.sendAction(userId, null, "").subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -103,8 +103,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     }
 
     override fun loadFriendList() {
-        dataManager.getFriendList().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<FriendListBean>> {
+        dataManager.getFriendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<FriendListBean>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -136,9 +136,9 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
      * getAgentRecommendList.
      */
     override fun loadFriendPage(userId: String, page: Int, size: Int) {
-        dataManager.getAgentRecommendList(userId, page, size).l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<AgentRecommendListBean>> {
+        dataManager.getAgentRecommendList(userId, page, size).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<AgentRecommendListBean>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -166,8 +166,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
      * Calls getRoomToken with userId and the optional remark. The outcome goes to onFriendDeleted.
      */
     override fun setFriendRemark(userId: String, remark: String?) {
-        dataManager.getRoomToken(userId, remark).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<String>> {
+        dataManager.getRoomToken(userId, remark).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<String>> {
                 override fun onComplete() {
 
                 }
@@ -194,8 +194,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     }
 
     override fun deleteFriend(userId: String) {
-        dataManager.getUserInfo(userId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<UserInfoBean>> {
+        dataManager.getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<UserInfoBean>> {
                 override fun onComplete() {
 
                 }
@@ -226,8 +226,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
      * Loads combined friend and agent requests into onFriendRequestList.
      */
     override fun loadFriendList1() {
-        dataManager.getFriendAndAgentRequests().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<FriendAndAgentRequestListBean>> {
+        dataManager.getFriendAndAgentRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<FriendAndAgentRequestListBean>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -254,7 +254,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     }
 
     override fun loadFriendRequests1() {
-        dataManager.getAgentFriendList().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(object : Observer<BaseResponse<ArrayList<AgentFriendBean>>> {
+        dataManager.getAgentFriendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<ArrayList<AgentFriendBean>>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
             }
@@ -286,8 +286,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
      * onFriendActionResult, so each result carries the request that produced it.
      */
     override fun replyFriendRequest(userId: String, actionType: String, content: String?) {
-        dataManager.postAgentAction(userId, actionType, content).l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread()).a(object : Observer<BaseResponse<String>> {
+        dataManager.postAgentAction(userId, actionType, content).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -328,8 +328,8 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
 
     override fun updateFriendPrivacy(bModifyFriendList: Boolean, bModifyWechat: Boolean) {
         // The two flags are passed unchanged to getAllAgentFriends.
-        dataManager.getAllAgentFriends(bModifyFriendList, bModifyWechat).l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread()).a(object : Observer<BaseResponse<AllAgentFriendBean>> {
+        dataManager.getAllAgentFriends(bModifyFriendList, bModifyWechat).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<AllAgentFriendBean>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }

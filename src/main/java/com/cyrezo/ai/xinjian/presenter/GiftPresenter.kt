@@ -37,9 +37,9 @@ class GiftPresenter(dataManager: DataManager) :
      */
     override fun setGiftEnabled(autoDownload: Boolean) {
         dataManager.chatGift
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<ChatGiftBean?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<ChatGiftBean?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -118,16 +118,16 @@ class GiftPresenter(dataManager: DataManager) :
             view?.onGiftResult(true, giftId, sendAfterDownload, url, giftFile.absolutePath)
         } else {
             //下载
-            FileDownloader.I(App.getInstance())
-            val downloadTask = FileDownloader.i().f(url).S(giftFile.absolutePath)
-            downloadTask.N(object : FileDownloadListener() {
-                override fun h(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+            FileDownloader.setup(App.getInstance())
+            val downloadTask = FileDownloader.getImpl().create(url).setPath(giftFile.absolutePath)
+            downloadTask.setListener(object : FileDownloadListener() {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun k(task: BaseDownloadTask?) {}
-                override fun f(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
-                override fun g(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
-                override fun b(task: BaseDownloadTask?) {
+                override fun warn(task: BaseDownloadTask?) {}
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun completed(task: BaseDownloadTask?) {
                     // Success reports the cached file path; with no view attached the result is
                     // dropped, but the file stays on disk for the next call.
                     view?.onGiftResult(true, giftId, sendAfterDownload, url, giftFile.absolutePath)

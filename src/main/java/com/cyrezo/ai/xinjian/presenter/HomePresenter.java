@@ -48,9 +48,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         // Loads the charm ranking. Only a code-0 response reaches the view. A nonzero code or an
         // error leaves the view untouched, so it keeps whatever it showed before.
         dataManager.getCharmRank()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<CharmRankListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<CharmRankListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -88,9 +88,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadFeed(final boolean refresh, final String tab, int pageNum, int pageSize) {
         dataManager.getNewAgentRecommendByTab(tab, pageNum, pageSize)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<NewAgentRecommendListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<NewAgentRecommendListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -131,9 +131,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     public void loadHomeCards(final String id, final String targetId, final String type, final int position) {
 
         dataManager.getFeedPreview(targetId, type)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<FeedPreviewBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<FeedPreviewBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -173,9 +173,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void refreshHome() {
         dataManager.getFragmentHomeCard()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<FragmentHomeCardBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<FragmentHomeCardBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -209,9 +209,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadTabs() {
         dataManager.getNewUserBenefit()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<HasNewUserBenefitBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<HasNewUserBenefitBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -266,9 +266,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void checkNewUserBenefit() {
         dataManager.getSearchRecommend()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ArrayList<SearchRecommendBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ArrayList<SearchRecommendBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -303,9 +303,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadRecommendCards() {
         dataManager.getCpShareMessages()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ArrayList<cpShareMessage>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ArrayList<cpShareMessage>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -339,9 +339,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadFeedPage(final String id, int pageNum, int limit) {
         dataManager.getNewAgentRecommendList(pageNum, limit)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<NewAgentRecommendListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<NewAgentRecommendListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -376,9 +376,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     public void loadAgentRecommend(String targetId, String itemType, String feedBackType) {
 
         dataManager.submitFeedback(targetId, itemType, feedBackType)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -409,9 +409,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadAgentCard(String cardId) {
         dataManager.getFeedCard(cardId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<FragmentHomeCardInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<FragmentHomeCardInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -446,9 +446,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void loadUserBenefit() {
         dataManager.getAgentTabList()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<AgentTabListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<AgentTabListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -30,9 +30,9 @@ public class IntelligentAgentPresenter extends BasePresenter<AccountContract.Acc
      */
     @Override public void requestVerifyCode(String intelligentAgentId) {
         dataManager.sendAction("", null, intelligentAgentId)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse<String>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse<String>>() {
                 @Override public void onNext(BaseResponse<String> tBaseResponse) {
                     if (tBaseResponse != null && tBaseResponse.getCode() == 0) {
                         String data = tBaseResponse.getData();

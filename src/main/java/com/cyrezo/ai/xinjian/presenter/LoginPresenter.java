@@ -17,7 +17,7 @@ import com.cyrezo.ai.xinjian.utils.SpUtils;
 
 import app.contract.LoginContract;
 import data.DataManager;
-import db.User;
+import entities.User;
 import app.model.LoginEvent;
 
 import io.reactivex.Observer;

@@ -17,7 +17,7 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils;
 import app.contract.RewardContract;
 import data.DataManager;
 import app.model.LoginEvent;
-import model.User;
+import entities.User;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,8 +44,8 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
     @Override public void loadRewardList() {
         // The view gets onLogoutResult with the server code and message. A network error is
         // reported as code -1 with a local string resource.
-        dataManager.markAllRead().l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.markAllRead().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                 @Override public void onComplete() {
                 }
 
@@ -71,8 +71,8 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
      * toast.
      */
     @Override public void claimReward() {
-        dataManager.clearCache().l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.clearCache().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                 @Override public void onComplete() {
                 }
 
@@ -111,9 +111,9 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
      */
     @Override public void receiveReward(String id) {
         new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class)).setHidden(id)
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse>() {
                 @Override public void onComplete() {
                 }
 

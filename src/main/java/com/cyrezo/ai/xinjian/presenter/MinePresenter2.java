@@ -19,7 +19,7 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 
 import data.DataManager;
 
-import db.User;
+import entities.User;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
     public void loadCategories() {
         // Sends a null first argument, 1 and Integer.MAX_VALUE. The list reaches the view only
         // when code is 0 and data is non-null; otherwise only the log line runs.
-        this.dataManager.getAgentRecommendList(null, 1, Integer.MAX_VALUE).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<AgentRecommendListBean>>() {
+        this.dataManager.getAgentRecommendList(null, 1, Integer.MAX_VALUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<AgentRecommendListBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -78,7 +78,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
      */
     @Override
     public void followAgent(String pageNumber, String pageSize) {
-        this.dataManager.getAgentRecommendPage(pageNumber, pageSize).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<AgentRecommendListBean>>() {
+        this.dataManager.getRecommendPage(pageNumber, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<AgentRecommendListBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -109,7 +109,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
      */
     @Override
     public void refreshAgents() {
-        this.dataManager.getCurrentUserInfo().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<UserInfoBean>>() {
+        this.dataManager.getCurrentUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<UserInfoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -132,23 +132,23 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
                         String useriD = TextUtils.isEmpty(data.getUserID()) ? data.getUserId() : data.getUserID();
                         // The lookup key is getUserID, or getUserId when getUserID is empty. The
                         // stored userId is always taken from getUserId.
-                        User usersRecord = AgentDatabase.getDatabase(App.getInstance()).userDao().findById(useriD);
+                        User usersRecord = AgentDatabase.getInstance(App.getInstance()).userDao().findByUserId(useriD);
                         if (usersRecord == null) {
                             // 创建新的User并插入
                             User user = new User();
                             user.mobile = data.getMobile();
                             user.userId = data.getUserId();
-                            user.username = data.getUsername();
+                            user.nickname = data.getUsername();
                             user.headIcon = data.getHeadIcon();
-                            AgentDatabase.getDatabase(App.getInstance()).userDao().insert(user);
+                            AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
                         } else {
                             // The existing row is updated in place. All four fields are
                             // overwritten from the response, null values included.
                             usersRecord.mobile = data.getMobile();
                             usersRecord.userId = data.getUserId();
-                            usersRecord.username = data.getUsername();
+                            usersRecord.nickname = data.getUsername();
                             usersRecord.headIcon = data.getHeadIcon();
-                            AgentDatabase.getDatabase(App.getInstance()).userDao().update(usersRecord);
+                            AgentDatabase.getInstance(App.getInstance()).userDao().update(usersRecord);
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
      */
     @Override
     public void loadMoreAgents() {
-        this.dataManager.getChatChance("").l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatChanceResponse>>() {
+        this.dataManager.getChatChance("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatChanceResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -220,7 +220,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
      */
     @Override
     public void unfollowAgent(String userId, String targetId) {
-        this.dataManager.deleteRelationTarget(userId, targetId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        this.dataManager.deleteRelationTarget(userId, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -254,7 +254,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
      */
     @Override
     public void loadRecommendAgents() {
-        this.dataManager.isAgreementAccepted().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<Boolean>>() {
+        this.dataManager.isAgreementAccepted().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Boolean>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -291,7 +291,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
      */
     @Override
     public void loadAgentDetail(String userName) {
-        this.dataManager.checkUserNameAvailable(userName).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<Objects>>() {
+        this.dataManager.checkUserNameAvailable(userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Objects>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

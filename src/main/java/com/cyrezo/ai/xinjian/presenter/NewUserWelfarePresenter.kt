@@ -27,8 +27,8 @@ class NewUserWelfarePresenter(var dataManager: DataManager) : BasePresenter<NewU
     override fun loadNewUserWelfare() {
         // The flag tells the view whether the code was 0. Data and message are passed in both
         // cases, so data may be null on failure.
-        dataManager.getNewUserWelfare().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<NewUserWelfareBean>> {
+        dataManager.getNewUserWelfare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<NewUserWelfareBean>> {
                 override fun onComplete() {
 
                 }

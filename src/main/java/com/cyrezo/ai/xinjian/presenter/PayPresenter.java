@@ -60,7 +60,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
      */
     @Override
     public void loadPayRecords(int page, int pageSize) {
-        this.dataManager.getActivityInfos(page, pageSize).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ActivityInfosBean>>() {
+        this.dataManager.getActivityInfos(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ActivityInfosBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -99,7 +99,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
     @Override
     public void loadActivities() {
 
-        this.dataManager.getChatChance("").l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatChanceResponse>>() {
+        this.dataManager.getChatChance("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatChanceResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -141,7 +141,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
         // is sent with the request, so both must come from the same value. For example, "A1", "wx"
         // and "123" sign "A1wx123PayOrderService".
         String sign = ScreenUtils.sign(orderId + payChannel + time + "PayOrderService");
-        this.dataManager.confirmPayment(orderId, payChannel, time, sign).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        this.dataManager.confirmPayment(orderId, payChannel, time, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -178,7 +178,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
      */
     @Override
     public void queryOrderStatus(Integer chanceType) {
-        this.dataManager.getChanceChange("", chanceType).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChangeChatChanceResponse>>() {
+        this.dataManager.getChanceChange("", chanceType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChangeChatChanceResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -216,7 +216,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
         // Field order here differs from createPayOrder: payChannel, time, payMoney, then the
         // suffix. For example, "wx", "123" and "6" sign "wx1236PayOrderService".
         String sign = ScreenUtils.sign(payChannel + time + payMoney + "PayOrderService");
-        this.dataManager.createRechargeOrder(payChannel, payMoney, time, sign).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<PayOrderBean>>() {
+        this.dataManager.createRechargeOrder(payChannel, payMoney, time, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<PayOrderBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -264,7 +264,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
     @Override
     public void cancelOrder(String orderId) {
         // 查询订单状态，未支付时由 PayStatusObserver 每秒重新查询
-        this.dataManager.getPayOrderStatus(orderId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new PayStatusObserver(this, orderId));
+        this.dataManager.getPayOrderStatus(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayStatusObserver(this, orderId));
     }
 
     /**
@@ -272,7 +272,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
      */
     @Override
     public void loadRechargeTypes() {
-        this.dataManager.getRechargeChannels().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ArrayList<PayRechargeChannelBean>>>() {
+        this.dataManager.getRechargeChannels().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ArrayList<PayRechargeChannelBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -308,7 +308,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
      */
     @Override
     public void loadRechargeChannels() {
-        this.dataManager.getRechargeTypes().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ArrayList<PayRechargeTypeBean>>>() {
+        this.dataManager.getRechargeTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ArrayList<PayRechargeTypeBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -348,7 +348,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
     @Override
     public void toggleAutoRecharge(boolean isChecked) {
 
-        this.dataManager.getFriendCirclePostcard().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<FriendCirclePostcardBean>>() {
+        this.dataManager.getFriendCirclePostcard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<FriendCirclePostcardBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

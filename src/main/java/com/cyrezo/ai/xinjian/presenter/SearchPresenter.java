@@ -37,7 +37,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void searchUsers(String content, int pageNum, int pageSize) {
-        dataManager.searchUsers(content, pageNum, pageSize).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<SearchUserBean>>() {
+        dataManager.searchUsers(content, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<SearchUserBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -65,7 +65,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void searchAgents(String content, int pageNum, int pageSize) {
-        dataManager.searchAgents(content, pageNum, pageSize).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<SearchAgentBean>>() {
+        dataManager.searchAgents(content, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<SearchAgentBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -93,7 +93,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void loadMoreAgents(String content, int pageNum, int pageSize) {
-        dataManager.loadMoreAgents(content, pageNum, pageSize).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<SearchAgentBean>>() {
+        dataManager.loadMoreAgents(content, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<SearchAgentBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -119,7 +119,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void searchMessages(String convId, String content, String qMsgId, int pagenum) {
-        dataManager.queryMessage(convId, qMsgId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatDetailQueryMsgResponse>>() {
+        dataManager.getChatDetailQuery(convId, qMsgId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailQueryMsgResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -151,7 +151,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void commitConversation(String searchConvId, String qMsgId) {
-        dataManager.commitSearchConversation(searchConvId, qMsgId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<CommitSearchConversationBean>>() {
+        dataManager.commitSearchConversation(searchConvId, qMsgId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<CommitSearchConversationBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -185,7 +185,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
         // The start and end entries bracket one search. The end entry is written only when a
         // response arrives, so a failed search logs only its start.
         DebugLog.info("start_search", keyword);
-        dataManager.search(keyword).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<SearchBean>>() {
+        dataManager.search(keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<SearchBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

@@ -39,9 +39,9 @@ public class WechatPresenter extends BasePresenter<WechatLoginContract.WechatLog
     @Override
     public void loginByWechat(String access_token,String openid){
         dataManager.getWechatUserInfo(access_token,openid)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<WechatUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WechatUserInfoBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -80,9 +80,9 @@ public class WechatPresenter extends BasePresenter<WechatLoginContract.WechatLog
     @Override
     public void fetchWechatToken(String appid, String secret, String code, String grant_type) {
         dataManager.getWechatToken(appid,secret,code,grant_type)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<WechatTokenBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WechatTokenBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -19,8 +19,8 @@ class WelfarePresenter(var dataManager: DataManager) : BasePresenter<CaptchaCont
     override fun sendCaptcha(taskId: Int) {
         // Only the response code is read. The Boolean payload is never used.
         dataManager.getTaskStatus(taskId)
-            .l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<Boolean>> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<Boolean>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }

@@ -35,9 +35,9 @@ class WithdrawalPresenter(dataManager: DataManager) :
 
     override fun loadWithdrawalConfig() {
         dataManager.exchangeRmbConfig()
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<WithdrawalBean?>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<WithdrawalBean?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -69,9 +69,9 @@ class WithdrawalPresenter(dataManager: DataManager) :
      */
     override fun submitWithdrawal(idName: String, account: String, idNumber: String, telNum: String) {
         val withdrawal = dataManager.setAlipayAccount(idName, account, idNumber, telNum)
-        withdrawal.l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<*>> {
+        withdrawal.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<*>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
@@ -101,9 +101,9 @@ class WithdrawalPresenter(dataManager: DataManager) :
      */
     override fun requestWithdrawal(withdrawalNumber: String) {
         val result = dataManager.withdrawalRMB(withdrawalNumber)
-        result.l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<BaseResponse<*>> {
+        result.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse<*>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }

@@ -216,9 +216,9 @@ public class EventTracker {
         DataManager manager = new DataManager(ApiManager.getInstance().getClient(ApiManager.STATISTICS_HOST).create(ApiService.class));
         Observable<BaseResponse<Boolean>> call = manager.recordEvents(batch);
         pendingBatch.clear();
-        call.l5(Schedulers.c())
-                .D3(Schedulers.c())
-                .a(new Observer<BaseResponse<Boolean>>() {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<BaseResponse<Boolean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -10,8 +10,8 @@ import com.cyrezo.ai.xinjian.statistics.EventTracker;
 import com.cyrezo.ai.xinjian.thirdPartyPlate.share.sharedialog.ShareDialogLauncher;
 import com.cyrezo.ai.xinjian.ui.activity.chatdetail.ChatDetailActivity;
 
-import events.AgentInfoChangedEvent;
-import events.AgentInfoEvent;
+import event.AgentInfoChangedEvent;
+import event.AgentInfoEvent;
 import events.IncomeExchangeEvent;
 import events.UserAvatarEvent;
 

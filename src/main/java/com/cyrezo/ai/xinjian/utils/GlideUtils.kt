@@ -74,7 +74,7 @@ object GlideUtils {
     private fun buildRequestOptions(requestBuilder: RequestBuilder<Bitmap>): RequestOptions {
         return RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .i()
+            .centerCrop()
             .priority(Priority.NORMAL)
     }
 
@@ -189,8 +189,8 @@ object GlideUtils {
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .apply(
                 RequestOptions()
-                    .w0(placeholderResId)
-                    .x(placeholderResId)
+                    .placeholder(placeholderResId)
+                    .error(placeholderResId)
                     .transform(
                         transform ?: CenterCrop(),
                         RoundedCornersTransformation(radiusPx, 0, type)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.cyrezo.ai.xinjian.utils.LoginState
+import app.model.LoginEvent as LoginState
 import com.cyrezo.ai.xinjian.manager.device.DeviceInfoUploader
 import com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivity
 import com.cyrezo.ai.xinjian.ui.activity.OneKeyLoginActivity
@@ -13,12 +13,16 @@ import com.cyrezo.ai.xinjian.ui.activity.OneKeyLoginActivity
 /*
  * Description: 用户登录管理
  */
+object LoginGuard {
 
+@JvmStatic
 fun isLoggedIn(): Boolean {
     return LoginState.LOGIN == LoginSession.loginState
 }
 
-fun Context.startActivityOrLogin(
+@JvmStatic
+fun startActivityOrLogin(
+    context: Context,
     intent: Intent,
     options: Bundle? = null,
     needLogin: Boolean,
@@ -27,17 +31,17 @@ fun Context.startActivityOrLogin(
     when {
         // The activity opens directly unless login is required and the user is not logged in.
         !(needLogin && !isLoggedIn()) -> {
-            startActivity(intent, options)
+            context.startActivity(intent, options)
         }
 
         // Passes the target to the login screen as "target_intent"; the else branch opens login
         // with no target.
         shouldSkipLogin -> {
-            gotoLoginWithIntent(this, intent)
+            gotoLoginWithIntent(context, intent)
         }
 
         else -> {
-            gotoLogin(this)
+            gotoLogin(context)
         }
     }
 }
@@ -48,14 +52,17 @@ fun Context.startActivityOrLogin(
  * @param requireLogin 如果为真，则需要登录才能打开该 Activity
  * @param options 传递给 startActivity 的 ActivityOptions
  */
-fun Context.startActivityWithLoginCheck(
+@JvmStatic
+fun startActivityWithLoginCheck(
+    context: Context,
     intent: Intent,
     options: Bundle? = null,
     requireLogin: Boolean
 ) {
-    startActivityOrLogin(intent, options, requireLogin, false)
+    startActivityOrLogin(context, intent, options, requireLogin, false)
 }
 
+@JvmStatic
 fun gotoLogin(context: Context) {
     gotoLoginWithIntent(context, null)
 }
@@ -64,6 +71,7 @@ fun gotoLogin(context: Context) {
  * Returns true only when it launched the bind-mobile screen, which happens for a logged-in user
  * with an empty mobile.
  */
+@JvmStatic
 fun redirectToBindMobileIfNeeded(context: Context): Boolean {
     if (isLoggedIn() && TextUtils.isEmpty(LoginSession.mobile)) {
         val intent = Intent(context, CaptchaLoginActivity::class.java)
@@ -96,7 +104,8 @@ private fun gotoLoginWithIntent(
     }
     // requireLogin = false keeps the login screen itself from being gated on login, which would
     // loop back here.
-    context.startActivityWithLoginCheck(intent, requireLogin = false)
+    startActivityWithLoginCheck(context, intent, requireLogin = false)
     // Device info is uploaded every time the login screen is opened.
     DeviceInfoUploader().uploadDeviceInfo()
+}
 }

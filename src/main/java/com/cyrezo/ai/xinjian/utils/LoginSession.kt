@@ -1,7 +1,7 @@
 package com.cyrezo.ai.xinjian.utils
 
 import android.text.TextUtils
-import com.cyrezo.ai.xinjian.utils.LoginState
+import app.model.LoginEvent as LoginState
 import com.cyrezo.ai.xinjian.app.App
 import com.cyrezo.ai.xinjian.room.AgentDatabase
 import entities.User
@@ -32,15 +32,15 @@ object LoginSession {
             // state's name and all others get LOGIN_OUT. Setting LOGIN touches no rows.
             if (LoginState.LOGIN != value) {
                 val userList = AgentDatabase.getInstance(App.getInstance()).userDao()
-                    .getAllUsers()
+                    .getAll()
                 if (!userList.isNullOrEmpty()) {
                     for (user in userList) {
                         // userId still resolves here because loginStateValue and cachedUser change
                         // only after the loop.
                         if (user.userId == userId) {
-                            user.loginStatus = value.name
+                            user.loginState = value.name
                         } else {
-                            user.loginStatus = LoginState.LOGIN_OUT.name
+                            user.loginState = LoginState.LOGIN_OUT.name
                         }
                         AgentDatabase.getInstance(App.getInstance()).userDao().update(user)
                     }
@@ -61,7 +61,7 @@ object LoginSession {
             if (cachedUser == null) {
                 try {
                     val user = AgentDatabase.getInstance(App.getInstance()).userDao()
-                        .getLoginUser()
+                        .getLoggedIn()
                     if (user != null) {
                         // A mobile without a leading "+" gets the default code and is saved back,
                         // e.g. "1234" becomes "+861234".
@@ -106,10 +106,10 @@ object LoginSession {
         get() = loginUser?.nickname
 
     val avatarUrl: String?
-        get() = loginUser?.avatarUrl
+        get() = loginUser?.headIcon
 
     val isVerified: Boolean
-        get() = loginUser?.verified ?: false
+        get() = loginUser?.newUser ?: false
 
     /**
      * Forces the login state to be resolved again from the database.

@@ -10,10 +10,10 @@ object PhoneNumberParser{
     private val phoneUtil = PhoneNumberUtil.createInstance(App.getContext())
 
     @JvmStatic
-    fun parseMobileNumber(mobile: String): io.michaelrocks.libphonenumber.android.k_2.a_2?{
+    fun parseMobileNumber(mobile: String): io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber?{
         // Any exception from parsing gives null.
         try {
-            return phoneUtil.T0(mobile, "CH")
+            return phoneUtil.parse(mobile, "CH")
         }catch (e:Exception){
             return null
         }

@@ -8,18 +8,21 @@ import com.cyrezo.ai.xinjian.app.App
 /*
  * Description: 控件点击范围
  */
+object TouchAreaHelper {
 
-fun View.setTouchDelegates(
+@JvmStatic
+fun setTouchDelegates(
+  view: View,
   leftDp: Float,
   topDp: Float,
   rightDp: Float,
   bottomDp: Float
 ) {
-    val parent = parent
+    val parent = view.parent
     if (parent is View) {
         // Posted so that the hit rect is read after the parent has laid out this view.
         parent.post {
-            applyTouchDelegate(leftDp, topDp, rightDp, bottomDp, this, parent)
+            applyTouchDelegate(leftDp, topDp, rightDp, bottomDp, view, parent)
         }
     }
 }
@@ -50,4 +53,5 @@ private fun applyTouchDelegate(
     )
     // A parent holds a single delegate, so a later call on any sibling replaces this one.
     parent.touchDelegate = touchDelegate
+}
 }

@@ -2,7 +2,7 @@ package com.cyrezo.ai.xinjian.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.cyrezo.ai.xinjian.utils.GuideType
+import app.model.ChatActionType as GuideType
 import com.cyrezo.ai.xinjian.app.App
 import com.cyrezo.ai.xinjian.entity.NewUserWelfareBean
 

@@ -199,13 +199,13 @@ class HomeAgentListView(var tabId:String?, var tabName:String?, context: Context
         }else{
             adapter?.addAll(dataList ?: ArrayList())
         }
-        binding.agentRefreshLayout.U()
+        binding.agentRefreshLayout.finishLoadMore()
         if (success) {
             // With a pageSize of 30, the threshold is 7. On page 1, fewer than 7 results means no
             // more pages; on later pages any non-empty result allows more. An empty result always
             // ends paging.
             noMore = !(dataList?.isNotEmpty() == true && (pageNumber != 1 || dataList.size >= pageSize / 4))
-            binding.agentRefreshLayout.b(noMore)
+            binding.agentRefreshLayout.setNoMoreData(noMore)
         }
         // The empty-state text is shown only when the adapter holds no items after this response.
         if(isEmpty()){

@@ -35,7 +35,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
         //初始化presenter层
         val dataManager = DataManager(
-            ApiManager.getInstance().client.g(
+            ApiManager.getInstance().client.create(
                 ApiService::class.java
             )
         )

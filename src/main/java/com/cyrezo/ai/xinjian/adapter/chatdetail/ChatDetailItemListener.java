@@ -297,12 +297,12 @@ class ChatDetailItemListener implements BaseMultiItemAdapter.OnMultiItemAdapterL
                     vh.playIcon.setVisibility(View.GONE);
                     vh.loadingIcon.setVisibility(View.VISIBLE);
                     vh.playingIcon.setVisibility(View.GONE);
-                    Glide.H(chatAdapter.activity).o(R.drawable.f1).into(vh.loadingIcon);
+                    Glide.with(chatAdapter.activity).load(R.drawable.f1).into(vh.loadingIcon);
                 } else if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_playing")) {
                     vh.playIcon.setVisibility(View.GONE);
                     vh.loadingIcon.setVisibility(View.GONE);
                     vh.playingIcon.setVisibility(View.VISIBLE);
-                    Glide.H(chatAdapter.activity).o(R.drawable.j1).into(vh.playingIcon);
+                    Glide.with(chatAdapter.activity).load(R.drawable.j1).into(vh.playingIcon);
                 }
                 // The label is one second per four characters with a minimum of 1: 3 characters
                 // show 1 and 40 show 10. From 10 up the bubble widens from 59dp to 67dp.

@@ -611,7 +611,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
      */
     public void sendFeedback(String agentId, String msgId, String starNum, String convId) {
         feedbackRequest = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
-        feedbackRequest.sendChatFeedback("USER", agentId, msgId, "THUMBS_NO", starNum, "", "COPY_ACT", convId).l5(Schedulers.c()).D3(AndroidSchedulers.b()).a(new Observer<BaseResponse<ChatDetailSendFeedBack>>() {
+        feedbackRequest.sendChatFeedback("USER", agentId, msgId, "THUMBS_NO", starNum, "", "COPY_ACT", convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailSendFeedBack>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposable = d;
@@ -981,12 +981,12 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
 
         loadAvatar(holder.avatarView, message);
 
-        RequestBuilder<Drawable> request = Glide.E(getContext())
+        RequestBuilder<Drawable> request = Glide.with(getContext())
                 .load(imageUrl)
-                .r(DiskCacheStrategy.a)
-                .v0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-        request.m1(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

@@ -76,7 +76,7 @@ class VoicePlayClickListener implements View.OnClickListener {
             holder.playIcon.setVisibility(View.GONE);
             holder.loadingIcon.setVisibility(View.VISIBLE);
             holder.playingIcon.setVisibility(View.GONE);
-            Glide.H(itemListener.chatAdapter.activity).o(R.drawable.f1).into(holder.loadingIcon);
+            Glide.with(itemListener.chatAdapter.activity).load(R.drawable.f1).into(holder.loadingIcon);
 
             // With a voiceRoleId the activity plays the text directly; otherwise the presenter
             // requests it with the msgId, agentId and position.

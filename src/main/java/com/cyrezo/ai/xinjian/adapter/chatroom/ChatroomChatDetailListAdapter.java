@@ -49,7 +49,7 @@ import com.cyrezo.ai.xinjian.utils.ScreenUtils;
 import com.cyrezo.ai.xinjian.utils.TimeFormatUtils;
 import com.cyrezo.ai.xinjian.widget.RoundConstraintLayout;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
      */
     public int playingPosition = -1;
     public String playingMsgId;
-    private c_2 disposable;
+    private Disposable disposable;
 
     public ChatroomChatDetailListAdapter() {
         initItemTypes();
@@ -810,9 +810,9 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
 
         Glide.with(getContext())
                 .load(picUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                      boolean isFirstResource) {

@@ -481,13 +481,13 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                 }
                 // The voice row appears only when content is non-null, the message belongs to the
                 // first agent and showFirstAudio is on. The normalized text must also be
-                // non-empty, shorter than 350 chars, and have isCodeText or isMathText true; every
+                // non-empty, shorter than 350 chars, and hold Chinese or English text; every
                 // other case hides the whole row.
                 if (msg.getContent() != null && firstAgent.id.equals(msg.agentId) && showFirstAudio) {
                     String text = ScreenUtils.normalizeText(msg.getContent());
-                    Boolean isCodeText = ScreenUtils.isCodeText(text);
-                    Boolean isMathText = ScreenUtils.isMathText(text);
-                    if (text.length() == 0 || (!isCodeText && !isMathText) || text.length() >= 350) {
+                    Boolean isChinese = ScreenUtils.isChineseText(text);
+                    Boolean isEnglish = ScreenUtils.isEnglishText(text);
+                    if (text.length() == 0 || (!isChinese && !isEnglish) || text.length() >= 350) {
                         holder.firstVoiceContainer.setVisibility(View.GONE);
                         holder.firstVoiceLayout.setVisibility(View.GONE);
                         holder.firstVoiceDivider.setVisibility(View.GONE);
@@ -543,9 +543,9 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                 }
                 if (msg.getContent() != null && secondAgent.id.equals(msg.agentId) && showSecondAudio) {
                     String text = ScreenUtils.normalizeText(msg.getContent());
-                    Boolean isCodeText = ScreenUtils.isCodeText(text);
-                    Boolean isMathText = ScreenUtils.isMathText(text);
-                    if (text.length() == 0 || (!isCodeText && !isMathText) || text.length() >= 350) {
+                    Boolean isChinese = ScreenUtils.isChineseText(text);
+                    Boolean isEnglish = ScreenUtils.isEnglishText(text);
+                    if (text.length() == 0 || (!isChinese && !isEnglish) || text.length() >= 350) {
                         holder.secondVoiceContainer.setVisibility(View.GONE);
                         holder.secondVoiceLayout.setVisibility(View.GONE);
                         holder.secondVoiceDivider.setVisibility(View.GONE);
@@ -1197,9 +1197,9 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
         // image's own, not pre-scaled to the view.
         Glide.with(getContext())
                 .load(msg.getContent())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

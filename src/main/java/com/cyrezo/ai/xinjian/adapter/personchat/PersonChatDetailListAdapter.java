@@ -85,7 +85,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
 
     private LeftBusinessCardMultiItem leftCardItem;
     private RightBusinessCardMultiItem rightCardItem;
-    private io.reactivex.disposables.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     /**
      * playingPosition is -1 when no voice row is playing. playingMsgId follows the same row by id.
      */

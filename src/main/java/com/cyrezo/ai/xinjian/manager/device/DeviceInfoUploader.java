@@ -24,11 +24,11 @@ public class DeviceInfoUploader {
             return;
         }
 
-        DataManager dataManager = new DataManager(ApiManager.getInstance().getRetrofit().g(ApiService.class));
+        DataManager dataManager = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         String orgId = App.deviceUuid;
-        dataManager.unbindDevice( orgId).l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+        dataManager.unbindDevice( orgId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     // The Disposable is not kept, so the request cannot be cancelled once started.
                     @Override
                     public void onSubscribe(Disposable d) {

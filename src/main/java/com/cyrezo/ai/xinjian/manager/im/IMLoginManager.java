@@ -70,11 +70,11 @@ public class IMLoginManager {
 
     private void requestUserSig() {
         // A new DataManager is built on every request and replaces the previous one.
-        imApi = new DataManager(ApiManager.getInstance().getRetrofit().g(ApiService.class));
+        imApi = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         imApi.getConfigString()
-                .l5(Schedulers.c())
-                .D3(Schedulers.c())
-                .a(new Observer<BaseResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<BaseResponse<String>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -56,7 +56,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
     public void loadChats(String appId, int pageNum, int limit) {
         // Raised before the request is made. Nothing in this class lowers it again.
         chatListLoading = true;
-        dataManager.getChatList(appId, pageNum, limit).l5(Schedulers.c()).D3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatListBean>>() {
+        dataManager.getChatList(appId, pageNum, limit).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatListBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -155,7 +155,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
     public void pinChat(ChatListItem itemBean) {
         // Raised before the pin request is made. Nothing in this class lowers it again.
         itemPending = true;
-        dataManager.pinConversation(itemBean.getId(), itemBean.getConvId()).l5(Schedulers.c()).D3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.clearConversation(itemBean.getConvId()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -186,7 +186,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
 
     @Override
     public void deleteChat(String convId) {
-        dataManager.deleteConversation(convId).l5(Schedulers.c()).D3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.deleteConvs(java.util.Collections.singletonList(convId)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -222,7 +222,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
     public void clearChatHistory(String convId) {
         // Same result shape as deleteChat: the raw code and message, or -1 with the generic
         // message on failure.
-        dataManager.clearConversationHistory(convId).l5(Schedulers.c()).D3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.syncAgentConversation(null, convId).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -251,7 +251,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
 
     @Override
     public void loadFriendRequests() {
-        dataManager.getFriendRequests().l5(Schedulers.c()).D3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<FriendRequestBean>>() {
+        dataManager.getFriendRequests().subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<FriendRequestBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -283,7 +283,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
 
     @Override
     public void fetchUnreadCounts(List<String> convIds) {
-        dataManager.queryUnreadCounts(convIds).l5(Schedulers.c()).D3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<Map<String, Integer>>>() {
+        dataManager.queryUnreadCounts(convIds).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Map<String, Integer>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

@@ -49,7 +49,7 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
     @Override
     public void submitFeedback(String msgId, String content, String safeAPPTypeEnum) {
 
-        dataManager.checkSafeText(content, safeAPPTypeEnum).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.checkSafeText(content, safeAPPTypeEnum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -112,7 +112,7 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
         }
 
         if (messages.size() > 0) {
-            dataManager.getChatReply(intelligentAgentId, messages, "NORMAL", convId, cpId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ArrayList<String>>>() {
+            dataManager.getChatReply(intelligentAgentId, messages, "NORMAL", convId, cpId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ArrayList<String>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
@@ -158,7 +158,7 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
     public void loadCommentOptions(String commentId) {
         // Results arrive through onRecommendations, the same callback and success/failure shape
         // that loadRecommendations uses.
-        dataManager.getCommentLikes(commentId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ArrayList<String>>>() {
+        dataManager.getCommentLikes(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ArrayList<String>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -195,7 +195,7 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
 
     @Override
     public void updateFeedback(String id, String content) {
-        dataManager.replyComment(id, content).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.replyComment(id, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -242,7 +242,7 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
 
     @Override
     public void replaceMessage(String msgId, String intelligentAgentId, String msg, String parentMsgId, String convId) {
-        dataManager.replaceChatMessage(msgId, intelligentAgentId, msg, parentMsgId, convId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<chatReplaceResult>>() {
+        dataManager.replaceChatMessage(msgId, intelligentAgentId, msg, parentMsgId, convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<chatReplaceResult>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

@@ -35,7 +35,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     @Override
     public void clearConversation(String convId) {
         // Sends setConvRead for convId. Success is reported through onConvRead.
-        dataManager.setConvRead(convId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.setConvRead(convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -69,7 +69,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     @Override
     public void archiveConversation(String convId) {
         // Sends clearConvRecord for convId. Success is reported through onArchived.
-        dataManager.clearConvRecord(convId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.clearConvRecord(convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -105,7 +105,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     @Override
     public void setConversationCover(String convId, String imgUrl) {
         // Sends imgUrl as the conversation background. Success is reported through onCoverUpdated.
-        dataManager.updateConversationBackground(convId, imgUrl).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.updateConversationBackground(convId, imgUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -139,7 +139,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     public void loadRalsaNo(boolean isInit, boolean  forServer) {
         // isInit and forServer are not sent with the request. They are only passed back to
         // onRalsaNo alongside the response data, which is forwarded without a null check.
-        dataManager.getRalsaNo().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<RalsaNoBean>>() {
+        dataManager.getRalsaNo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<RalsaNoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -173,8 +173,8 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     @Override
     public void unpinConversation(String convId) {
         // Sends clearConvCache for convId. Success is reported through onUnpinned.
-        dataManager.clearConvCache(convId).l5(
-                Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.clearConvCache(convId).subscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -206,7 +206,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     @Override
     public void deleteConversation(String convId) {
         // Sends clearConversation for convId. Success is reported through onDeleted.
-        dataManager.clearConversation(convId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.clearConversation(convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -239,7 +239,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
     @Override
     public void saveConversationSettings(String id, String userAlias, String systemConversationPrompt,
                                          String prologue, String mainSystemPrompt, String introduction) {
-        dataManager.createRalsaNo(id, userAlias, systemConversationPrompt, prologue, mainSystemPrompt, introduction).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.createRalsaNo(id, userAlias, systemConversationPrompt, prologue, mainSystemPrompt, introduction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

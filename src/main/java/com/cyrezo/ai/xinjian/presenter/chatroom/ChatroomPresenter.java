@@ -90,9 +90,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void exitChatroom(String roomId) {
         dataManager.leaveRoom(roomId)
-        .l5(Schedulers.c())
-        .D3(Schedulers.c())
-        .a(new Observer<BaseResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -122,9 +122,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void reportIndex(String roomId,long index) {
         dataManager.setRoomIndex(roomId,index)
-                .l5(Schedulers.c())
-                .D3(Schedulers.c())
-                .a(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -154,9 +154,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void loadCosplayAgents(String chatRoomId, int page, int pageSize) {
         dataManager.getCosplayAgentList(chatRoomId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<CosplayAgentListResp>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<CosplayAgentListResp>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -199,10 +199,10 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
      */
     @Override
     public void loadAtMessages(String chatRoomId) {
-        dataManager.getChatRoomById(chatRoomId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<QueryAtMsgListResp>>() {
+        dataManager.queryAtMsgList(chatRoomId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<QueryAtMsgListResp>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -237,9 +237,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void revokeMessage(String chatRoomId, String messageId) {
         dataManager.deleteRoomMessage(chatRoomId, messageId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -272,9 +272,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void inviteMembers(String chatRoomId, List<String> memberIds) {
         dataManager.reportAtMessages(chatRoomId, memberIds)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -305,9 +305,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void loadChatroomInfo(String roomId, String qMsgId, String aMsgId, String coinState, int larkXiaoHuaState) {
         dataManager.getChatDetailRoom(roomId, qMsgId, aMsgId, coinState, larkXiaoHuaState)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -335,9 +335,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void setCosplayStatus(String chatRoomId, String status, String cosplayAgentId, String userId,String preTime) {
         dataManager.setCosplayStatus(chatRoomId,status,cosplayAgentId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -416,9 +416,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         }
         // The generate mode is fixed to "NORMAL". convId must already be set by openConversation.
         dataManager.submitChatMessage(agentId, chatDetailSubmitMsgItem, "NORMAL", convId,"")
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ChatDetailSubmitMsgResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ChatDetailSubmitMsgResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -598,9 +598,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         // Fetches the room and stores its convId. Code 0 without a non-empty convId counts as
         // failure, and the earlier convId is kept.
         dataManager.getChatDetailRoom(intelligentAgentId,qMsgId,aMsgId,coinState,larkXiaoHuaState)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -643,9 +643,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     public void clearConversations(List<String> convs) {
         // The result is ignored, so the callers see neither success nor failure.
         dataManager.deleteConvs(convs)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -691,9 +691,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         }
 
         dataManager.getChatDetailMessages("",pageSize,lastMsgId,convId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ChatDetailMessageList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ChatDetailMessageList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -746,9 +746,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         }
 
         dataManager.recallMessages(intelligentAgentId, msgIds,this.convId)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -804,9 +804,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
     @Override
     public void rewardCoins(String convId, String coins, String extParam) {
         dataManager.rewardCoin(convId, coins)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -860,9 +860,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         // Results appear only as toasts. On a non-zero code the server's message is shown, or the
         // generic string if that is empty.
         dataManager.sendAction(userId, null, null)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -924,10 +924,10 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         }
         params.put("chatMessage", chatMessage);
         params.put("convId",convId);
-        dataManager.generateReply(params)
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ArrayList<String>>>() {
+        dataManager.fetchUserList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ArrayList<String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -969,9 +969,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> impl
         }
 
         dataManager.getStringToken()
-                .l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread())
-                .a(new VoiceRecognizeCallback(this,voiceUrl, duration));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VoiceRecognizeCallback(this,voiceUrl, duration));
     }
 
     /**

@@ -38,7 +38,7 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
     public void addAlarmClock(AddUserAlarmClockReq alarmClock) {
         // The request object is handed back with both results so the view can match the outcome to
         // the clock it submitted.
-        dataManager.addAlarmClock(alarmClock).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<Boolean>>() {
+        dataManager.addAlarmClock(alarmClock).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -84,7 +84,7 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
         String sign = ScreenUtils.sign(text + msgId + agentId + "SIGN_SALT_PLACEHOLDER");
         // This call uses a DataManager built from the shared Retrofit instance, not the injected
         // dataManager.
-        new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class)).getAudioInfo(text, msgId, agentId, sign).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<generateAudioInfo>>() {
+        new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class)).getAudioInfo(text, msgId, agentId, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<generateAudioInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -124,7 +124,7 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
 
     @Override
     public void deleteAlarmClock(String id) {
-        dataManager.checkAgentFollow(id).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<Boolean>>() {
+        dataManager.checkAgentFollow(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -167,7 +167,7 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
      */
     @Override
     public void loadUserClockByAgent(String id) {
-        dataManager.getUserClock(id).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<UserClockByAgentResp>>() {
+        dataManager.getUserClock(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<UserClockByAgentResp>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

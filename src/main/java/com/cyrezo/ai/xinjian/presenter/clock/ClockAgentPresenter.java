@@ -37,7 +37,7 @@ public class ClockAgentPresenter extends BasePresenter<ClockContract.ClockViewCo
     public void loadAgents() {
         // Each call overwrites the stored disposable, so detachView cancels only the most recent
         // request.
-        dataManager.getClockAgentList().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ClockAgentListBean>>() {
+        dataManager.getClockAgentList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ClockAgentListBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

@@ -1075,7 +1075,7 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
             // Like shareConversation, this swaps dataManager for all later calls.
             dataManager = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
 
-            dataManager.resetChatHistory(null,chatroomId,messageId,convId)
+            dataManager.getCpChatReply(null,chatroomId,messageId,convId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseResponse<String>>() {

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import annotation.NonNullValue;
-import annotation.NullableValue;
 
 import com.huawei.hms.framework.common.NetworkUtil;
 import com.cyrezo.ai.xinjian.R;
@@ -48,10 +46,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.FriendCircleView> implements FriendCircleContract.PublishPresenter {
     private final String TAG = "FriendCirclePresenter";
-    @NonNullValue
+    @NonNull
     private DataManager dataManager;
     private String content;
-    @NonNullValue
+    @NonNull
     private List<FriendCircleCache.ImageItem> imageItems;
     private ArrayList<String> atAgentIdList;
     private ArrayList<String> atUserIdList;
@@ -184,7 +182,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         auditImage(imgPath, emitter);
                     }
-                }).l5(Schedulers.c());
+                }).subscribeOn(Schedulers.io());
                 observableList.add(observable);
             }
         }
@@ -203,11 +201,11 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                     auditContent(content, emitter);
                 }
-            }).l5(Schedulers.c());
+            }).subscribeOn(Schedulers.io());
             observableList.add(observable);
         }
 
-        Observable.m3(observableList).D3(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        Observable.merge(observableList).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -254,7 +252,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
             }
         }
 
-        dataManager.publishFriendCircle(content, fileRef, atAgentIdList, atUserIdList, publicState).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.publishFriendCircle(content, fileRef, atAgentIdList, atUserIdList, publicState).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -291,7 +289,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
             OssUploader ossUploader = new OssUploader();
             ossUploader.setUploadListener(new OssUploader.UploadListener() {
                 @Override
-                public void onSuccess(@NullableValue String filePath) {
+                public void onSuccess(@Nullable String filePath) {
                     // Recording the URL is what makes the image eligible for audit and excludes it
                     // from upload on a retry.
                     imgPathToUrl.put(imgPath, filePath);
@@ -323,8 +321,8 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
         List<Observable<String>> observables = buildUploadObservables(filesToUpload, ossUploadToken);
         // Set before the merged uploads are subscribed, so no upload can decrement it first.
         pendingUploads.set(filesToUpload.size());
-        Observable<String> merge = Observable.m3(observables);
-        merge.D3(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        Observable<String> merge = Observable.merge(observables);
+        merge.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -355,7 +353,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
      * counter, so errors count as a failed audit.
      */
     private void auditContent(String content, ObservableEmitter<String> emitter) {
-        dataManager.checkSafeText(content, "APP_TYPE_FRIEND").l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.checkSafeText(content, "APP_TYPE_FRIEND").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -392,7 +390,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
         // The audit request takes the object key derived from the uploaded URL, not the local
         // path.
         String ossKey = extractObjectKey(filePath);
-        dataManager.uploadImage(ossKey).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.uploadImage(ossKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -458,7 +456,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     private List<Observable<String>> buildUploadObservables(List<String> filesToUpload, OssUploadToken ossUploadToken) {
         List<Observable<String>> observableList = new ArrayList<>();
         for (final String filePath : filesToUpload) {
-            Observable<String> observable = Observable.create((ObservableOnSubscribe<String>) (emitter) -> uploadImageFile(filePath, ossUploadToken, emitter)).l5(Schedulers.c());
+            Observable<String> observable = Observable.create((ObservableOnSubscribe<String>) (emitter) -> uploadImageFile(filePath, ossUploadToken, emitter)).subscribeOn(Schedulers.io());
             observableList.add(observable);
         }
         return observableList;
@@ -500,7 +498,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     }
 
     private void requestUploadToken() {
-        dataManager.getOssUploadToken().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<OssUploadToken>>() {
+        dataManager.getOssUploadToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<OssUploadToken>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -589,7 +587,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     /**
      * Returns 1 when a non-empty audit key is recorded for the path, otherwise 0.
      */
-    public int isAudited(@NullableValue String imagePath) {
+    public int isAudited(@Nullable String imagePath) {
         String objectKey = imgPathToAuditKey.get(imagePath);
         return !TextUtils.isEmpty(objectKey) ? 1 : 0;
     }

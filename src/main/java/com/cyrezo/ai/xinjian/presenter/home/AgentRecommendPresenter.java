@@ -27,9 +27,9 @@ public class AgentRecommendPresenter extends BasePresenter<AgentRecommendView> i
     @Override
     public void loadRecommendList(int pageNum, int pageSize) {
         dataManager.getRecommendPage(pageNum, pageSize)
-            .l5( Schedulers.c())
-            .D3( AndroidSchedulers.mainThread())
-            .a(new Observer<BaseResponse<AgentRecommendListBean>>() {
+            .subscribeOn( Schedulers.io())
+            .observeOn( AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BaseResponse<AgentRecommendListBean>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Keeps the subscription so detachView can cancel it. Only the latest load is

@@ -70,7 +70,7 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
 
     @Override
     public void loadRankAndCharm(String userid, String myImUserId) {
-        dataManager.getPraiseCount(userid, myImUserId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<LinkedHashMap<String, Integer>>>() {
+        dataManager.getPraiseCount(userid, myImUserId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<LinkedHashMap<String, Integer>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -113,7 +113,7 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
     @Override
     public void transcribeVoice(String selectedMedia, String recordingId) {
         if (!TextUtils.isEmpty(selectedMedia) && !TextUtils.isEmpty(recordingId)) {
-            dataManager.getStringToken().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new PersonChatPresenter.VoiceUploadObserver(this, selectedMedia, recordingId));
+            dataManager.getStringToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PersonChatPresenter.VoiceUploadObserver(this, selectedMedia, recordingId));
         }
     }
 
@@ -202,7 +202,7 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
             chatDetailSubmitMsgItem.setParentMsgId(parentMsgId);
         }
 
-        dataManager.submitChatMessage("", chatDetailSubmitMsgItem, "NORMAL", convId, "").l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatDetailSubmitMsgResponse>>() {
+        dataManager.submitChatMessage("", chatDetailSubmitMsgItem, "NORMAL", convId, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailSubmitMsgResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -337,7 +337,7 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
                 }
             }
         }
-        dataManager.getChatDetailMessages(intelligentAgentId, count, anchorMsgId, convId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatDetailMessageList>>() {
+        dataManager.getChatDetailMessages(intelligentAgentId, count, anchorMsgId, convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailMessageList>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -396,7 +396,7 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
             for (ChatDetailMessage chatMeessage : src) {
                 msgIds.add(chatMeessage.getMsgId());
             }
-            dataManager.recallMessages(intelligentAgentId, msgIds, convId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<String>>() {
+            dataManager.recallMessages(intelligentAgentId, msgIds, convId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
@@ -444,8 +444,8 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
      */
     @Override
     public void sendCoinGift(String intelligentAgentId, String coins, String param2) {
-        dataManager.rewardCoin(intelligentAgentId, coins).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<Boolean>>() {
+        dataManager.rewardCoin(intelligentAgentId, coins).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -484,8 +484,8 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
      */
     @Override
     public void sendFriendRequest(String relateUserId) {
-        dataManager.sendAction(relateUserId, null, "").l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<String>>() {
+        dataManager.sendAction(relateUserId, null, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -529,8 +529,8 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
      */
     @Override
     public void updateRelation(String imUserId, String relateUserId, String relateType, String nickName, String remark1, String remark2) {
-        dataManager.updateRelation(imUserId, relateUserId, relateType, nickName, remark1, remark2).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+        dataManager.updateRelation(imUserId, relateUserId, relateType, nickName, remark1, remark2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -565,8 +565,8 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
 
     @Override
     public void loadChatroomInfo(String relateUserId, String messageFrom, String source, String partnerDiaryTemplate, int partnerDiaryTemplateId, boolean isSend) {
-        dataManager.getChatDetailRoom(relateUserId, messageFrom, source, partnerDiaryTemplate,partnerDiaryTemplateId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
+        dataManager.getChatDetailRoom(relateUserId, messageFrom, source, partnerDiaryTemplate,partnerDiaryTemplateId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -608,7 +608,7 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
     public void closeConversations(List<String> convIds) {
         // The result is not passed to the view. This is also called from the IM listener for every
         // matched response.
-        dataManager.deleteConvs(convIds).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.deleteConvs(convIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -744,8 +744,8 @@ public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View
         params.put("chatMessage", chatMessages);
         params.put("convId", convId);
 
-        dataManager.fetchUserList(params).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ArrayList<String>>>() {
+        dataManager.fetchUserList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ArrayList<String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -30,9 +30,9 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void startCall(String agentId, String whoCall, String callReason) {
-        dataManager.startCall(agentId, whoCall, callReason).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<BeginCallBean>>() {
+    public void beginCall(String agentId, String whoCall, String callReason) {
+        dataManager.startCall(agentId, whoCall, callReason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<BeginCallBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -67,7 +67,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
 
     @Override
     public void checkCall() {
-        dataManager.getCheckCall().l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<CheckCallBean>>() {
+        dataManager.getCheckCall().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<CheckCallBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -98,8 +98,8 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void requestCall(String convId, String userId, Boolean video, String agentId) {
-        dataManager.requestCall(convId, userId, video, agentId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<String>>() {
+    public void startCallTask(String convId, String userId, Boolean video, String agentId) {
+        dataManager.requestCall(convId, userId, video, agentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -130,9 +130,9 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void reportCallTask(String taskId, String convId, String agentId, String whoCall) {
-        dataManager.reportCallTask(taskId, convId, agentId, whoCall).l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+    public void hangUpCall(String taskId, String convId, String agentId, String whoCall) {
+        dataManager.reportCallTask(taskId, convId, agentId, whoCall).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -165,9 +165,9 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void submitTask(String taskId, String message, String convId, String callUuid, String agentId) {
-        dataManager.submitTaskMessage(taskId, message, convId, agentId).l5(Schedulers.c())
-                .D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+    public void sendPresetText(String taskId, String message, String convId, String callUuid, String agentId) {
+        dataManager.submitTaskMessage(taskId, message, convId, agentId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

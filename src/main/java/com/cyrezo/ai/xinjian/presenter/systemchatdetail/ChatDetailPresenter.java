@@ -76,7 +76,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
         }
 
         // conversationId stays null until loadChatRoom succeeds. It is passed as it stands.
-        dataManager.getChatDetailMessages(intelligentAgentId, pageSize, msgId, conversationId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatDetailMessageList>>() {
+        dataManager.getChatDetailMessages(intelligentAgentId, pageSize, msgId, conversationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailMessageList>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
@@ -119,7 +119,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
                 // list passed back to the view.
                 arr.add(message.getMsgId());
             }
-            dataManager.deleteMessages(intelligentAgentId, arr, conversationId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<String>>() {
+            dataManager.deleteMessages(intelligentAgentId, arr, conversationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d; // 保存 Disposable
@@ -164,7 +164,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
 
     @Override
     public void loadAgentInfo(String intelligentAgentId) {
-        dataManager.getAgentChatDetail(intelligentAgentId).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatDetailAgentInfo>>() {
+        dataManager.getAgentChatDetail(intelligentAgentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailAgentInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
@@ -205,7 +205,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
 
     @Override
     public void loadChatRoom(String intelligentAgentId, String qMsgId, String aMsgId, String source, int roomType, boolean isHistory) {
-        dataManager.getChatDetailRoom(intelligentAgentId, qMsgId, aMsgId, source, roomType).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
+        dataManager.getChatDetailRoom(intelligentAgentId, qMsgId, aMsgId, source, roomType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<ChatDetailChatroomInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
@@ -263,7 +263,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
     @Override
     public void deleteConversations(List<String> convIds) {
         // The result is not reported to the view. Neither success nor failure reaches it.
-        dataManager.deleteConvs(convIds).l5(Schedulers.c()).D3(AndroidSchedulers.mainThread()).a(new Observer<BaseResponse>() {
+        dataManager.deleteConvs(convIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable

@@ -77,10 +77,10 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void init() {
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
         TextView versionText = findViewById(R.id.RB);
         versionText.setText(ScreenUtils.getVersionName(App.getInstance())+ getString(R.string.ch));
         findViewById(R.id.ib).setOnClickListener(view -> finishOnClick(view));

@@ -104,10 +104,10 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
 
   @Override
   public void init() {
-    ImmersionBar.n3(this)
-        .Q2(true)
+    ImmersionBar.with(this)
+        .statusBarDarkFont(true)
         .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        .X0();
+        .init();
     // Views must be looked up before loadAgentInfo, because showAgentInfo may write to them
     // straight away when the agent arrives as an intent extra.
     initViews();

@@ -84,15 +84,15 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
         // Keyboard height is forwarded to the relation popup only while relationPopup?.C() returns
         // true.
         ImmersionBar.with(this)
-            .Q2(true)
-            .x1(resources.getColor(R.color.h3))
-            .n1(true)
-            .b2 { b: Boolean, i: Int ->
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(resources.getColor(R.color.h3))
+            .keyboardEnable(true)
+            .setOnKeyboardListener { b: Boolean, i: Int ->
                 if (relationPopup?.C() == true) {
                     relationPopup?.setKeyboardHeight(i)
                 }
             }
-            .X0()
+            .init()
 
         bindData()
         bindListeners()
@@ -100,7 +100,7 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
 
     override fun createPresenter() {
         val apiManager: ApiManager = ApiManager.getInstance()
-        val api = apiManager.getRetrofit().g(ApiService::class.java)
+        val api = apiManager.getRetrofit().create(ApiService::class.java)
         val dataManager = DataManager(api)
         chatPresenter = ChatRoomPresenter(dataManager)
         chatPresenter?.attachView(this)

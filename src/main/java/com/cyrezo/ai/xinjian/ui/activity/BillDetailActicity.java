@@ -85,7 +85,7 @@ public class BillDetailActicity extends BaseActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ImmersionBar.n3(this).Q2(true).x1(this.getResources().getColor(R.color.h3)).X0();
+    ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(this.getResources().getColor(R.color.h3)).init();
   }
 
   @Override

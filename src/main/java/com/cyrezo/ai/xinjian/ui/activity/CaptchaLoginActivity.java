@@ -62,13 +62,13 @@ import data.DataManager;
 
 import event.AgentReloadEvent;
 
-import io.michaelrocks.libphonenumber.android.k_2;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import model.User;
+import entities.User;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -158,7 +158,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
         overridePendingTransition(R.anim.o, R.anim.p);
 
         // 设置状态栏样式（沉浸式）
-        ImmersionBar.with(this).C2(0.0F).r1(R.color.ef).n1(true).X0();
+        ImmersionBar.with(this).statusBarAlpha(0.0F).navigationBarColor(R.color.ef).keyboardEnable(true).init();
 
         bindViews();
         handleIntent(getIntent());
@@ -418,13 +418,13 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
         if(userList != null && userList.size() > 0){
             User user = userList.get(0);
             if(!TextUtils.isEmpty(user.mobile)){
-                k_2.a_2 parsedPhone = PhoneNumberParser.parseMobileNumber(user.mobile);
+                Phonenumber.PhoneNumber parsedPhone = PhoneNumberParser.parseMobileNumber(user.mobile);
                 if(parsedPhone != null){
                     // The field and areaCode both take "+" plus the parsed value, so later sends
                     // use that prefix. When parsing returns null, the stored string is used
                     // unchanged and areaCode is left as it is.
-                    phoneInput.setText(""+parsedPhone.n());
-                    areaCodeText.setText(areaCode = "+"+parsedPhone.k());
+                    phoneInput.setText(""+parsedPhone.getNationalNumber());
+                    areaCodeText.setText(areaCode = "+"+parsedPhone.getCountryCode());
                 }else {
                     phoneInput.setText(user.mobile);
                 }
@@ -794,7 +794,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
             // runs.
             LoginSession.instance.onLoggedIn();
             ToastUtils.showLongToast(ResourceUtils.getString(R.string.P6));
-            EventBus.getDefault().q(new AgentReloadEvent(true));
+            EventBus.getDefault().post(new AgentReloadEvent(true));
             try {
                 Intent targetIntent = getIntent().getParcelableExtra("target_intent");
                 if (targetIntent != null) {

@@ -374,9 +374,9 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
     @Override
     public void init() {
         ImmersionBar.with(this)
-                .Q2(true)
+                .statusBarDarkFont(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .X0();
+                .init();
         // Views must be bound before the intent data fills them, and listeners are attached last,
         // once shareView is configured.
         initViews();

@@ -90,7 +90,7 @@ public class ChildPasswordActivity extends BaseActivity implements VerifyContrac
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).Q2(true).x1(getResources().getColor(R.color.h3)).X0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).init();
 
         findViewById(R.id.ib).setOnClickListener(this::onBackClicked);
 

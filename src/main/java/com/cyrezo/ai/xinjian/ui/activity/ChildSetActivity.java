@@ -33,7 +33,7 @@ public class ChildSetActivity extends BaseActivity {
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).Q2(true).x1(getResources().getColor(R.color.h3)).X0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).init();
 
         toggleView = findViewById(R.id.ib);
         statusText = (TextView) findViewById(R.id.pv);

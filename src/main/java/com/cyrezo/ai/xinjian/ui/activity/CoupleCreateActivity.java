@@ -257,7 +257,7 @@ public class CoupleCreateActivity extends BaseActivity implements AgentCoupleCon
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).c0(true).n1(true).x1(getResources().getColor(R.color.Ue)).X0();
+        ImmersionBar.with(this).fullScreen(true).keyboardEnable(true).navigationBarColorInt(getResources().getColor(R.color.Ue)).init();
         bindViews();
         bindClicks();
     }

@@ -398,8 +398,8 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
 
     override fun init() {
         // status bar styling
-        ImmersionBar.with(this).c0(true).n1(true)
-            .x1(resources.getColor(R.color.Ue))
+        ImmersionBar.with(this).fullScreen(true).keyboardEnable(true)
+            .navigationBarColorInt(resources.getColor(R.color.Ue))
             .init()
 
         // Views must be bound before the query starts, since its callback writes to them.

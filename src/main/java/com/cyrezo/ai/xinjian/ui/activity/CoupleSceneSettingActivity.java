@@ -167,7 +167,7 @@ public class CoupleSceneSettingActivity extends BaseActivity implements AgentCou
         // Code 0 here follows an update. The edited coupleDetail is returned with RESULT_OK, and
         // AgentInfoEvent is posted.
         if (code == 0) {
-            EventBus.f().q(new AgentInfoEvent());
+            EventBus.getDefault().post(new AgentInfoEvent());
             Intent intent = new Intent();
             intent.putExtra("couple_info", coupleDetail);
             setResult(RESULT_OK,intent);
@@ -186,7 +186,7 @@ public class CoupleSceneSettingActivity extends BaseActivity implements AgentCou
             Intent intent = new Intent(context, CPChatDetailActivity.class);
             intent.putExtra("cpId", data);
             startActivity(intent);
-            EventBus.f().q(new AgentInfoEvent());
+            EventBus.getDefault().post(new AgentInfoEvent());
             finish();
         } else {
             ToastUtils.showLongToast(data);
@@ -238,7 +238,7 @@ public class CoupleSceneSettingActivity extends BaseActivity implements AgentCou
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).c0(true).n1(true).x1(getResources().getColor(R.color.Ue)).X0();
+        ImmersionBar.with(this).fullScreen(true).keyboardEnable(true).navigationBarColorInt(getResources().getColor(R.color.Ue)).init();
 
         // Views are bound before the intent data fills them. updatePublicText runs last so it
         // shows the isPublic that edit mode may have set.

@@ -70,8 +70,8 @@ class CreatorAgentDetailActivity : BaseActivity(), CreatorCenterContract.View {
     }
 
     override fun init() {
-        ImmersionBar.with(this@CreatorAgentDetailActivity).Q2(true)
-            .x1(resources.getColor(R.color.status_bar_color)).X0()
+        ImmersionBar.with(this@CreatorAgentDetailActivity).statusBarDarkFont(true)
+            .navigationBarColorInt(resources.getColor(R.color.status_bar_color)).init()
 
         initTitle()
         setupClickListeners()

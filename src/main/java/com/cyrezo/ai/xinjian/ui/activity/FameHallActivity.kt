@@ -42,10 +42,10 @@ class FameHallActivity : BaseActivity(), FameHallContract.View2 {
      * nothing loads and the loading view stays up.
      */
     override fun init() {
-        ImmersionBar.n3(this)
-            .Q2(true)
-            .x1(resources.getColor(R.color.M1))
-            .X0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(resources.getColor(R.color.M1))
+            .init()
 
         initRecyclerView()
         showLoading()

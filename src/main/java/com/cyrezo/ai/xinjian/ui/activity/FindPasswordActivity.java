@@ -20,10 +20,10 @@ public class FindPasswordActivity extends BaseActivity {
 
     @Override
     public void init() {
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
         // The back button only closes this screen and returns no result to the caller.
         findViewById(R.id.ib).setOnClickListener(v -> {
             onBackClick(v);

@@ -32,7 +32,7 @@ class FortuneBagDetailActivity : BaseActivity(), FortuneBagContract.View {
     }
 
     override fun init() {
-        ImmersionBar.with(this).Q2(true).x1(resources.getColor(R.color.F1)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.F1)).init()
         loadFortuneBagDetail()
         initClickListeners()
     }

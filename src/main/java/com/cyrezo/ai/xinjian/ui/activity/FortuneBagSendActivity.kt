@@ -49,7 +49,7 @@ class FortuneBagSendActivity : BaseActivity(), FortuneBagContract.View {
     }
 
     override fun init() {
-        ImmersionBar.with(this).Q2(true).x1(resources.getColor(R.color.h3)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.h3)).init()
         bindListeners()
         showLoading()
         presenter?.loadFortuneBagConfig()

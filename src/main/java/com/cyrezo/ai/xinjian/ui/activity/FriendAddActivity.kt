@@ -18,7 +18,7 @@ class FriendAddActivity : BaseActivity() {
     }
 
     override fun init() {
-        ImmersionBar.n3(this).Q2(true).x1(resources.getColor(R.color.h3)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.h3)).init()
 
         // The caller must put a UserInfoBean under "user_info"; if the extra is missing, this cast
         // throws.

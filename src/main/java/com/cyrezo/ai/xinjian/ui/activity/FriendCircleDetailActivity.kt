@@ -76,10 +76,10 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
     }
 
     private fun initImmersionBar() {
-        ImmersionBar.with(this).Q2(true)
-            .x1(resources.getColor(R.color.status_bar_color))
-            .n1(true)
-            .p1(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .navigationBarColorInt(resources.getColor(R.color.status_bar_color))
+            .keyboardEnable(true)
+            .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             .setOnKeyboardListener { isPopup, keyboardHeight ->
                 // keyboard shown: scroll to the bottom; keyboard hidden: drop the input focus
                 handler.postDelayed(
@@ -94,7 +94,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                         }
                     }, 100
                 )
-            }.X0()
+            }.init()
     }
 
     private fun bindListener() {
@@ -430,7 +430,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                 // The input is cleared and replyBean reset only after a successful add, so a
                 // failed send keeps the draft and target.
                 binding.layoutComment.etComment.setText(null)
-                EventBus.getDefault().q(CommentAddedEvent(interact))
+                EventBus.getDefault().post(CommentAddedEvent(interact))
                 replyBean = null
                 binding.layoutComment.etComment.hint =
                     ResourceUtils.getString(R.string.comment_hint)
@@ -447,7 +447,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
             circleBean?.zanList?.add(it)
             popupView?.updateLikeState(true)
             updateZanList(circleBean?.zanList)
-            EventBus.getDefault().q(ZanAddedEvent(it))
+            EventBus.getDefault().post(ZanAddedEvent(it))
             // Dismiss comes 500 ms after the like is applied, and onDestroy clears it if still
             // pending.
             handler.postDelayed({ if (popupView != null) popupView!!.dismiss() }, 500)
@@ -471,7 +471,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                             it.remove(interact)
                             popupView?.updateLikeState(false)
                             updateZanList(it)
-                            EventBus.getDefault().q(ZanCancelledEvent(errMsg))
+                            EventBus.getDefault().post(ZanCancelledEvent(errMsg))
                             handler.postDelayed({ if (popupView != null) popupView!!.dismiss() }, 500)
                             break
                         }
@@ -584,7 +584,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
         if (this.friendCircleId != friendCircleId) {
             return
         }
-        EventBus.getDefault().q(CircleDeletedEvent())
+        EventBus.getDefault().post(CircleDeletedEvent())
         finish()
     }
 }

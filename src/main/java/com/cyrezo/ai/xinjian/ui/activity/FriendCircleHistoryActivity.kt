@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contract.FriendCircleHistoryContract
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.gyf.immersionbar.ImmersionBar
 import com.cyrezo.ai.xinjian.R
 import com.cyrezo.ai.xinjian.adapter.FriendCircleHistoryAdapter
@@ -21,7 +21,7 @@ import event.CircleDeletedEvent
 import event.FriendCircleRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.SmartRefreshLayout2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.View2 {
 
@@ -50,7 +50,7 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
     }
 
     override fun init() {
-        ImmersionBar.n3(this).Q2(true).x1(resources.getColor(R.color.h3)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.h3)).init()
 
         type = intent.getStringExtra("type")
         id = intent.getStringExtra("id")
@@ -87,8 +87,8 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
         binding.back.setOnClickListener {
             finish()
         }
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onLoadMore(refreshLayout: SmartRefreshLayout2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The adapter is created on the first response. Until then there is nothing to
                 // page from, so the load-more spinner is just stopped.
                 val items = (adapter as? FriendCircleHistoryAdapter)?.getItems() ?: emptyList()
@@ -103,7 +103,7 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
                 }
             }
 
-            override fun onRefresh(refreshLayout: SmartRefreshLayout2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 reloadHistory()
             }
         })

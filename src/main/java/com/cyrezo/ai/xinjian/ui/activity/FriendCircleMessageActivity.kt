@@ -3,7 +3,7 @@ package com.cyrezo.ai.xinjian.ui.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contract.FriendCircleContract
-import b2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.chad.library.adapter.base.QuickAdapterHelper
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -21,7 +21,7 @@ import data.DataManager
 import event.CommentEditedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import z1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Shows friend-circle messages page by page. The id of the last loaded item is the cursor for the
@@ -72,14 +72,14 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
         binding.back.setOnClickListener {
             finish()
         }
-        binding.refreshLayout.E(object : h_2 {
-            override fun k(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Clearing the cursor makes the response replace the current list.
                 lastMessageId = null
                 presenter?.publishFriendCircle(showAll, lastMessageId, pageSize)
             }
 
-            override fun f(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestNextPage()
             }
         })
@@ -92,7 +92,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
                 requestNextPage()
 
                 // 开启加载更多，否则不会触发加载更多
-                binding.refreshLayout.Q(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
         }
     }
@@ -121,7 +121,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
     }
 
     override fun init() {
-        ImmersionBar.n3(this).Q2(true).x1(resources.getColor(R.color.ef)).c0(true).T0(BarHide.FLAG_HIDE_NAVIGATION_BAR).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.ef)).fullScreen(true).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
         setupAdapters()
         setupListeners()
 
@@ -148,7 +148,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
             }
         }
         if (friendCircleMessageBeans.isNullOrEmpty() || friendCircleMessageBeans.size < pageSize) {
-            binding.refreshLayout.b(true)
+            binding.refreshLayout.setNoMoreData(true)
 
             // In limited mode the footer shows the earlier-messages row in place of further
             // paging.
@@ -156,13 +156,13 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
                 val list = ArrayList<String>()
                 list.add(ResourceUtils.getString(R.string.Db))
                 bottomAdapter?.submitList(list)
-                binding.refreshLayout.Q(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.b(false)
+            binding.refreshLayout.setNoMoreData(false)
         }
-        binding.refreshLayout.t()
-        binding.refreshLayout.U()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (showAll) {
             if (friendCircleMessageBeans.isNullOrEmpty()) {
                 binding.empty.visibility = View.VISIBLE

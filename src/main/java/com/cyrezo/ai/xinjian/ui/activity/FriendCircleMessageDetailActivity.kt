@@ -25,7 +25,7 @@ class FriendCircleMessageDetailActivity: BaseActivity() {
     }
 
     override fun init() {
-        ImmersionBar.n3(this).Q2(false).x1(resources.getColor(R.color.ef)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarColorInt(resources.getColor(R.color.ef)).init()
         val userName = getIntent().getStringExtra("comment_name")
         val message = getIntent().getStringExtra("message")
         // If the extra is absent, userName is null and String.format writes it as the text "null".

@@ -34,7 +34,7 @@ class FriendPermissionActivity : BaseActivity(), UserSettingContract.View2 {
     }
 
     override fun init() {
-        ImmersionBar.n3(this).Q2(true).x1(resources.getColor(R.color.h3)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.h3)).init()
         setupListeners()
 
         userId = intent.getStringExtra("id")

@@ -41,12 +41,12 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
     private lateinit var welfareBean: NewUserWelfareBean
 
     override fun init() {
-        ImmersionBar.n3(this)
-            .Q2(true)
-            .x1(resources.getColor(R.color.ef))
-            .c0(true)
-            .T0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            .X0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(resources.getColor(R.color.ef))
+            .fullScreen(true)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            .init()
         // The timer must exist before the load result arrives. startCountdown schedules on
         // countdownTimer and does nothing while it is null.
         bindClickListeners()

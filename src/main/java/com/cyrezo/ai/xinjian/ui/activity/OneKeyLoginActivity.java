@@ -107,9 +107,9 @@ public class OneKeyLoginActivity extends BaseActivity implements AgentRecommendC
     @Override
     public void init() {
         overridePendingTransition(R.anim.o, R.anim.p);
-        ImmersionBar.n3(this)
-                .c0(true)
-                .X0();
+        ImmersionBar.with(this)
+                .fullScreen(true)
+                .init();
         oneKeyLoginHelper = new OneKeyLoginHelper();
         oneKeyLoginHelper.startLogin(context, new OneKeyLoginHelper.LoginListener() {
 
@@ -254,7 +254,7 @@ public class OneKeyLoginActivity extends BaseActivity implements AgentRecommendC
         if (state == 0) {
             LoginSession.instance.resetSession();
             ToastUtils.showLongToast(ResourceUtils.getString(R.string.P6));
-            EventBus.f().q(new AgentReloadEvent(true));
+            EventBus.getDefault().post(new AgentReloadEvent(true));
             // A failure to start the target is only logged, so finish() below still runs.
             try {
                 Intent targetIntent = getIntent().getParcelableExtra(KEY_TARGET_INTENT);

@@ -57,10 +57,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.CoinCountEvent;
+import event.CoinCountEvent;
 import m1.DelayEvent;
-import m1.MessageEvent;
-import m1.PayResultEvent;
+import events.MessageEvent;
+import event.PayResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -183,9 +183,9 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this)
-                .Q2(true)
-                .x1(this.getResources().getColor(R.color.h3))
-                .X0();
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(this.getResources().getColor(R.color.h3))
+                .init();
     }
 
     /**
@@ -240,7 +240,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
             @Override
             protected void onSafeClick(View v) {
                 Intent intent = new Intent(PayCentActicity.this, BillDetailActicity.class);
-                LoginGuard.launch(context, intent, null, true);
+                LoginGuard.startActivityWithLoginCheck(context, intent, null, true);
 
                 // 数据埋点
                 try {
@@ -363,7 +363,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 goldNumberTv.setText(strCount);
             }
             // The event carries the raw total, e.g. "1500", without the grouping shown on screen.
-            EventBus.getDefault().q(new CoinCountEvent(String.valueOf(data.totalCount)));
+            EventBus.getDefault().post(new CoinCountEvent(String.valueOf(data.totalCount)));
         }
     }
 
@@ -646,12 +646,12 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
             } else {
                 // The event is sent first, then MainActivity starts, then DelayEvent(500) is sent,
                 // and only after that does this page finish.
-                EventBus.getDefault().q(new MessageEvent(2));
+                EventBus.getDefault().post(new MessageEvent(2));
 
                 // 成功后跳转到主界面
                 Intent intent = new Intent(context, MainActivity.class);
                 startActivity(intent);
-                EventBus.getDefault().q(new DelayEvent(500));
+                EventBus.getDefault().post(new DelayEvent(500));
                 finish();
             }
         }

@@ -13,10 +13,10 @@ class PersonalPageActivity : BaseActivity() {
     private lateinit var binding: ActivityPersonalPageBinding
 
     override fun init() {
-        ImmersionBar.n3(this)
-            .Q2(true)
-            .x1(getResources().getColor(R.color.h3))
-            .X0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(getResources().getColor(R.color.h3))
+            .init()
 
         val ft = supportFragmentManager.beginTransaction()
         val fragment: Fragment = PersonalPageFragment()

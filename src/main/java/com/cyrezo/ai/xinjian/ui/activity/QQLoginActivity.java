@@ -94,7 +94,7 @@ public class QQLoginActivity extends BaseActivity implements AgentRecommendContr
 
     @Override
     public void init() {
-        ImmersionBar.n3(this).c0(true).X0();
+        ImmersionBar.with(this).fullScreen(true).init();
         qqLogin = new QQLogin(this);
         qqLogin.setListener(this);
         // Login starts only when launched with mode "startQQ"; without it the screen waits and
@@ -138,7 +138,7 @@ public class QQLoginActivity extends BaseActivity implements AgentRecommendContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AgentReloadEvent event) {
-        if (event.loggedIn) {
+        if (event.reload) {
             finish();
         }
     }
@@ -188,7 +188,7 @@ public class QQLoginActivity extends BaseActivity implements AgentRecommendContr
         if (code == 0) {
             LoginSession.instance.resetSession();
             ToastUtils.showLongToast(ResourceUtils.getString(R.string.P6));
-            EventBus.f().q(new AgentReloadEvent(true));
+            EventBus.getDefault().post(new AgentReloadEvent(true));
             // A failing target start must not stop finish() from running.
             try {
                 Intent extra = getIntent().getParcelableExtra("target_intent");

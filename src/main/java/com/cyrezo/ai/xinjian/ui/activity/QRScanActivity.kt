@@ -20,12 +20,12 @@ class QRScanActivity : BaseActivity(), QRCodeView.Delegate {
     private var scanAnimator: AnimatorSet? = null
 
     override fun init() {
-        ImmersionBar.n3(this)
-            .Q2(true)
-            .c0(true)
-            .T0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            .X0()
-        binding.zbarScanView.k()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .fullScreen(true)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            .init()
+        binding.zbarScanView.changeToScanQRCodeStyle()
         binding.zbarScanView.setDelegate(this)
 
         binding.close.setOnClickListener{onCloseClick(it)}
@@ -41,7 +41,7 @@ class QRScanActivity : BaseActivity(), QRCodeView.Delegate {
      * The current animation is cancelled so the restart loop stops once the activity is gone.
      */
     override fun onDestroy() {
-        binding.zbarScanView.o()
+        binding.zbarScanView.onDestroy()
         scanAnimator?.let {
             if (it.isRunning) {
                 it.cancel()
@@ -52,11 +52,11 @@ class QRScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     override fun onStart() {
         super.onStart()
-        binding.zbarScanView.C()
+        binding.zbarScanView.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        binding.zbarScanView.E()
+        binding.zbarScanView.stopCamera()
         super.onStop()
     }
 
@@ -143,7 +143,7 @@ class QRScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     override fun onScanQRCodeSuccess(result: String?) {
         vibrate2()
-        zbarView?.C()
+        zbarView?.startSpotAndShowRect()
         val intent = Intent()
         // The decoded text is returned under "result" with RESULT_OK. It may be null.
         intent.putExtra("result", result)

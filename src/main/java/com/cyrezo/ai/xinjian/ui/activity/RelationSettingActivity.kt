@@ -108,10 +108,10 @@ class RelationSettingActivity : BaseActivity(), UserInfoContract.View2 {
     }
 
     override fun init() {
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(resources.getColor(R.color.immersion_bar_color))
-                .X0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(resources.getColor(R.color.immersion_bar_color))
+                .init()
         initClickListeners()
         // A missing "type" extra is treated as type "2", which picks the relation_tip_type_2 title
         // and the second-argument request.
@@ -131,7 +131,7 @@ class RelationSettingActivity : BaseActivity(), UserInfoContract.View2 {
         if (success) {
             ToastUtils.showCustomShortToast(ResourceUtils.getString(R.string.operation_success))
             //通知父界面更新状态
-            EventBus.f().q(FriendStateEvent(relationType, targetId))
+            EventBus.getDefault().post(FriendStateEvent(relationType, targetId))
             finish()
         }
     }

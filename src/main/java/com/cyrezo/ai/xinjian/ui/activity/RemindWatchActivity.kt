@@ -139,10 +139,10 @@ class RemindWatchActivity : BaseActivity(), AgentFriendContract.View2 {
     }
 
     override fun init() {
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(resources.getColor(R.color.immersion_bar_color))
-                .X0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(resources.getColor(R.color.immersion_bar_color))
+                .init()
         initViews()
         // The caller must pass "remind_data". If it is absent, this non-null cast throws.
         selectedFriends = intent.getSerializableExtra("remind_data") as ArrayList<UserAndAgentFriendBean.Friend>

@@ -60,11 +60,11 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     public void init() {
-        ImmersionBar.n3(this)
-                .c0(true)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+        ImmersionBar.with(this)
+                .fullScreen(true)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
         bindViews();
         setListeners();
         setupData();

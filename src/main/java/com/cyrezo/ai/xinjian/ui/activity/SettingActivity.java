@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
     @Override
     public void showRewardEmpty() {
         ToastUtils.showLongToastRes(R.string.R6);
-        EventBus.f().q(new AgentReloadEvent(false));
+        EventBus.getDefault().post(new AgentReloadEvent(false));
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         finish();
     }
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
      */
     @Override
     public void showRewardError(int code, String msg) {
-        EventBus.f().q(new AgentReloadEvent(false));
+        EventBus.getDefault().post(new AgentReloadEvent(false));
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         finish();
     }
@@ -105,13 +105,13 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
                 chatroomSwitch.setChecked(true);
                 SpUtils.put(getApplicationContext(), "switch_show_chatroom", true);
                 settingsEvent.showChatroom = true;
-                EventBus.f().q(settingsEvent);
+                EventBus.getDefault().post(settingsEvent);
             } else if (hide.equals("1")) {
                 ToastUtils.showCustomShortToast("已为您隐藏聊天室");
                 chatroomSwitch.setChecked(false);
                 SpUtils.put(getApplicationContext(), "switch_show_chatroom", false);
                 settingsEvent.showChatroom = false;
-                EventBus.f().q(settingsEvent);
+                EventBus.getDefault().post(settingsEvent);
             }
         }
     }
@@ -126,10 +126,10 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
     }
 
     /**
@@ -170,13 +170,13 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
                     ToastUtils.showCustomShortToast("已为您开启个性化推荐");
                     SpUtils.put(getApplicationContext(), "switch_personal_recommend", true);
                     settingsEvent.personalRecommend= true;
-                    EventBus.f().q(settingsEvent);
+                    EventBus.getDefault().post(settingsEvent);
 
                 } else {
                     ToastUtils.showCustomShortToast("已为您关闭个性化推荐");
                     SpUtils.put(getApplicationContext(), "switch_personal_recommend", false);
                     settingsEvent.personalRecommend= false;
-                    EventBus.f().q(settingsEvent);
+                    EventBus.getDefault().post(settingsEvent);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }

@@ -275,10 +275,10 @@ public class SplashActivity extends BasePopupActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ImmersionBar setup that hides the navigation bar on the splash screen.
-        ImmersionBar immersionBar = ImmersionBar.n3(this);
-        immersionBar.c0(true)
-                .T0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .X0();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(true)
+                .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                .init();
     }
 
     @Override

@@ -25,8 +25,8 @@ class UserLabelActivity : BaseActivity(), UserInfoContract.View2 {
     private var showMbti = 0
 
     override fun init() {
-        ImmersionBar.with(this).Q2(true)
-            .x1(resources.getColor(R.color.ef)).X0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .navigationBarColorInt(resources.getColor(R.color.ef)).init()
 
         // Each flag is 1 when shown and 0 otherwise; a missing extra counts as hidden.
         showGender = intent.getIntExtra("showGender",0)

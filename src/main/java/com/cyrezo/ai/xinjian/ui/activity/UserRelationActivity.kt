@@ -19,7 +19,7 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils
 import com.cyrezo.ai.xinjian.utils.SpaceItemDecoration
 import com.cyrezo.ai.xinjian.utils.ToastUtils
 import data.DataManager
-import events.AgentInfoEvent
+import event.AgentInfoEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

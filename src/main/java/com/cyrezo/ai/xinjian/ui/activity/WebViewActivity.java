@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public void init() {
         progressBar = findViewById(R.id.tD);
         statusBarView = findViewById(R.id.uD);
-        int statusBarHeight = ImmersionBar.E0(context);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(context);
         if (statusBarHeight > 0) {
             ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
             layoutParams.height = statusBarHeight;
@@ -302,11 +302,11 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .n1(true)
-                .x1(getResources().getColor(R.color.Ue))
-                .X0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .navigationBarColorInt(getResources().getColor(R.color.Ue))
+                .init();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -339,7 +339,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public void onMessageEvent(
             AgentReloadEvent event
     ) {
-        String url = "javascript:notifyLoginState(" + event.loggedIn + ")";
+        String url = "javascript:notifyLoginState(" + event.reload + ")";
         webView.loadUrl(url);
         JSHookAop.loadUrl(webView, url);
     }

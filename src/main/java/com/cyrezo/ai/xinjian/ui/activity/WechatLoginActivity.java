@@ -82,9 +82,9 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
 
     @Override
     public void init() {
-        ImmersionBar.n3(this)
-                .c0(true)
-                .X0();
+        ImmersionBar.with(this)
+                .fullScreen(true)
+                .init();
         String mode = getIntent().getStringExtra("mode");
         if ("startWechat".equals(mode)) {
             // 启动微信登录
@@ -205,7 +205,7 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
         if (code == 0) {
             LoginSession.instance.resetSession();
             ToastUtils.showLongToast(ResourceUtils.getString(R.string.P6));
-            EventBus.f().q(new AgentReloadEvent(true));
+            EventBus.getDefault().post(new AgentReloadEvent(true));
             try {
                 Intent intent = getIntent().getParcelableExtra("target_intent");
                 if (intent != null) {
@@ -263,7 +263,7 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
     public void onMessageEvent(
             AgentReloadEvent event
     ) {
-        if (event.loggedIn) {
+        if (event.reload) {
             finish();
         }
     }

@@ -168,9 +168,9 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
 
     override fun init() {
         ImmersionBar.with(this)
-            .Q2(true)
-            .x1(ResourceUtils.getColor(R.color.ef))
-            .X0()
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(ResourceUtils.getColor(R.color.ef))
+            .init()
         setupListeners()
         withdrawalPresenter?.loadWithdrawalConfig()
         // Runs one second after init, on the looper of the thread that calls init.

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.contract.HomeContract;
 
-import b2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -83,16 +83,16 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import l0.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import o3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z1.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AgentRecommendFragment extends BaseFragment implements HomeContract.HomeView {
     private Map<String, TopicCard> cardViewMap = new HashMap<>();
@@ -109,7 +109,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
 
     private LinearLayout cardContainer;
 
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     public final int refreshMessageId = 100;
 
     private int pageSize = 20;
@@ -175,7 +175,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     private boolean isLoadingMore = false;
 
     private void finishRefreshing() {
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,7 +184,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
         // isLoadingMore are false.
         if(tabRefreshEvent != null && tabRefreshEvent.getTabIndex() == 0) {
             DebugLog.debug(TAG, "TabRefreshEvent " + isLoadingMore);
-            if(!refreshLayout.b0() && !refreshLayout.r() && !isLoadingMore) {
+            if(!refreshLayout.isRefreshing() && !refreshLayout.isLoading() && !isLoadingMore) {
                 scrollToTopAndRefresh();
             }
         }
@@ -193,7 +193,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AgentReloadEvent agentReloadEvent) {
         if (agentReloadEvent.reload) {
-            refreshLayout.i0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -270,9 +270,9 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
 
 
     private void bindListeners() {
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 //埋点
                 HashMap<String, String> params = new HashMap<>();
                 params.put("event_name", "Homepage_tab_click");
@@ -282,7 +282,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -330,10 +330,10 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
 
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
-        refreshLayout.c0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void k(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset so charm data arriving during this refresh waits for the new cards instead
                 // of going into a container that is about to be emptied.
                 cardsLoaded = false;
@@ -394,7 +394,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     }
 
     private Unit onCharmListTimeOut() {
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
         return null;
     }
     private Unit requestPreviewText(String tabId, String id, String type, Integer position) {
@@ -546,7 +546,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     public void showHomeCard(FragmentHomeCardBean resp, boolean isLoadSuccess, String errorMsg) {
         // On failure the current cards stay in place and cardsLoaded is not set.
         if(!isLoadSuccess) {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             ToastUtils.showShortToast(errorMsg);
             return;
         }
@@ -644,7 +644,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
 
     @Override
     public void showAgentTabs(AgentTabListBean resp) {
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         // With no tabs the previous tab list and pages are kept, and only the loading view is
         // hidden.
         if (resp == null || resp.tabInfoList == null || resp.tabInfoList.isEmpty()) {
@@ -666,7 +666,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
             }
             AgentViewPagerAdapter adapter = new AgentViewPagerAdapter(agentListViews);
             viewPager.setAdapter(adapter);
-            tabLayout.u(viewPager, menuItems);
+            tabLayout.setViewPager(viewPager, menuItems);
             tabLayout.onPageSelected(0);
 
             presenter.loadFeed(true, tabInfos.get(0).tabId, 1, pageSize);
@@ -698,8 +698,8 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     public void showRecommendList(boolean isLoadSuccess, boolean isRefresh, String tabId,
                                   NewAgentRecommendListBean resp) {
         hideLoading();
-        refreshLayout.U();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // An unknown tabId gives -1. No page is updated, but the loading and refresh state is
         // still reset.
         int pos = findTabIndex(tabId);
@@ -732,7 +732,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
 
     @Override
     public void createPresenter() {
-        agentRepository = new DataManager(ApiManager.getInstance().getRetrofit().g(ApiService.class));
+        agentRepository = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         presenter = new HomePresenter(agentRepository);
         presenter.attachView(this);
     }
@@ -791,11 +791,11 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
 
     public void initViews() {
         presenter.loadUserBenefit();
-        refreshLayout = (f_2) view.findViewById(R.id.cn);
-        refreshLayout.l0(new ClassicsHeader(getContext()));
-        refreshLayout.p0(new ClassicsFooter(getContext()));
-        refreshLayout.c(false);
-        refreshLayout.j0(true);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.cn);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -940,7 +940,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
                 !WelfareGuide.instance.isPopUpGuideSeen()) {
             WelfareGuide.instance.markPopUpGuideSeen();
             NewUserWelfareGuidePopup popup = new NewUserWelfareGuidePopup(getContext(), avatarUrl);
-            popup.onClickSee = new a_2<Unit>() {
+            popup.onClickSee = new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     Intent intent = new Intent(context, NewUserWelfareActivity.class);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.SearchContract;
 import app.contract.SearchViewHelper;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.adapter.SearchAgentAdapter;
@@ -39,7 +39,7 @@ import data.DataManager;
 
 import java.util.HashMap;
 
-import refresh.SmartRefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Agent search results, loaded in pages of 10. page is 1-based and goes back to 1 for a new
@@ -89,15 +89,15 @@ public class AgentSearchFragment extends BaseFragment implements SearchContract.
         createAgentButton.setOnClickListener(this::onCreateAgentClick);
         // f moves page forward before loading, so its response is appended. k resets page to 1, so
         // its response replaces the list.
-        refreshLayout.E(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull SmartRefreshLayout2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void k(@NonNull SmartRefreshLayout2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }
@@ -163,8 +163,8 @@ public class AgentSearchFragment extends BaseFragment implements SearchContract.
 
     @Override
     public void showAgentPage(int code, SearchAgentBean searchAgentBean) {
-        refreshLayout.U();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Only an empty first page counts as "no results". An empty later page falls through and
         // leaves the loaded items in place.
         if (page == 1 && (searchAgentBean == null || searchAgentBean.data == null || searchAgentBean.data.size() < 1)) {
@@ -202,7 +202,7 @@ public class AgentSearchFragment extends BaseFragment implements SearchContract.
             }
             // true once the loaded count reaches the server total, e.g. three pages of 10 against
             // a total of 30.
-            refreshLayout.b(adapter.getItems().size() >= searchAgentBean.total);
+            refreshLayout.setNoMoreData(adapter.getItems().size() >= searchAgentBean.total);
         }
         refreshLayout.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);

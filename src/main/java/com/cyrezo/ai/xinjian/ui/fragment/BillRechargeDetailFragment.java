@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.BillDetailContract;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.adapter.BillRechargeDetailAdapter;
@@ -21,8 +21,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import data.DataManager;
 
-import refresh.RefreshFooter;
-import refresh.SmartRefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged recharge-bill list, 20 items per page, starting at page 1.
@@ -37,7 +37,7 @@ public class BillRechargeDetailFragment extends BaseFragment implements BillDeta
     private DataManager repository;
     private BillPresenter presenter;
     private boolean hasLoaded;
-    private SmartRefreshLayout2 refreshLayout;
+    private RefreshLayout refreshLayout;
 
     @Override
     public void createPresenter() {
@@ -71,8 +71,8 @@ public class BillRechargeDetailFragment extends BaseFragment implements BillDeta
         // rendered.
         if (!code) {
             ToastUtils.showShortToast(msg);
-            refreshLayout.t();
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         if (bean == null || bean.data == null) {
             return;
@@ -84,14 +84,14 @@ public class BillRechargeDetailFragment extends BaseFragment implements BillDeta
         // Page 1 replaces the list. Later pages append to it.
         if(page==1){
             adapter.submitList(bean.data);
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
         }else{
             adapter.addAll(bean.data);
         }
         if (adapter.getItems().size() < total) {
-            refreshLayout.U();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.g0();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -102,17 +102,17 @@ public class BillRechargeDetailFragment extends BaseFragment implements BillDeta
     public void showTradeDetail(TradeDetailBean bean, boolean code, String msg) {}
 
     private void setupRefresh() {
-        refreshLayout.c0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void k(SmartRefreshLayout2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Back to page 1, so the response replaces the list.
                 page = 1;
                 presenter.loadTradeDetails(page, pageSize);
             }
         });
-        refreshLayout.e(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(SmartRefreshLayout2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is worked out from the loaded count, so a failed request leaves the
                 // count unchanged and the same page is asked for again. E.g. 40 items → 40 / 20 +
                 // 1 = page 3.
@@ -126,16 +126,16 @@ public class BillRechargeDetailFragment extends BaseFragment implements BillDeta
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (SmartRefreshLayout2) view.findViewById(R.id.cn);
-        refreshLayout.j0(true);
-        refreshLayout.Q(true);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.cn);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         RefreshFooter footer = refreshLayout.getRefreshFooter();
         if (footer != null) {
             ClassicsFooter f = (ClassicsFooter) footer;
-            f.N(12);
-            refreshLayout.p0(f);
+            f.setTextSizeTitle(12);
+            refreshLayout.setRefreshFooter(f);
         }
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
 

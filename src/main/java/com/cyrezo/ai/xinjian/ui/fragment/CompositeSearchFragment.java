@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.SearchContract;
 import app.contract.SearchViewHelper;
 
-import b2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.adapter.SearchCompositeAdapter;
@@ -46,7 +46,7 @@ import data.DataManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Search tab that shows agent answers one at a time, followed by agents the user may be interested
@@ -204,13 +204,13 @@ public class CompositeSearchFragment extends BaseFragment implements SearchContr
         }
 
         // Pull gestures do nothing on this tab; answers are fed in by the handler.
-        refreshLayout.E(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
 
@@ -269,7 +269,7 @@ public class CompositeSearchFragment extends BaseFragment implements SearchContr
     }
 
     private void disableLoadMore() {
-        refreshLayout.j0(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -294,8 +294,8 @@ public class CompositeSearchFragment extends BaseFragment implements SearchContr
                 // Queued with no delay rather than dispatched directly, so the walk from
                 // answerIndex starts after this method has set up the views.
                 handler.sendEmptyMessageDelayed(msgNextAnswer, 0);
-                refreshLayout.j0(true);
-                refreshLayout.i0();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.autoRefresh();
             }
 
             ArrayList<SearchBean.InterestedAgentBean> mayInterests = searchBean.mayInterests;
@@ -458,7 +458,7 @@ public class CompositeSearchFragment extends BaseFragment implements SearchContr
                     // least 500 ms apart.
                     handler.sendEmptyMessageDelayed(msgNextAnswer, nextDelayMs);
 
-                    refreshLayout.e0(100);
+                    refreshLayout.finishRefresh(100);
                     handler.postDelayed(this::disableLoadMore, 200);
                     return;
                 }
@@ -483,7 +483,7 @@ public class CompositeSearchFragment extends BaseFragment implements SearchContr
             // output.
             handler.sendEmptyMessageDelayed(msgNextAnswer, nextDelayMs);
         } else {
-            refreshLayout.j0(false);
+            refreshLayout.setEnableRefresh(false);
             List<SearchBean.AgentAnswer> items = adapter.getItems();
             if (interestedLayout.getVisibility() != View.VISIBLE) {
                 if (items == null || items.size() < 1) {

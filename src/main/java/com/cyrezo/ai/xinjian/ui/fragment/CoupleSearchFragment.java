@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.SearchContract;
 import app.contract.SearchViewHelper;
 
-import b2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.adapter.SearchCoupleAdapter;
@@ -38,7 +38,7 @@ import data.DataManager;
 
 import java.util.HashMap;
 
-import z1.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Search tab for couple results, loaded pageSize at a time. query is kept even before init, so the
@@ -134,15 +134,15 @@ public class CoupleSearchFragment extends BaseFragment implements SearchContract
      * f moves to the next page and loads it. k goes back to page 1 and reloads.
      */
     private void bindListeners() {
-        refreshLayout.E(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }
@@ -160,8 +160,8 @@ public class CoupleSearchFragment extends BaseFragment implements SearchContract
     @Override
     public void showAgentResult(int code, SearchAgentBean agentBean) {
         try {
-            refreshLayout.U();
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             // An empty first page switches to the empty view, while an empty later page falls
             // through and keeps the list. Any code other than 3004 also shows noResultView.
             if (page == 1 && (agentBean == null || (agentBean.data == null || agentBean.data.size() < 1))) {
@@ -198,9 +198,9 @@ public class CoupleSearchFragment extends BaseFragment implements SearchContract
             // data. With total 25 and page size 10, page 2 leaves 20 < 25, so b(false); page 3
             // reaches 25, so b(true). An empty page gives b(true) even if total claims more.
             if (adapter.getItems().size() < agentBean.total && agentBean.data.size() != 0) {
-                refreshLayout.b(false);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.b(true);
+                refreshLayout.setNoMoreData(true);
             }
 
             refreshLayout.setVisibility(View.VISIBLE);

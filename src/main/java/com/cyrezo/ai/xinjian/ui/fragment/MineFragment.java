@@ -46,12 +46,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import events.AgentInfoEvent;
-import events.AgentReloadEvent;
-import events.CoinCountEvent;
+import event.AgentInfoEvent;
+import event.AgentReloadEvent;
+import event.CoinCountEvent;
 import events.UserAvatarEvent;
 
-import model.User;
+import entities.User;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -279,7 +279,7 @@ public class MineFragment
         DataManager dataManager = new DataManager(
                 ApiManager.getInstance()
                         .getClient()
-                        .g(com.cyrezo.ai.xinjian.api.ApiService.class));
+                        .create(com.cyrezo.ai.xinjian.api.ApiService.class));
         this.apiHelper = dataManager;
         com.cyrezo.ai.xinjian.presenter.MinePresenter2 p = new com.cyrezo.ai.xinjian.presenter.MinePresenter2(dataManager);
         this.presenter = p;

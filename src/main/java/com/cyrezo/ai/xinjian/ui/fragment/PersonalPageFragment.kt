@@ -77,7 +77,7 @@ import com.cyrezo.ai.xinjian.widget.PersonalAgentView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import event.FriendStateEvent
-import model.User
+import entities.User
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
@@ -657,7 +657,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
             // The new nickname is also written to the stored login user, and the session is reset
             // so later reads pick it up.
             loginUser!!.nickname = userNumber
-            AgentDatabase.getInstance(App.getInstance()).userDao().updateUser(loginUser)
+            AgentDatabase.getInstance(App.getInstance()).userDao().update(loginUser)
             LoginSession.resetSession()
         }
     }
@@ -679,7 +679,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         } else if (userId == info.agentInfoDetail?.id) {
             info.agentInfoDetail.friend = true
             // Lets other screens update their friend state for this agent without reloading.
-            EventBus.f().q(FriendStateEvent(pageType, userId))
+            EventBus.getDefault().post(FriendStateEvent(pageType, userId))
 
             ToastUtils.showCustomShortToast(ResourceUtils.getString(R.string.add_friend_success))
             // The agent branch returns here so the button refresh happens 2 seconds later, after
@@ -1020,8 +1020,8 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         if (pageType == "0") {
             val loginUser = LoginSession.getLoginUser()!!
             loginUser.nickname = userInfo.username
-            loginUser.avatar = userInfo.headIcon
-            AgentDatabase.getInstance(App.getInstance()).userDao().updateUser(loginUser)
+            loginUser.headIcon = userInfo.headIcon
+            AgentDatabase.getInstance(App.getInstance()).userDao().update(loginUser)
             LoginSession.resetSession()
             binding.charmLayout.visibility = View.VISIBLE
             val charmText = ResourceUtils.getString(R.string.charm_value)

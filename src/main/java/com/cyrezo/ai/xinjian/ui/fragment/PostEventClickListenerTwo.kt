@@ -10,6 +10,6 @@ import org.greenrobot.eventbus.EventBus
  */
 class PostEventClickListenerTwo internal constructor() : SafeClickListener(1000, true) {
     override fun onSafeClick(v: View?) {
-        EventBus.f().q(MessageEvent(1))
+        EventBus.getDefault().post(MessageEvent(1))
     }
 }

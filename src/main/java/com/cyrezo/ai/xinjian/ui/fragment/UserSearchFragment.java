@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.SearchContract;
 import app.contract.SearchViewHelper;
 
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.adapter.SearchUserAdapter;
@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import data.DataManager;
 
-import refreshlayout.SmartRefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 全局搜索结果-用户
@@ -64,7 +64,7 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
 
     @Override
     public void createPresenter() {
-        apiHelper = new DataManager(ApiManager.getInstance().getClient().g(ApiService.class));
+        apiHelper = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
         searchPresenter = new SearchPresenter(apiHelper);
         searchPresenter.attachView(this);
     }
@@ -92,16 +92,16 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
     }
 
     private void setupRefresh() {
-        refreshLayout.E(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull SmartRefreshLayout2 refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 // The page is advanced before it is requested.
                 page++;
                 requestUsers();
             }
 
             @Override
-            public void onRefresh(@NonNull SmartRefreshLayout2 refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 // Pull-to-refresh starts again from the first page.
                 page = 1;
                 requestUsers();
@@ -146,8 +146,8 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
 
     @Override
     public void showUserResult(int error, SearchUserBean userBean) {
-        refreshLayout.U();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // An empty first page hides the list and shows the empty view; an empty later page keeps
         // the items already loaded.
         if (page == 1 && (userBean == null || userBean.data == null || userBean.data.size() < 1)) {
@@ -174,7 +174,7 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
             }
             // Passes true when the page came back short or without data, e.g. 7 users with
             // pageSize 10.
-            refreshLayout.b(userBean.data == null || userBean.data.size() < pageSize);
+            refreshLayout.setNoMoreData(userBean.data == null || userBean.data.size() < pageSize);
             refreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }

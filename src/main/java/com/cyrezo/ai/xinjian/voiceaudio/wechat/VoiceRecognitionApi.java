@@ -1,9 +1,9 @@
 package com.cyrezo.ai.xinjian.voiceaudio.wechat;
 
-import e4.l_2;
-import e4.o_2;
-import e4.q_2;
-import e4.t_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -18,20 +18,20 @@ import retrofit2.Call;
 public interface VoiceRecognitionApi {
 
     // 上传音频文件
-    @l_2
-    @o_2("/cgi-bin/media/voice/addvoicetorecofortext")
+    @Multipart
+    @POST("/cgi-bin/media/voice/addvoicetorecofortext")
     Call<Map<String, String>> uploadVoiceForText(
-            @q_2 MultipartBody.Part file,
-            @t_2("access_token") String accessToken,
-            @t_2("format") String format,
-            @t_2("voice_id") String voiceId,
-            @t_2("lang") String lang);
+            @Part MultipartBody.Part file,
+            @Query("access_token") String accessToken,
+            @Query("format") String format,
+            @Query("voice_id") String voiceId,
+            @Query("lang") String lang);
 
     // 查询识别结果
-    @o_2("/cgi-bin/media/voice/queryrecoresultfortext")
+    @POST("/cgi-bin/media/voice/queryrecoresultfortext")
     Call<Map<String, String>> queryResultForText(
-            @t_2("access_token") String accessToken,
-            @t_2("voice_id") String voiceId,
-            @t_2("lang") String lang);
+            @Query("access_token") String accessToken,
+            @Query("voice_id") String voiceId,
+            @Query("lang") String lang);
 
 }

@@ -79,7 +79,7 @@ class AreaCodeSelectActivity : BaseActivity() {
     }
 
     override fun init() {
-        ImmersionBar.n3(this).c0(true).n1(true).x1(resources.getColor(R.color.Ue)).X0()
+        ImmersionBar.with(this).fullScreen(true).keyboardEnable(true).navigationBarColorInt(resources.getColor(R.color.Ue)).init()
 
         initData()
         setupListeners()
@@ -163,12 +163,12 @@ class AreaCodeSelectActivity : BaseActivity() {
             emitter.onNext(list)
             emitter.onComplete()
         }
-            .l5(Schedulers.c())
-            .D3(AndroidSchedulers.mainThread())
-            .a(object : Observer<List<AreaCodeModel>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<List<AreaCodeModel>> {
                 // Kept in disposables so onDestroy can dispose the background parse.
                 override fun onSubscribe(d: Disposable) {
-                    disposables.c(d)
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<AreaCodeModel>) {
@@ -206,7 +206,7 @@ class AreaCodeSelectActivity : BaseActivity() {
         binding.rvAreaCode.layoutManager = layoutManager
 
         adapter = AreaCodeAdapter()
-        adapter?.setItemClickListener(object : BaseQuickAdapter.OnItemClickListener<AreaCodeModel> {
+        adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<AreaCodeModel> {
             override fun onClick(
                 adapter: BaseQuickAdapter<AreaCodeModel, *>,
                 view: View,
@@ -249,7 +249,7 @@ class AreaCodeSelectActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (!disposables.b())
+        if (!disposables.isDisposed())
             disposables.dispose()
     }
 

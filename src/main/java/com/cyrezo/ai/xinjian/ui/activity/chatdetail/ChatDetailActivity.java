@@ -138,7 +138,7 @@ import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
 import com.cyrezo.ai.xinjian.utils.PermissionHelper;
 import com.cyrezo.ai.xinjian.utils.QrCodeUtils;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
-import com.cyrezo.ai.xinjian.utils.RoomHelper;
+import com.cyrezo.ai.xinjian.utils.FileUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.utils.ScreenshotObserver;
 import com.cyrezo.ai.xinjian.utils.ShareParams;
@@ -159,7 +159,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.taobao.android.tlog.protocol.utils.MD5Utils;
 
-import cache.GiftRecord;
+import entities.Gift;
 import data.DataManager;
 import event.AgentInfoChangedEvent;
 import picker.ImagePicker;
@@ -1227,9 +1227,9 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private Unit onGiftAnimationEnd(String msgId, GiftDynamicView view, String result) {
-        if (!TextUtils.isEmpty(msgId) && RoomHelper.isEnabled() && RoomHelper.isReady()) {
-            GiftRecord record = new GiftRecord();
-            record.convId = convId;
+        if (!TextUtils.isEmpty(msgId) && FileUtils.isExternalStorageMounted() && FileUtils.hasEnoughStorage()) {
+            Gift record = new Gift();
+            record.chatId = convId;
             record.msgId = msgId;
             AgentDatabase.getInstance(App.getInstance()).giftDao().insert(record);
         }
@@ -1653,7 +1653,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     private void enqueueGift(String msgId, ChatGiftBean.Gift gift) {
         if (gift != null) {
             gift.msgId = msgId;
-            if ((!TextUtils.isEmpty(msgId) && RoomHelper.isEnabled() && RoomHelper.isReady()
+            if ((!TextUtils.isEmpty(msgId) && FileUtils.isExternalStorageMounted() && FileUtils.hasEnoughStorage()
                     ? AgentDatabase.getInstance(App.getInstance()).giftDao().findByMsgId(msgId) : null) == null
                     && "1".equals(gift.gifType)) {
                 giftQueue.add(gift);
@@ -2617,8 +2617,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
                     GlideUtils.INSTANCE.loadImageDefault(this.context, ImageUrlUtils.stripImageProcess(imageUrl), backgroundImage);
-                    ImmersionBar.with(this).Q2(true).c0(true).x1(getResources().getColor(R.color.h3))
-                            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).X0();
+                    ImmersionBar.with(this).statusBarDarkFont(true).fullScreen(true).navigationBarColorInt(getResources().getColor(R.color.h3))
+                            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
                 } else {
                     setDefaultBackground();
                 }
@@ -3171,10 +3171,10 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         super.onCreate(savedInstanceState);
         IMLoginManager.getInstance().enterChatPage();
         ImmersionBar.with(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.g2))
-                .n1(true)
-                .p1(16)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.g2))
+                .keyboardEnable(true)
+                .keyboardMode(16)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
@@ -3195,7 +3195,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                             isKeyboardShown = false;
                         }
                     }
-                }).X0();
+                }).init();
         initShareBitmap();
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -211,7 +211,7 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
         // createPresenter from it, since both read these fields. contentText is only used after
         // this call.
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).Q2(true).x1(getResources().getColor(R.color.h3)).X0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).init();
         contentText.setText(currentMessage);
     }
 

@@ -1139,9 +1139,9 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                     if (scrollOffset > -300 && scrollOffset <= 0) {
                         headerBar.getBackground().setAlpha((int) ((1.0 - dy2) * 255.0));
                         if (dy2 > 0.0) {
-                            shadowLayout.setShadowHidden(false);
+                            shadowLayout.setShadowVisible(false);
                         } else {
-                            shadowLayout.setShadowHidden(true);
+                            shadowLayout.setShadowVisible(true);
                         }
                     }
                 }
@@ -2748,7 +2748,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         super.onCreate(savedInstanceState);
         IMLoginManager.getInstance().loginIfNeeded();
 
-        ImmersionBar.with(this).Q2(true).x1(getResources().getColor(R.color.h3)).n1(true).p1(16).setOnKeyboardListener(new OnKeyboardListener() {
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).keyboardEnable(true).keyboardMode(16).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 // Only the change to shown scrolls to the bottom. Both panels close without

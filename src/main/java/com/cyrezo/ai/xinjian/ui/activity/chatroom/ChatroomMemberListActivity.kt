@@ -45,15 +45,15 @@ class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract.ChatRoomView
 
     override fun createPresenter() {
         val dataManager =
-            DataManager(ApiManager.getInstance().c().g(ApiService::class.java))
+            DataManager(ApiManager.getInstance().c().create(ApiService::class.java))
         presenter = ChatRoomMemberPresenter(dataManager)
         presenter!!.attachView(this)
     }
 
     override fun init() {
-        val immersionBar = ImmersionBar.n3(this)
-        immersionBar.Q2(true).x1(resources.getColor(R.color.h3))
-            .X0()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true).navigationBarColorInt(resources.getColor(R.color.h3))
+            .init()
 
         // A missing extra becomes the text "null", because toString on a null String? gives that
         // value.

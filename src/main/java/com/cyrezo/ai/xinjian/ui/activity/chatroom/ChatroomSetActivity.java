@@ -211,7 +211,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
     @Override
     public void createPresenter() {
         // Both presenters share one DataManager built on the Retrofit ApiService.
-        chatModel = new DataManager(ApiManager.getInstance().getRetrofit().g(ApiService.class));
+        chatModel = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         chatPresenter = new ChatRoomPresenter(chatModel);
         chatPresenter.attachView(this);
         // Uploaded background images go under this path prefix.
@@ -223,9 +223,9 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
     }
 
     @Override

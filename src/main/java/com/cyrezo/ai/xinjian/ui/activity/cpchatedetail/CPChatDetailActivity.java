@@ -694,8 +694,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     private void startCountdown() {
         Disposable disposable = countdownDisposable;
         if ((disposable == null || disposable.isDisposed()) && chanceCount.intValue() < MAX_CHANCE_COUNT.intValue()) {
-            countdownDisposable = Observable.L2(1L, TimeUnit.SECONDS).D3(AndroidSchedulers.mainThread())
-                    .g5(tick -> onCountdownTick(tick));
+            countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> onCountdownTick(tick));
         }
     }
 
@@ -932,9 +932,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     if (CPChatDetailActivity.this.scrollDistance > -300 && CPChatDetailActivity.this.scrollDistance <= 0) {
                         CPChatDetailActivity.this.historyHeaderLayout.getBackground().setAlpha((int) ((1.0 - fraction) * 255.0));
                         if (fraction > 0.0) {
-                            CPChatDetailActivity.this.shadowLayout.y(false);
+                            CPChatDetailActivity.this.shadowLayout.setShadowVisible(false);
                         } else {
-                            CPChatDetailActivity.this.shadowLayout.y(true);
+                            CPChatDetailActivity.this.shadowLayout.setShadowVisible(true);
                         }
                     }
                 }
@@ -1643,7 +1643,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             @SensorsDataInstrumented
             public void onClick(View view) {
                 Intent intent = new Intent(CPChatDetailActivity.this, PayCentActicity.class);
-                LoginGuard.startActivity(CPChatDetailActivity.this, intent, null, true);
+                LoginGuard.startActivityWithLoginCheck(CPChatDetailActivity.this, intent, null, true);
                 dialog.cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -2296,7 +2296,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         parseIntent();
         super.onCreate(savedInstanceState);
         IMLoginManager.getInstance().connect();
-        ImmersionBar.with(this).Q2(true).x1(getResources().getColor(R.color.h3)).n1(true).p1(16).X0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).keyboardEnable(true).keyboardMode(16).init();
         initImagePicker();
     }
 

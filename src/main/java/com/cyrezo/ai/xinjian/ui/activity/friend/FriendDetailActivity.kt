@@ -35,8 +35,8 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils
 import app.contract.FriendContract
 import data.DataManager
 import event.FriendStatusEvent
-import layout.RefreshLayout
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -129,7 +129,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
             }.let { XPopup.Builder(context).animationDuration(500).asCustom(it) }.show()
         }
 
-        binding.refreshAgent.setOnRefreshListener(object : OnRefreshListener {
+        binding.refreshAgent.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, so the response arrives with
                 // page already above 1 and is appended.

@@ -59,12 +59,12 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
     }
 
     override fun init() {
-        ImmersionBar.n3(this)
-            .Q2(true).x1(
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true).navigationBarColorInt(
                 resources.getColor(
                     R.color.immersion_bar_color
                 )
-            ).X0()
+            ).init()
         // Must run before the adapter is built, because AddressBookAdapter takes singleSelectMode
         // at construction.
         readIntentArgs()
@@ -127,7 +127,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
     }
 
     override fun createPresenter() {
-        val api = DataManager(ApiManager.getInstance().getClient().g(ApiService::class.java))
+        val api = DataManager(ApiManager.getInstance().getClient().create(ApiService::class.java))
         presenter = FriendPresenter(api)
         presenter?.attachView(this)
     }
@@ -193,7 +193,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FriendStateEvent) {
         // Only state "1" triggers a reload. Every FriendStatusEvent reloads, whatever its status.
-        if ("1" == event.state) {
+        if ("1" == event.type) {
             presenter?.loadRecommendAgents()
             presenter?.loadFriendRequests()
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contract.FriendContract
-import b2.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.gyf.immersionbar.ImmersionBar
 import com.cyrezo.ai.xinjian.R
 import com.cyrezo.ai.xinjian.adapter.friend.FriendRequestAdapter
@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import data.DataManager
 import event.FriendStatusEvent
 import org.greenrobot.eventbus.EventBus
-import z1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists incoming friend and agent requests and sends accept or reject replies.
@@ -46,12 +46,12 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
     private var requestAdapter: FriendRequestAdapter? = null
 
     override fun init() {
-        ImmersionBar.n3(this)
-            .Q2(true).x1(
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true).navigationBarColorInt(
                 resources.getColor(
                     R.color.immersion_bar_color
                 )
-            ).X0()
+            ).init()
         initRecyclerView()
         initListeners()
         // The loading indicator shown next is hidden in onFriendRequestList.
@@ -85,21 +85,21 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
         requestAdapter?.setRejectClick { userId, agentId ->
             presenter?.replyFriendRequest(userId, rejectActionType, agentId)
         }
-        binding.refreshFriend.Q(false)
+        binding.refreshFriend.setEnableLoadMore(false)
         // Both callbacks reload the full list. Nothing here tracks a page or offset.
-        binding.refreshFriend.E(object : h_2{
-            override fun f(refreshLayout: f_2) {
+        binding.refreshFriend.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.loadFriendList()
             }
 
-            override fun k(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.loadFriendList()
             }
         })
     }
 
     override fun createPresenter() {
-        val api = DataManager(ApiManager.getInstance().getClient().g(ApiService::class.java))
+        val api = DataManager(ApiManager.getInstance().getClient().create(ApiService::class.java))
         presenter = FriendPresenter(api)
         presenter?.attachView(this)
     }
@@ -122,7 +122,7 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
                             // FriendListActivity reloads on any FriendStatusEvent. Here "1" is
                             // posted for accept and "0" for reject.
                             val friendEvent = FriendStatusEvent(bean.userId, "1")
-                            EventBus.f().q(friendEvent)
+                            EventBus.getDefault().post(friendEvent)
                             bean.status = "Accepted"
                             requestAdapter?.notifyItemChanged(i)
                             val personIntent = Intent(context, PersonChatDetailActivity::class.java)
@@ -135,14 +135,14 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
                             bean.status = "Declined"
                             requestAdapter?.notifyItemChanged(i)
                             val friendEvent = FriendStatusEvent(bean.userId, "0")
-                            EventBus.f().q(friendEvent)
+                            EventBus.getDefault().post(friendEvent)
                         }
                         return
                     } else if (!TextUtils.isEmpty(agentId) && agentId == bean.agentId) {
                         // For agent requests the event carries "1" whichever action was taken,
                         // because it is posted before the action is checked.
                         val friendEvent = FriendStatusEvent(bean.agentId, "1")
-                        EventBus.f().q(friendEvent)
+                        EventBus.getDefault().post(friendEvent)
                         if (action == acceptActionType) {
                             bean.status = "Accepted"
                             requestAdapter?.notifyItemChanged(i)
@@ -168,12 +168,12 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
         bean?.let {
             requestAdapter?.submitList(it.data)
             binding.newRequestList.visibility = View.VISIBLE
-            binding.refreshFriend.b(true)
+            binding.refreshFriend.setNoMoreData(true)
         }
 
         // These run whether or not the response carried data.
-        binding.refreshFriend.t()
-        binding.refreshFriend.U()
+        binding.refreshFriend.finishRefresh()
+        binding.refreshFriend.finishLoadMore()
         hideLoading()
     }
 

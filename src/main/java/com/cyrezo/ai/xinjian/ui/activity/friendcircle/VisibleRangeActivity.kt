@@ -62,11 +62,11 @@ class VisibleRangeActivity : BaseActivity() {
     }
 
     override fun init() {
-        ImmersionBar.n3(this)
-            .c0(true)
-            .n1(false)
-            .x1(resources.getColor(R.color.Ue))
-            .X0()
+        ImmersionBar.with(this)
+            .fullScreen(true)
+            .keyboardEnable(false)
+            .navigationBarColorInt(resources.getColor(R.color.Ue))
+            .init()
 
 
         visibleRange = intent?.getIntExtra(EXTRA_VISIBLE_RANGE, 1) ?: 1

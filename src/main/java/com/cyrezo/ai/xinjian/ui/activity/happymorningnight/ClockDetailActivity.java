@@ -163,7 +163,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
             ToastUtils.showCustomLongToast("暂时不支持英文哦");
         } else if (!eveningEdit.getText().toString().equals("")) {
             // An empty agentType is treated like "pgc": the server generates the audio and the
-            // result comes back through G0 with from = "trylisten". A "ugc" agent speaks locally,
+            // result comes back through onGenerateAudio with from = "trylisten". A "ugc" agent speaks locally,
             // and only when it has a voice.
             if (agentType.equals("pgc") || agentType.equals("")) {
                 alarmClockPresenter.generateAudio(String.valueOf(eveningEdit.getText()), agentId, agentId, "GoodEvening", "trylisten");
@@ -237,7 +237,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
                         ToastUtils.showCustomLongToast("早安时间必须早于晚安时间");
                     } else {
                         // For pgc agents, saving is a chain: morning audio is generated first, its
-                        // G0 result ("addClock") triggers evening audio in handleGeneratedAudio,
+                        // onGenerateAudio result ("addClock") triggers evening audio in handleGeneratedAudio,
                         // and only then is the clock request sent. For ugc agents, the request
                         // goes out at once with whatever voice URLs were last loaded, which may be
                         // empty.
@@ -251,7 +251,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
                             morningClock.setTheme("GoodMorning");
                             morningClock.setContent(String.valueOf(morningEdit.getText()));
                             // Time is written as unpadded index values. Example: 08:05 becomes
-                            // "8:5". o1 splits on ':' and parses the parts back to integers, so
+                            // "8:5". showUserClock splits on ':' and parses the parts back to integers, so
                             // this form round-trips.
                             morningClock.setTime(String.valueOf(morningHour) + ":" + String.valueOf(morningMinute));
                             morningClock.setVoiceUrl(morningVoiceUrl);
@@ -341,7 +341,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
         deleteButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                // Deletes the clock for the current agentId. The result arrives in j0.
+                // Deletes the clock for the current agentId. The result arrives in onDeleteAlarmClockResult.
                 alarmClockPresenter.deleteAlarmClock(agentId);
             }
         });
@@ -349,13 +349,13 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
     }
 
     @Override
-    public void o1(Boolean result, UserClockByAgentResp body, String msg) {
+    public void showUserClock(Boolean result, UserClockByAgentResp body, String msg) {
         hideLoading();
         if (result) {
             if(body.getAgentAvatar() != null){
                 agentAvatarUrl = body.getAgentAvatar();
                 Glide.with(this).load(agentAvatarUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        .m1(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false lets Glide handle the failure as usual.
@@ -505,7 +505,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
     }
 
     @Override
-    public void j0(Boolean result, String msg) {
+    public void onDeleteAlarmClockResult(Boolean result, String msg) {
         if (result) {
             ToastUtils.showCustomShortToast("取消早晚安成功！");
             saveButton.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
     }
 
     @Override
-    public void G0(generateAudioInfo audioInfo, boolean result, String msg, String theme, String from) {
+    public void onGenerateAudio(generateAudioInfo audioInfo, boolean result, String msg, String theme, String from) {
         if (result) {
             if(audioInfo.getvoiceUrl() != null){
                 if(from.equals("addClock")){
@@ -703,7 +703,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
     }
 
     @Override
-    public void M2(Boolean result, String msg, AddUserAlarmClockReq body) {
+    public void showAddAlarmClockResult(Boolean result, String msg, AddUserAlarmClockReq body) {
         if (result) {
             eveningEdit.setEnabled(false);
             morningEdit.setEnabled(false);
@@ -864,11 +864,11 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
         }
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .n1(true)
-                .p1(16)
-                .X0();
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     @Override
@@ -898,7 +898,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
             morningHourWheel.setEnabled(true);
             eveningHourWheel.setEnabled(true);
         }
-        // Clocks are reloaded on each resume, with the loading indicator shown until o1 hides it.
+        // Clocks are reloaded on each resume, with the loading indicator shown until showUserClock hides it.
         if(alarmClockPresenter != null){
             showLoading();
             alarmClockPresenter.loadUserClockByAgent(agentId);

@@ -192,10 +192,10 @@ public class HappyMorningNightAgentSelectActivity extends BaseActivity implement
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         getIntent();
         super.onCreate(savedInstanceState);
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class HappyMorningNightAgentSelectActivity extends BaseActivity implement
     protected void onResume() {
         super.onResume();
         if (clockPresenter!=null) {
-            // Both pages reload on every resume. The loader stays up until onAgentListLoaded hides
+            // Both pages reload on every resume. The loader stays up until showAgents hides
             // it.
             showLoading();
 
@@ -217,7 +217,7 @@ public class HappyMorningNightAgentSelectActivity extends BaseActivity implement
     }
 
     @Override
-    public void onAgentListLoaded(ClockAgentListBean data, boolean isloadSuccess, String errorMsg) {
+    public void showAgents(ClockAgentListBean data, boolean isloadSuccess, String errorMsg) {
         // The loader is hidden before the success check, so failures dismiss it too.
         hideLoading();
         if(!isloadSuccess){

@@ -123,7 +123,7 @@ import kotlin.Unit;
 
 import event.FriendStatusEvent;
 
-import storage.Gift;
+import entities.Gift;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -373,12 +373,12 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IMLoginManager.getInstance().loginIfNeeded();
-        ImmersionBar.n3(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .n1(true)
-                .p1(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                .b2(new OnKeyboardListener() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .keyboardEnable(true)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isVisible, int keyboardHeight) {
                         // The list jumps to the bottom only on a hidden-to-shown change, not on
@@ -399,7 +399,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                         }
                     }
                 })
-                .X0();
+                .init();
 
     }
 
@@ -1189,9 +1189,9 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     private Unit onGiftAnimationEnd(String closeGiftMsgId, GiftDynamicView gift, String filePath) {
         if (!TextUtils.isEmpty(closeGiftMsgId) && FileUtils.isExternalStorageMounted() && FileUtils.hasEnoughStorage()) {
             Gift gift2 = new Gift();
-            gift2.conversationId = conversationId;
+            gift2.chatId = conversationId;
             gift2.msgId = closeGiftMsgId;
-            AgentDatabase.getInstance(App.getInstance()).userDao().insertGift(gift2);
+            AgentDatabase.getInstance(App.getInstance()).giftDao().insert(gift2);
         }
 
         isPlayingGift = false;
@@ -1373,7 +1373,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FriendStatusEvent event) {
         // 当前聊天对象状态为"0"时退出聊天页
-        if (!TextUtils.isEmpty(event.personId) && event.personId.equals(chatPersonId)) {
+        if (!TextUtils.isEmpty(event.userId) && event.userId.equals(chatPersonId)) {
             if ("0".equals(event.status)) {
                 finish();
             }
@@ -1727,12 +1727,12 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                     cl_background.setVisibility(View.GONE);
                     String url2 = ImageUrlUtils.stripImageProcess(url);
                     GlideUtils.INSTANCE.loadImageDefault(context, url2, _backgroundImage);
-                    ImmersionBar.n3(this)
-                            .Q2(true)
-                            .c0(true)
-                            .x1(getResources().getColor(R.color.h3))
-                            .T0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                            .X0();
+                    ImmersionBar.with(this)
+                            .statusBarDarkFont(true)
+                            .fullScreen(true)
+                            .navigationBarColorInt(getResources().getColor(R.color.h3))
+                            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                            .init();
                 }
             }
         } else {
@@ -2084,7 +2084,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             gift.msgId = msgId;
             Gift gift1 = null;
             if (!TextUtils.isEmpty(msgId)&&FileUtils.isExternalStorageMounted()&&FileUtils.hasEnoughStorage()) {
-                gift1 = AgentDatabase.getInstance(App.getInstance()).userDao().findGiftByMsgId(msgId);
+                gift1 = AgentDatabase.getInstance(App.getInstance()).giftDao().findByMsgId(msgId);
             }
             if (gift1 == null){
                 if ("1".equals(gift.gifType)){

@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import contract.CPChatDetailContract;
+import callcontract.PhoneCallContract;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class AudioCallingActivity extends BaseActivity implements CPChatDetailContract.CPChatDetailView , EasyPermissions.PermissionCallbacks{
+public class AudioCallingActivity extends BaseActivity implements PhoneCallContract.View , EasyPermissions.PermissionCallbacks{
 
 
     private TextView nameText;
@@ -130,17 +130,17 @@ public class AudioCallingActivity extends BaseActivity implements CPChatDetailCo
 
     //presenter回调
     @Override
-    public void onCallRequestResult(Boolean isSuccess, String errorMsg) {
+    public void onReportCallTask(Boolean isSuccess, String errorMsg) {
 
     }
 
     @Override
-    public void onCallStatus(Boolean isSuccess, String errorMsg, String status) {
+    public void onSubmitTask(Boolean isSuccess, String errorMsg, String status) {
 
     }
 
     @Override
-    public void onCallTaskStarted(String mtaskId, Boolean isSuccess, String errorMsg) {
+    public void onRequestCall(String mtaskId, Boolean isSuccess, String errorMsg) {
         // Last step of both call flows. A task id is required before joining the room, and
         // hangUpCall later sends it back. On failure no room is entered, though the timer started
         // in startCall() keeps running.
@@ -164,7 +164,7 @@ public class AudioCallingActivity extends BaseActivity implements CPChatDetailCo
     }
 
     @Override
-    public void onBeginCall(BeginCallBean beginCallBean, Boolean isSuccess, String errorMsg) {
+    public void onStartCall(BeginCallBean beginCallBean, Boolean isSuccess, String errorMsg) {
         // Only reached when the user starts the call. The server's convId, accountId, userSig and
         // preset texts replace whatever came in the Intent, and the next step is always
         // startCallTask.
@@ -290,9 +290,9 @@ public class AudioCallingActivity extends BaseActivity implements CPChatDetailCo
         // reach those methods.
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .Q2(true)
-                .x1(getResources().getColor(R.color.h3))
-                .X0();
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.h3))
+                .init();
         // Cleared to false for the logged-in user each time this screen opens.
         SpUtils.put(getApplicationContext(),"phone_new" + LoginSession.instance.getUserId(), false);
     }
@@ -592,7 +592,7 @@ public class AudioCallingActivity extends BaseActivity implements CPChatDetailCo
 
                 replyBadge.setVisibility(View.VISIBLE);
                 replyIcon.setVisibility(View.VISIBLE);
-                Glide.with(AudioCallingActivity.this).w().o(R.drawable.wb).into(replyIcon);
+                Glide.with(AudioCallingActivity.this).asGif().load(R.drawable.wb).into(replyIcon);
             } else if (robotState == RobotState.STATE_LISTENING) {
                 waveIcon.clearAnimation();
                 waveIcon.setVisibility(View.GONE);

@@ -796,12 +796,12 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
                 if (!TextUtils.isEmpty(background)) {
                     GlideUtils.INSTANCE.loadImageDefault(context,ImageUrlUtils.stripImageProcess(background), backgroundImage);
                     // 设置状态栏并显示背景
-                    ImmersionBar.n3(this)
-                            .Q2(true)
-                            .c0(true)
-                            .x1(getResources().getColor(R.color.h3))
-                            .T0(BarHide.FLAG_HIDE_NAVIGATION_BAR) // 隐藏导航栏
-                            .X0();
+                    ImmersionBar.with(this)
+                            .statusBarDarkFont(true)
+                            .fullScreen(true)
+                            .navigationBarColorInt(getResources().getColor(R.color.h3))
+                            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR) // 隐藏导航栏
+                            .init();
 
 
                 } else {
@@ -1095,11 +1095,11 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
         // 登录IM系统
         com.cyrezo.ai.xinjian.manager.im.IMLoginManager.getInstance().loginIfNeeded();
         // 设置状态栏
-        ImmersionBar.n3(this).Q2(true)
-                .x1(getResources().getColor(R.color.g2))
-                .n1(true)
-                .p1(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                .X0();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .navigationBarColorInt(getResources().getColor(R.color.g2))
+                .keyboardEnable(true)
+                .keyboardMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                .init();
     }
 
     /**

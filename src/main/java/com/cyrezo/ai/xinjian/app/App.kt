@@ -1,0 +1,155 @@
+package com.cyrezo.ai.xinjian.app
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+
+import com.baidu.location.LocationClient
+import com.cyrezo.ai.xinjian.api.ApiManager
+import com.cyrezo.ai.xinjian.api.ApiService
+import com.cyrezo.ai.xinjian.base.BaseResponse
+import com.cyrezo.ai.xinjian.entity.CloudStrategyInfo
+import com.cyrezo.ai.xinjian.entity.FunctionSwitchBean
+import com.cyrezo.ai.xinjian.manager.im.IMLoginManager
+import com.cyrezo.ai.xinjian.manager.im.IMMessageManager
+import com.cyrezo.ai.xinjian.utils.LoginGuard
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKListener
+
+import data.DataManager
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The application. Nothing but the stored privacy consent is touched before init(), which the
+ * splash calls once consent is given (and on every later start).
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    fun isPrivacyAgreed(): Boolean =
+        getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("privacy_agreed", false)
+
+    fun setPrivacyAgreed(agreed: Boolean) {
+        getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", agreed).apply()
+    }
+
+    /** Starts the IM connection, the cloud strategy and the function switches. */
+    fun init() {
+        V2TIMManager.getInstance().addIMSDKListener(object : V2TIMSDKListener() {
+            override fun onConnecting() = setImState(IMLoginManager.IMEventName.connecting)
+            override fun onConnectSuccess() = setImState(IMLoginManager.IMEventName.connectSuccess)
+            override fun onConnectFailed(code: Int, error: String?) = setImState(IMLoginManager.IMEventName.connectFailed)
+            override fun onKickedOffline() = setImState(IMLoginManager.IMEventName.kickedOffline)
+            override fun onUserSigExpired() = setImState(IMLoginManager.IMEventName.userSigExpired)
+        })
+        IMMessageManager.getInstance().registerMessageListener()
+        if (LoginGuard.isLoggedIn()) {
+            IMLoginManager.getInstance().loginIfNeeded()
+        }
+        CloudStrategyTask().run()
+        dataManager().getFunctionSwitch().subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<BaseResponse<FunctionSwitchBean>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(value: BaseResponse<FunctionSwitchBean>) {
+                    if (value.code == 0 && value.data != null) {
+                        switchConfig = value.data.android
+                    }
+                }
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {}
+            })
+    }
+
+    private fun setImState(state: String) {
+        IMLoginManager.getInstance().connectionState = state
+    }
+
+    /** Joins the IM group of every chat room the user is in. */
+    fun joinGroups() {
+        dataManager().getIdList().subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<BaseResponse<List<Long>>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(value: BaseResponse<List<Long>>) {
+                    value.data?.forEach { V2TIMManager.getInstance().joinGroup(it.toString(), "", null) }
+                }
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {}
+            })
+    }
+
+    /** Hangs up the call an agent offered in conversation convId. */
+    fun cancelCall(convId: String) {
+        dataManager().cancelCall(convId).subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<BaseResponse<Boolean>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(value: BaseResponse<Boolean>) {}
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {}
+            })
+    }
+
+    private fun dataManager() = DataManager(ApiManager.getInstance().retrofit.create(ApiService::class.java))
+
+    companion object {
+        private const val PREFS = "app"
+
+        private lateinit var instance: App
+
+        @JvmField
+        var switchConfig: FunctionSwitchBean.Config? = null
+
+        @JvmField
+        var cloudStrategy: CloudStrategyInfo? = null
+
+        @JvmField
+        var deviceId: String = ""
+
+        @JvmField
+        var deviceUuid: String = ""
+
+        @JvmField
+        var oaid: String = ""
+
+        @JvmField
+        var extraText: String = ""
+
+        @JvmField
+        var locationClient: LocationClient? = null
+
+        @JvmField
+        var clockPeriodText: String = ""
+
+        @JvmField
+        var clockAvatar: String = ""
+
+        @JvmStatic
+        fun getInstance(): App = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        /** The download channel from the manifest's "CHANNEL" meta-data, or "". */
+        @JvmStatic
+        fun getChannel(context: Context): String = try {
+            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+                .metaData?.getString("CHANNEL") ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        }
+
+        @JvmStatic
+        fun startClockTimer() {
+        }
+
+        @JvmStatic
+        fun cancelClockTimer() {
+        }
+    }
+}

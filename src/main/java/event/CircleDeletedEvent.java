@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A friend-circle post was deleted.
+ */
+public class CircleDeletedEvent {
+}

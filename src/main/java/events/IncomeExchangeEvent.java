@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The web page reports an income exchange.
+ */
+public class IncomeExchangeEvent {
+}

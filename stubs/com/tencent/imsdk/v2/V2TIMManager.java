@@ -1,0 +1,52 @@
+// Stand-in for the Tencent IM SDK's V2TIMManager (not the real SDK). The IM cloud can't be had: login
+// state is kept in this process and every call answers its callback at once.
+package com.tencent.imsdk.v2;
+
+public class V2TIMManager {
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
+    private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
+    private static final V2TIMOfflinePushManager OFFLINE_PUSH_MANAGER = new V2TIMOfflinePushManager();
+
+    private volatile String loginUser;
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGE_MANAGER;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return CONVERSATION_MANAGER;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return OFFLINE_PUSH_MANAGER;
+    }
+
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        loginUser = userID;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public void logout(V2TIMCallback callback) {
+        loginUser = null;
+        if (callback != null) callback.onSuccess();
+    }
+
+    /** No server connection ever changes state here, so the listener is never called. */
+    public void addIMSDKListener(V2TIMSDKListener listener) {
+    }
+
+    /** Groups live on the IM cloud; joining one only answers success. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        if (callback != null) callback.onSuccess();
+    }
+
+    /** The logged-in user id, or null when nobody is logged in. */
+    public String getLoginUser() {
+        return loginUser;
+    }
+}

@@ -1,7 +1,0 @@
-package chatdetail;
-
-public final class RankHelper {
-    // No-op
-    public static void showRankInfo(ChatDetailContract.View2 view2, int rank, int charm){
-    }
-}
