@@ -24,14 +24,14 @@ public interface PhoneCallContract {
 
     interface Presenter extends BaseContract.Presenter<View> {
 
-        void beginCall(String agentId, String whoCall, String callReason);
+        void startCall(String agentId, String whoCall, String callReason);
 
         void checkCall();
 
-        void startCallTask(String convId, String userId, Boolean video, String agentId);
+        void requestCall(String convId, String userId, Boolean video, String agentId);
 
-        void hangUpCall(String taskId, String convId, String agentId, String whoCall);
+        void reportCallTask(String taskId, String convId, String agentId, String whoCall);
 
-        void sendPresetText(String taskId, String message, String convId, String callUuid, String agentId);
+        void submitTask(String taskId, String message, String convId, String callUuid, String agentId);
     }
 }

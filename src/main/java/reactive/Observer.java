@@ -1,5 +1,7 @@
 package reactive;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives the callbacks of a subscription.
  *

@@ -4,11 +4,11 @@ import com.cyrezo.ai.xinjian.base.BaseContract
 import com.cyrezo.ai.xinjian.entity.UserAndAgentFriendBean
 
 class AgentFriendContract {
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         fun onUserAgentFriend(data: UserAndAgentFriendBean?)
     }
 
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         /**
          * Only the page size is passed, with no page number.
          */

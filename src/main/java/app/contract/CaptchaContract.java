@@ -14,7 +14,7 @@ public interface CaptchaContract {
         void onCaptchaResult(boolean postcard, String ext);
     }
 
-    interface CaptchaPresenter extends BaseContract.Presenter<CaptchaView> {
+    interface Presenter extends BaseContract.Presenter<CaptchaView> {
         /**
          * type is an int chosen by the caller.
          */

@@ -4,7 +4,7 @@ import com.cyrezo.ai.xinjian.base.BaseContract
 import com.cyrezo.ai.xinjian.entity.ChatGiftBean
 
 class ChatGiftContract {
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         /**
          * View callbacks have empty default bodies, so a view overrides only the results it needs.
          */
@@ -15,7 +15,7 @@ class ChatGiftContract {
         ) {}
     }
 
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         fun sendGift(friendId: String?, count: String, visibility: String, isCouple: Boolean)
         fun setGiftEnabled(enabled: Boolean)
     }

@@ -4,11 +4,11 @@ import com.cyrezo.ai.xinjian.base.BaseContract
 import com.cyrezo.ai.xinjian.entity.FameHallBean
 
 interface FameHallContract {
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         fun loadFameHall()
     }
 
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         /**
          * Both the list and its items may be null, while errorMsg is never null.
          */

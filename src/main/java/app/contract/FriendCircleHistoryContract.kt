@@ -4,11 +4,11 @@ import com.cyrezo.ai.xinjian.base.BaseContract
 import com.cyrezo.ai.xinjian.entity.FriendCircleHistoryBean
 
 class FriendCircleHistoryContract {
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         fun onFriendCircleHistory(data: FriendCircleHistoryBean?)
     }
 
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         /**
          * page is an Int, while tabType and day are passed as nullable strings.
          */

@@ -9,7 +9,7 @@ import com.cyrezo.ai.xinjian.entity.friend.FriendListBean
 import com.cyrezo.ai.xinjian.entity.friend.FriendRequestBean
 
 interface FriendContract {
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         fun loadFriendRequests()
         fun loadAgentFriends()
         fun loadFriendList()
@@ -34,7 +34,7 @@ interface FriendContract {
     /**
      * All callbacks default to empty bodies, so a view overrides only those it uses.
      */
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         fun onAgentRecommend(data: AgentRecommendListBean?) {}
         fun onFriendList(data: FriendListBean?) {}
         fun onFriendRequestList(data: FriendAndAgentRequestListBean?) {}

@@ -11,7 +11,7 @@ public interface NewUserWelfareContract {
          */
         void showNewUserWelfare(boolean isSuccess, NewUserWelfareBean newUserWelfareBean, String ext);
     }
-    interface NewUserWelfarePresenter extends BaseContract.Presenter<NewUserWelfareView> {
+    interface Presenter extends BaseContract.Presenter<NewUserWelfareView> {
         void loadNewUserWelfare();
 
     }

@@ -8,7 +8,7 @@ class RelationContract {
     /**
      * Every callback has an empty default body, so a view overrides only the ones it uses.
      */
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         fun onUserRelation(data: UserRelationBean?) {}
         fun onRelationStatusChanged(type: Int, status: Int) {}
         fun onRelationInvite(
@@ -24,7 +24,7 @@ class RelationContract {
         fun onRelationOperated(operateType: Int, message: String?, a: String?, b: String?) {}
     }
 
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         fun queryUserRelation(agentBigWorldId: String?)
         fun operateRelation(operateType: Int, agentBigWorldId: String?, a: String?,b: String?)
         fun confirmRelation(inviteCode: String?, agentBigWorldId: String?, status: String?)

@@ -4,7 +4,7 @@ import com.cyrezo.ai.xinjian.base.BaseContract
 import com.cyrezo.ai.xinjian.entity.friendcircle.OssUploadToken
 
 class UploadContract{
-    interface View: BaseContract.View {
+    interface View2: BaseContract.View {
         /**
          * onUploadResult has no default body, so every view must implement it. The other two
          * callbacks are optional.
@@ -26,7 +26,7 @@ class UploadContract{
 
         fun onUploadSaved(success: Boolean, message: String?) {}
     }
-    interface Presenter: BaseContract.Presenter<View> {
+    interface Presenter: BaseContract.Presenter<View2> {
         fun uploadFile(path: String, wayName: String, workType: Int)
         fun submitUpload(imageUuid: String?, ossUrl: OssUploadToken?, workType: Int)
         /**

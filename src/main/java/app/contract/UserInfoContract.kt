@@ -14,7 +14,7 @@ interface UserInfoContract{
     /**
      * All View callbacks have empty defaults, so a view overrides only what it needs.
      */
-    interface View: BaseContract.View {
+    interface View2: BaseContract.View {
         fun onUserInfoUpdated(
             success: Boolean,
             nickName: String?,
@@ -45,7 +45,7 @@ interface UserInfoContract{
         fun onRecommendItems(items: ArrayList<AgentRecommendItem?>?) {}
         fun onProvinceCities(modelVoList: ArrayList<ProvinceCityBean?>?) {}
     }
-    interface Presenter:BaseContract.Presenter<View>{
+    interface Presenter:BaseContract.Presenter<View2>{
         fun loadUserProfile(userUuidOfRequest: String?)
         /**
          * somethingToSee defaults to false, so callers using positional arguments can omit it.

@@ -4,7 +4,7 @@ import com.cyrezo.ai.xinjian.base.BaseContract
 import com.cyrezo.ai.xinjian.entity.WithdrawalBean
 
 interface WithdrawalContract {
-    interface Presenter : BaseContract.Presenter<View> {
+    interface Presenter : BaseContract.Presenter<View2> {
         fun loadWithdrawalConfig()
         /**
          * pointAmount stays a string. Submission carries payee and bank details, while
@@ -14,7 +14,7 @@ interface WithdrawalContract {
         fun requestWithdrawal(pointAmount: String)
     }
 
-    interface View : BaseContract.View {
+    interface View2 : BaseContract.View {
         fun onWithdrawalInfo(withdrawalInfo: WithdrawalBean?)
         fun onWithdrawalSubmitted(resultCode: Int, message: String?)
         fun onWithdrawalResult(success: Boolean,message: String)

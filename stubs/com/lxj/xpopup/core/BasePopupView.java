@@ -31,7 +31,7 @@ public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
     protected Handler handler = new Handler(Looper.getMainLooper());
     /** The inflated content; touches outside it count as outside the popup. */
-    protected View contentView;
+    View contentView;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -48,12 +48,12 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Builds the content view; the ready-made popup types wrap getImplLayoutId in their own box. */
-    protected View createContent() {
+    View createContent() {
         return LayoutInflater.from(getContext()).inflate(getInnerLayoutId(), this, false);
     }
 
     /** A box of the given width holding getImplLayoutId, limited to maxWidth and maxHeight. */
-    protected FrameLayout wrapImplLayout(int width) {
+    FrameLayout wrapImplLayout(int width) {
         FrameLayout container = new FrameLayout(getContext()) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -74,7 +74,7 @@ public class BasePopupView extends FrameLayout {
         return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
     }
 
-    protected int getContentGravity() {
+    int getContentGravity() {
         return popupInfo.popupPosition == PopupPosition.Top
                 ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.CENTER;
     }

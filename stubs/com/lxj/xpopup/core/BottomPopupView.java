@@ -15,12 +15,12 @@ public class BottomPopupView extends BasePopupView {
     }
 
     @Override
-    protected View createContent() {
+    View createContent() {
         return wrapImplLayout(LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    protected int getContentGravity() {
+    int getContentGravity() {
         return Gravity.BOTTOM;
     }
 }

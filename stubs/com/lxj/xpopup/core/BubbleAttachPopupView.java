@@ -64,7 +64,7 @@ public class BubbleAttachPopupView extends BasePopupView {
     }
 
     @Override
-    protected View createContent() {
+    View createContent() {
         FrameLayout container = wrapImplLayout(LayoutParams.WRAP_CONTENT);
         container.setBackground(new Drawable() {
             private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -101,7 +101,7 @@ public class BubbleAttachPopupView extends BasePopupView {
     }
 
     @Override
-    protected int getContentGravity() {
+    int getContentGravity() {
         return Gravity.TOP | Gravity.START;
     }
 

@@ -15,12 +15,12 @@ public class CenterPopupView extends BasePopupView {
     }
 
     @Override
-    protected View createContent() {
+    View createContent() {
         return wrapImplLayout(LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    protected int getContentGravity() {
+    int getContentGravity() {
         return Gravity.CENTER;
     }
 }

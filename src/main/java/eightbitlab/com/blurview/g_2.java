@@ -178,7 +178,7 @@ final class g_2 implements b_2 {
     }
 
     @Override
-    public d_2 f(float radius) {
+    public d_2 setBlurRadius(float radius) {
         this.c = radius;
         return this;
     }

@@ -5,14 +5,14 @@ import android.widget.TextView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.cyrezo.imagepicker.R
-import enums.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 
 class TopCommonMessageDialog(context: Context, var message: String?): BasePopupView(context) {
     /**
      * The message is read here, so changing it before this runs changes the shown text.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val tvMessage = findViewById<TextView>(R.id.W6)
         tvMessage.text = message
     }
@@ -20,15 +20,15 @@ class TopCommonMessageDialog(context: Context, var message: String?): BasePopupV
     /**
      * Each call builds a fresh popup configuration for this same view.
      */
-    fun show() {
+    fun showPopup() {
         XPopup.Builder(context)
-            .O(false)
-            .q0(PopupPosition.Top)
-            .S(false)
-            .k0(getResources().getColor(R.color.A3))
-            .Z(true)
-            .r(this)
-            .K()
+            .enableDrag(false)
+            .popupPosition(PopupPosition.Top)
+            .hasShadowBg(false)
+            .navigationBarColor(getResources().getColor(R.color.A3))
+            .isDestroyOnDismiss(true)
+            .asCustom(this)
+            .show()
     }
 
     override fun getInnerLayoutId(): Int {

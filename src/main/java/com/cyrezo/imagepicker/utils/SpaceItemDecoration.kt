@@ -16,10 +16,10 @@ class SpaceItemDecoration() : RecyclerView.ItemDecoration() {
      * Values are given in dp and converted to pixels once, here.
      */
     constructor(context: Context, left: Float, top: Float, right: Float, bottom: Float, startPosition: Int = 0) : this() {
-        this.left = DensityUtil.dp2px(context, left)
-        this.top = DensityUtil.dp2px(context, top)
-        this.right = DensityUtil.dp2px(context, right)
-        this.bottom = DensityUtil.dp2px(context, bottom)
+        this.left = ScreenUtils.dp2px(context, left)
+        this.top = ScreenUtils.dp2px(context, top)
+        this.right = ScreenUtils.dp2px(context, right)
+        this.bottom = ScreenUtils.dp2px(context, bottom)
         this.startPosition = startPosition
     }
 

@@ -380,22 +380,22 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
         }
         // 设置数据
         val agentMode = item.authorId == LoginSession.userId
-        (view.adapter as FriendCircleSignalCommentAdapter).setAgentMode(agentMode)
+        (view.adapter as FriendCircleSignalCommentAdapter).agentMode = agentMode
         (view.adapter as FriendCircleSignalCommentAdapter)
             .submitList(item.commentList)
         // Forces every comment row to rebind with the new post's data.
         view.adapter?.notifyDataSetChanged()
-        (view.adapter as FriendCircleSignalCommentAdapter).setOnDeleteComment { friendCircleId, commentId ->
+        (view.adapter as FriendCircleSignalCommentAdapter).onDeleteComment = { friendCircleId, commentId ->
             if (::onDeleteComment.isInitialized) {
                 onDeleteComment.invoke(friendCircleId, commentId)
             }
         }
-        (view.adapter as FriendCircleSignalCommentAdapter).setOnSend { targetId, atIds, content, targetType, targetAuthorId ->
+        (view.adapter as FriendCircleSignalCommentAdapter).onSend = { targetId, atIds, content, targetType, targetAuthorId ->
             if (::onSend.isInitialized) {
                 onSend.invoke(targetId, atIds, content, targetType, targetAuthorId)
             }
         }
-        (view.adapter as FriendCircleSignalCommentAdapter).setOnScroll2TargetView {
+        (view.adapter as FriendCircleSignalCommentAdapter).onScroll2TargetView = {
             postScrollToView(holder.itemView, it)
         }
     }
@@ -407,7 +407,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
         } ?: false
         // A new popup is built for each tap and replaces the previous reference.
         morePopup = FriendMessageOperatePopup(context, hasZan)
-        morePopup?.setOnSend { message ->
+        morePopup?.onSend = { message ->
             if (::onSend.isInitialized) {
                 // Empty or whitespace-only messages are not sent. A null atList sends the comment
                 // on the post itself.
@@ -422,12 +422,12 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                 }
             }
         }
-        morePopup?.setOnZan { isZan ->
+        morePopup?.onZan = { isZan ->
             if (::onZan.isInitialized) {
                 onZan.invoke(item.friendCircleId, isZan)
             }
         }
-        morePopup?.setOnSoftInputHeightChanged { height ->
+        morePopup?.onSoftInputHeightChanged = { height ->
             if (height > 0) {
                 postScrollToView(holder.itemView, height)
             }

@@ -167,7 +167,7 @@ class FriendCircleCommentAdapter(
             setEditVisible(isOwnComment || (allowManage && isAgentComment))
 
             // 删除确认（评论特有）
-            setOnDelete { content ->
+            onDelete = { content ->
                 if (!TextUtils.isEmpty(content)) {
                     // The delete callback runs only when the popup reports non-empty content. The
                     // ids come from the comment itself, not from the popup.

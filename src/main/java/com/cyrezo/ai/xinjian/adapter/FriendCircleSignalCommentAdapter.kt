@@ -80,7 +80,7 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
                             }
                         }
                     })
-                    commentPopup.show()
+                    commentPopup.showPopup()
                 }
             }
             tvComment.setOnLongClick {

@@ -85,7 +85,7 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
         viewBinder.bind(myAgentViewHolder.binding.swipeRootLayout, id);
         viewBinder.setOpenOnlyOne(true);
         // The tag carries the same id so that the click handler and notifyItemDeleted can read it
-        // back and pass it to viewBinder.f.
+        // back and pass it to viewBinder.closeLayout.
         myAgentViewHolder.binding.swipeRootLayout.setTag(id);
 
 
@@ -100,13 +100,13 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
             }
 
             @Override
-            public void b(SwipeRevealLayout swipeRevealLayout) {
-                // Remembers the layout passed to b so that the row click below can act on it.
+            public void onOpened(SwipeRevealLayout swipeRevealLayout) {
+                // Remembers the layout passed to onOpened so that the row click below can act on it.
                 openedLayout = swipeRevealLayout;
             }
 
             @Override
-            public void c(SwipeRevealLayout swipeRevealLayout) {
+            public void onClosed(SwipeRevealLayout swipeRevealLayout) {
 
             }
         });
@@ -135,10 +135,10 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
                     LoginGuard.startActivityWithLoginCheck(getContext(), intent, null, false);
                 }
 
-                // After navigating, any remembered layout for which K() is true has its tag id
-                // passed to viewBinder.f.
-                if (openedLayout != null && openedLayout.K()){
-                    viewBinder.f(openedLayout.getTag().toString());
+                // After navigating, any remembered layout for which isOpened() is true has its tag id
+                // passed to viewBinder.closeLayout.
+                if (openedLayout != null && openedLayout.isOpened()){
+                    viewBinder.closeLayout(openedLayout.getTag().toString());
 
                 }
             }
@@ -194,7 +194,7 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
      * one is set. One of the two ids is usually empty, depending on the item type.
      */
     private void notifyItemDeleted(MyAgentViewHolder myAgentViewHolder, AgentRecommendItem item, View v) {
-        viewBinder.f(myAgentViewHolder.binding.swipeRootLayout.getTag().toString());
+        viewBinder.closeLayout(myAgentViewHolder.binding.swipeRootLayout.getTag().toString());
 
         if (deleteListener != null){
             deleteListener.onDelete(item.getCpId(), item.getId());

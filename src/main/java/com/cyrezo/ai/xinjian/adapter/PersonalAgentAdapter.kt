@@ -102,14 +102,14 @@ class PersonalAgentAdapter(var sourceType: String?, var agentName: String?) : Ba
         if ("SHARE_CP" == sourceType) {
             menu.setEditVisibility(View.GONE)
         }
-        menu.setOnEdit {
+        menu.onEdit = {
             if (!TextUtils.isEmpty(item.cpId)) {
-                WebViewActivity.start(context, PaperPlaneUrls.getCreateCpUrl() + "?optType=edit&cp_id=" + item.cpId, "")
+                WebViewActivity.start(context, PaperPlaneUrls.createCpUrl + "?optType=edit&cp_id=" + item.cpId, "")
             } else if (!TextUtils.isEmpty(item.id)) {
-                WebViewActivity.start(context, PaperPlaneUrls.getCreateAgentUrl() + "?optType=edit&sourType=custom&agent_id=" + item.id, "")
+                WebViewActivity.start(context, PaperPlaneUrls.createAgentUrl + "?optType=edit&sourType=custom&agent_id=" + item.id, "")
             }
         }
-        menu.setOnDelete {
+        menu.onDelete = {
             try {
                 val title: String
                 // The title comes from the adapter-level agentName, not the item, so every row

@@ -15,7 +15,7 @@ import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.entity.cpShareMessage;
 import com.cyrezo.ai.xinjian.statistics.EventTracker;
 import com.cyrezo.ai.xinjian.ui.fragment.home.CardActionHandler;
-import com.cyrezo.ai.xinjian.utils.ImageLoader;
+import com.cyrezo.ai.xinjian.utils.GlideUtils;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.widget.shadowlayout.ShadowLayout;
@@ -51,7 +51,7 @@ public class RankListCardAdapter extends RecyclerView.Adapter<RankListCardAdapte
         // A null entry binds nothing.
         if(info != null){
             if(!TextUtils.isEmpty(info.getPicUrl())){
-                new ImageLoader().loadImage(context, info.getPicUrl(), holder.avatarImage);
+                GlideUtils.INSTANCE.loadImageDefault(context, info.getPicUrl(), holder.avatarImage);
             }else {
                 // Placeholder image used when the entry has no picture URL.
                 holder.avatarImage.setImageResource(R.drawable.r9);

@@ -70,8 +70,8 @@ public class AdfreeChatPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
 
         // Initialize views
         closeIcon = findViewById(R.id.Xa);
@@ -104,13 +104,13 @@ public class AdfreeChatPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
         // Load loading animation
         RequestOptions requestOptions = new RequestOptions()
                 .fitCenter()
@@ -242,7 +242,7 @@ public class AdfreeChatPopup extends BottomPopupView {
                 }
                 // Dismiss dialog
                 try {
-                    o();
+                    dismiss();
                 } catch (Exception e) {
                 }
             }
@@ -363,8 +363,8 @@ public class AdfreeChatPopup extends BottomPopupView {
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
         // Listener is optional; without one nothing is reported.
         if (replyListener != null) {
             replyListener.onDismiss();

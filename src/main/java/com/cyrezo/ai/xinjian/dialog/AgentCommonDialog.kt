@@ -302,9 +302,21 @@ class AgentCommonDialog : DialogFragment {
             return AgentCommonDialog(this)
         }
 
+        // The other names callers use for the same setters.
+        fun withCancelButton(cancelText: String?, cancelListener: OnButtonClickListener?) = withCancel(cancelText, cancelListener)
+        fun withNegativeButton(cancelText: String?, cancelListener: OnButtonClickListener?) = withCancel(cancelText, cancelListener)
+        fun setNegativeButton(cancelText: String?, cancelListener: OnButtonClickListener?) = withCancel(cancelText, cancelListener)
+        fun withCancelText(cancelText: String?, cancelListener: OnButtonClickListener?) = withCancel(cancelText, cancelListener)
+        fun withConfirmButton(confirmText: String?, confirmListener: OnButtonClickListener?) = withConfirm(confirmText, confirmListener)
+        fun withPositiveButton(confirmText: String?, confirmListener: OnButtonClickListener?) = withConfirm(confirmText, confirmListener)
+        fun setPositiveButton(confirmText: String?, confirmListener: OnButtonClickListener?) = withConfirm(confirmText, confirmListener)
+        fun withConfirmText(confirmText: String?, confirmListener: OnButtonClickListener?) = withConfirm(confirmText, confirmListener)
+        fun withContent(message: String?) = withMessage(message)
+        fun setContent(message: String?) = withMessage(message)
+
     } //end of builder
 
-    interface OnButtonClickListener {
+    fun interface OnButtonClickListener {
         fun onClick(view: View)
     }
 }

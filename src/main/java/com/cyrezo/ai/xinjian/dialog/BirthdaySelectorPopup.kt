@@ -46,8 +46,8 @@ class BirthdaySelectorPopup(context: Context) : BottomPopupView(context) {
      * Reads the fields set by setSelectedDate, so a saved date is preselected only if it was set
      * before this runs.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         btnCancel = findViewById(R.id.nu)
         btnConfirm = findViewById(R.id.wv)
         yearWheelview = findViewById(R.id.OD)
@@ -64,8 +64,8 @@ class BirthdaySelectorPopup(context: Context) : BottomPopupView(context) {
     /**
      * Drops any pending resetIgnoreFlag posted by the month listener.
      */
-    override fun o() {
-        super.o()
+    override fun dismiss() {
+        super.dismiss()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -127,18 +127,18 @@ class BirthdaySelectorPopup(context: Context) : BottomPopupView(context) {
         }
     }
 
-    private fun createWheelStyle(): WheelView.k_2 {
-        val style: WheelView.k_2 = WheelView.k_2()
-        style.d = ResourceUtils.getColor(R.color.i2)
-        style.f = 18
-        style.c = ResourceUtils.getColor(R.color.L2)
-        style.e = 15
+    private fun createWheelStyle(): WheelView.WheelViewStyle {
+        val style: WheelView.WheelViewStyle = WheelView.WheelViewStyle()
+        style.selectedTextColor = ResourceUtils.getColor(R.color.i2)
+        style.selectedTextSize = 18
+        style.textColor = ResourceUtils.getColor(R.color.L2)
+        style.textSize = 15
         return style
     }
 
     private fun bindListeners() {
         btnCancel?.setOnClickListener(View.OnClickListener { view ->
-            o()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         })
         btnConfirm?.setOnClickListener(View.OnClickListener { view ->
@@ -156,7 +156,7 @@ class BirthdaySelectorPopup(context: Context) : BottomPopupView(context) {
                     e.printStackTrace()
                 }
             }
-            o()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         })
         monthWheelview?.setOnWheelItemSelectedListener { position, item ->
@@ -187,12 +187,12 @@ class BirthdaySelectorPopup(context: Context) : BottomPopupView(context) {
         }
     }
 
-    fun show() {
+    fun showPopup() {
         XPopup.Builder(getContext())
-            .Z(true)
-            .b0(true)
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .asCustom(this)
+            .show()
     }
 
     private fun getDaysInMonth(month: Int): Int {

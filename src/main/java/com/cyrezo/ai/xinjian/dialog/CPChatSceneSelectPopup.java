@@ -42,8 +42,8 @@ public class CPChatSceneSelectPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         closeIcon = findViewById(R.id.S9);
         closeIcon.setOnClickListener(this::onCloseClick);
         // Initialize RecyclerView
@@ -63,8 +63,8 @@ public class CPChatSceneSelectPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
@@ -73,15 +73,15 @@ public class CPChatSceneSelectPopup extends BottomPopupView {
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     // Separate methods for each click with tracking annotations
 
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
-        o();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

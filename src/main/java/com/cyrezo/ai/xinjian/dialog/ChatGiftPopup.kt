@@ -32,13 +32,13 @@ class ChatGiftPopup(context: Context, var gift: ChatGiftBean?) : BottomPopupView
 
     lateinit var onSendGift: (String) -> Unit
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         giftGroup = findViewById(R.id.d9)
         goldText = findViewById(R.id.ix)
         recyclerView = findViewById(R.id.yo)
         goldText?.text = gift?.goldNumber.toString()
-        // The adapter is built only once, so a repeat call of E() does not add a second
+        // The adapter is built only once, so a repeat call of onCreate() does not add a second
         // SpaceItemDecoration. Later calls only resubmit the gift list and rebind the recharge
         // click.
         if (adapter == null) {
@@ -56,7 +56,7 @@ class ChatGiftPopup(context: Context, var gift: ChatGiftBean?) : BottomPopupView
                 // 仅在已设置回调时发送并关闭弹窗
                 if (this::onSendGift.isInitialized) {
                     onSendGift(it)
-                    o()
+                    dismiss()
                 }
             }
         }
@@ -78,7 +78,7 @@ class ChatGiftPopup(context: Context, var gift: ChatGiftBean?) : BottomPopupView
         // The brand is matched case-insensitively against both names. Xiaomi and Redmi devices
         // pass false to R(), and all others pass true.
         val isXiaomi = brand.lowercase(Locale.getDefault()) == "xiaomi" || brand.lowercase(Locale.getDefault()) == "redmi"
-        XPopup.Builder(context).Z(true).b0(true).k0(-1).R(!isXiaomi)
-            .r(this).K()
+        XPopup.Builder(context).isDestroyOnDismiss(true).isLightStatusBar(true).navigationBarColor(-1).hasNavigationBar(!isXiaomi)
+            .asCustom(this).show()
     }
 }

@@ -25,7 +25,7 @@ import com.wx.wheelview.widget.WheelView
  */
 class CitySelectorPopup(context: Context) : BottomPopupView(context) {
     /**
-     * A pending flag reset posted here is removed in o().
+     * A pending flag reset posted here is removed in dismiss().
      */
     private val handler = Handler()
 
@@ -52,12 +52,12 @@ class CitySelectorPopup(context: Context) : BottomPopupView(context) {
     /**
      * 创建滚轮样式配置
      */
-    private fun createWheelStyle(): WheelView.k_2 {
-        return WheelView.k_2().apply {
-            c = ResourceUtils.getColor(R.color.L2)
-            d = ResourceUtils.getColor(R.color.i2)
-            f = 18
-            e = 15
+    private fun createWheelStyle(): WheelView.WheelViewStyle {
+        return WheelView.WheelViewStyle().apply {
+            textColor = ResourceUtils.getColor(R.color.L2)
+            selectedTextColor = ResourceUtils.getColor(R.color.i2)
+            selectedTextSize = 18
+            textSize = 15
         }
     }
     
@@ -73,21 +73,21 @@ class CitySelectorPopup(context: Context) : BottomPopupView(context) {
      * 处理取消按钮点击
      */
     private fun onCancelClick(view: View) {
-        this.o()
+        this.dismiss()
     }
     
     /**
      * 处理确认按钮点击
      */
     private fun onConfirmClick(view: View) {
-        // Without a callback the popup still runs o(). The province is reported by its name, and
+        // Without a callback the popup still runs dismiss(). The province is reported by its name, and
         // the city by the wheel's string.
         if (this::onSelected.isInitialized) {
             val selectedProvince = provinceWheel?.selectionItem
             val selectedCity = cityWheel?.selectionItem
             onSelected(selectedProvince?.province, selectedCity)
         }
-        this.o()
+        this.dismiss()
     }
 
     /**
@@ -178,8 +178,8 @@ class CitySelectorPopup(context: Context) : BottomPopupView(context) {
         ignoreWheelChange = false
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         
         // 初始化 UI 组件
         cancelButton = findViewById(R.id.nu)
@@ -213,17 +213,17 @@ class CitySelectorPopup(context: Context) : BottomPopupView(context) {
     /**
      * 显示弹窗
      */
-    fun show() {
+    fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .b0(true)
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .asCustom(this)
+            .show()
     }
     
-    override fun o() {
-        super.o()
-        // This drops any pending reset, so none runs after o().
+    override fun dismiss() {
+        super.dismiss()
+        // This drops any pending reset, so none runs after dismiss().
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -237,7 +237,7 @@ class CitySelectorPopup(context: Context) : BottomPopupView(context) {
      * @param data 省市数据列表
      */
     fun setData(data: ArrayList<ProvinceCityBean>?) {
-        // provinces is read only in setupWheels from E(), so data set after that is not shown. The
+        // provinces is read only in setupWheels from onCreate(), so data set after that is not shown. The
         // same holds for setInitialSelection.
         provinces = data
     }

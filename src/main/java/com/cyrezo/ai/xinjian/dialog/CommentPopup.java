@@ -35,8 +35,8 @@ public class CommentPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         написатькомментарий = findViewById(R.id.J7);
         ImageView ятожепугай = findViewById(R.id.ye);
         // The hint is read only here, so setHint must be called before this runs. A later call
@@ -48,7 +48,7 @@ public class CommentPopup extends BottomPopupView {
 
         // Keyboard height changes are forwarded to the listener. With no listener they are
         // dropped.
-        KeyboardUtils.e(getHostWindow(), this, height -> {
+        KeyboardUtils.registerSoftInputChangedListener(getHostWindow(), this, height -> {
             onKeyboardHeight(height);
         });
 
@@ -83,7 +83,7 @@ public class CommentPopup extends BottomPopupView {
         if (listener != null) {
             if (!TextUtils.isEmpty(написатькомментарий.getText().toString().trim())) {
                 listener.send(написатькомментарий.getText().toString());
-                o();
+                dismiss();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -92,16 +92,16 @@ public class CommentPopup extends BottomPopupView {
     /**
      * Each call builds a new XPopup builder around this same instance.
      */
-    public void show() {
+    public void showPopup() {
         // Shows this popup through an XPopup builder
         new XPopup.Builder(getContext())
-                .I(true)
-                .Z(true)
-                .N(true)
-                .S(false)
-                .b0(true)
-                .r(this)
-                .K();
+                .autoOpenSoftInput(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
+                .isLightStatusBar(true)
+                .asCustom(this)
+                .show();
     }
 
     private void onKeyboardHeight(int height) {

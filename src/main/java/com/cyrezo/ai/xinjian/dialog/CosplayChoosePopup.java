@@ -57,8 +57,8 @@ public class CosplayChoosePopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         container = findViewById(R.id.A4);
         DisplayMetrics dm = new DisplayMetrics();
         // setActivity must be called before the popup is shown, because activity is used here
@@ -85,13 +85,13 @@ public class CosplayChoosePopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
         final RequestOptions options = new RequestOptions()
                 .fitCenter()
                 .skipMemoryCache(true)
@@ -104,12 +104,12 @@ public class CosplayChoosePopup extends BottomPopupView {
                 .apply(options)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean c(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).into(gifView);
@@ -126,7 +126,7 @@ public class CosplayChoosePopup extends BottomPopupView {
             protected void onSafeClick(View v) {
                 try {
                     // Any exception thrown while closing is discarded.
-                    CosplayChoosePopup.this.o();
+                    CosplayChoosePopup.this.dismiss();
                 } catch (Exception e) {
 
                 }
@@ -204,8 +204,8 @@ public class CosplayChoosePopup extends BottomPopupView {
      * onDismissed is called after the superclass call, whenever a listener is set.
      */
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
         if (listener != null) {
             listener.onDismissed();
         }

@@ -33,8 +33,8 @@ public class CpPangbaiPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         inputEdit = findViewById(R.id.xz);
         countText = findViewById(R.id.yz);
         submitButton = findViewById(R.id.M2);
@@ -57,7 +57,7 @@ public class CpPangbaiPopup extends BottomPopupView {
 
                     }
                 } else {
-                    o();
+                    dismiss();
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -91,13 +91,13 @@ public class CpPangbaiPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override

@@ -12,6 +12,6 @@ class DismissTask implements Runnable {
 
     @Override
     public void run() {
-        this.popup.o();
+        this.popup.dismiss();
     }
 }

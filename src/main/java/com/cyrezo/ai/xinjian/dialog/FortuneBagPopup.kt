@@ -47,7 +47,7 @@ class FortuneBagPopup(
     private var disposable: Disposable? = null
 
     private val apiService by lazy {
-        DataManager(ApiManager.getInstance().getClient().create(ApiService::class.java))
+        DataManager(ApiManager.getInstance().getRetrofit().create(ApiService::class.java))
     }
 
     private fun cancelRotation() {
@@ -63,7 +63,7 @@ class FortuneBagPopup(
             .subscribe(object :Observer<BaseResponse<FortuneBagBean>>{
 
                 override fun onSubscribe(d: Disposable) {
-                    // The disposable is kept so h() can cancel the request.
+                    // The disposable is kept so beforeDismiss() can cancel the request.
                     disposable = d
                 }
 
@@ -174,14 +174,14 @@ class FortuneBagPopup(
                 }
                 // The request waits 1000 ms, the same as one animation cycle, so the cover turns
                 // at least one full rotation before any result is shown.
-                k.postDelayed({
+                handler.postDelayed({
                     requestFortuneBag()
                 }, 1000)
             }
 
         })
         closeButton?.setOnClickListener {
-            o()
+            dismiss()
         }
     }
     private fun initViews(){
@@ -198,34 +198,34 @@ class FortuneBagPopup(
         intent.putExtra("convId",convId)
         intent.putExtra("redPacketId",fortuneBag?.redPacketId)
         context.startActivity(intent)
-        o()
+        dismiss()
     }
 
     /**
      * Views must be looked up before bindData and setupListeners run. Their null-safe calls would
      * otherwise skip silently.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
         bindData()
         setupListeners()
     }
-    override fun h() {
+    override fun beforeDismiss() {
         // Clearing everything posted to k drops a still-pending delayed request. Disposing then
         // cancels one already in flight, so no reply reaches the views after this runs.
-        k.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         disposable?.dispose()
         cancelRotation()
-        super.h()
+        super.beforeDismiss()
     }
 
     fun showPopup(){
-        XPopup.Builder(context).Z(true).N(false)
-            .u0(ResourceUtils.getColor(R.color.a1))
-            .k0(ResourceUtils.getColor(R.color.a1)).b0(true)
-            .r(this)
-            .K()
+        XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
+            .shadowBgColor(ResourceUtils.getColor(R.color.a1))
+            .navigationBarColor(ResourceUtils.getColor(R.color.a1)).isLightStatusBar(true)
+            .asCustom(this)
+            .show()
     }
     override fun getImplLayoutId(): Int {
        return R.layout.p3

@@ -45,8 +45,8 @@ class FriendCircleSignInPopup(context: Context) : CenterPopupView(context) {
      * Views must be found before clicks and data are bound. Data is read only here, so setData has
      * to come first; with no postcard nothing is filled.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
         bindClicks()
         bindData()
@@ -58,13 +58,13 @@ class FriendCircleSignInPopup(context: Context) : CenterPopupView(context) {
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .N(false)
-            .u0(ResourceUtils.getColor(R.color.a1))
-            .k0(ResourceUtils.getColor(R.color.a1))
-            .b0(true)
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(false)
+            .shadowBgColor(ResourceUtils.getColor(R.color.a1))
+            .navigationBarColor(ResourceUtils.getColor(R.color.a1))
+            .isLightStatusBar(true)
+            .asCustom(this)
+            .show()
     }
 
     private fun bindViews() {
@@ -173,7 +173,7 @@ class FriendCircleSignInPopup(context: Context) : CenterPopupView(context) {
 
     @SensorsDataInstrumented
     private fun onCloseClick(v: View) {
-        o()
+        dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

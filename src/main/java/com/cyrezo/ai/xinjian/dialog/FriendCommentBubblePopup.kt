@@ -70,7 +70,7 @@ class FriendCommentBubblePopup(
                     putExtra("friendCircleId", friendCircleId)
                     putExtra("currentMessage", currentMessage)
                 }
-                KeyboardUtils.c(v)
+                KeyboardUtils.hideSoftInput(v)
                 // A set fragment receives the result in its own onActivityResult, otherwise the
                 // host Activity does. With neither, nothing starts but the bubble still closes.
                 if (fragment != null) {
@@ -86,7 +86,7 @@ class FriendCommentBubblePopup(
         })
         binding.copyLayout.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                ClipboardUtils.copyText(context, currentMessage)
+                ClipboardUtils.copy(context, currentMessage)
                 ToastUtils.showCustomShortToast(
                     ResourceUtils.getString(R.string.m2)
                 )

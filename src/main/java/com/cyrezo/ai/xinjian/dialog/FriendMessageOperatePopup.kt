@@ -67,11 +67,11 @@ class FriendMessageOperatePopup(
                                 onSoftInputHeightChanged.invoke(height)
                             }
                             // Only a change from a nonzero height to 0 counts as the keyboard
-                            // closing. Only that change runs the C/o calls on the comment popup.
+                            // closing. Only that change runs the isShow/dismiss calls on the comment popup.
                             if (height == 0) {//收起键盘
                                 if (selectedIndex != 0) {//先前是显示键盘状态
-                                    if (popup.C()) {
-                                        popup.o()
+                                    if (popup.isShow()) {
+                                        popup.dismiss()
                                     }
                                 }
                             }
@@ -83,7 +83,7 @@ class FriendMessageOperatePopup(
                         }
 
                     })
-                    popup.show()
+                    popup.showPopup()
                     // This menu closes as soon as the comment popup shows. The listener still
                     // reaches onSend and selectedIndex through this instance.
                     dismiss()

@@ -29,8 +29,8 @@ class FriendOperateConfirmPopup(context: Context) : BottomPopupView(context) {
         operateListener = listener
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         confirmView = findViewById(R.id.Zv)
         cancelView = findViewById(R.id.nu)
         bindClicks()
@@ -43,16 +43,16 @@ class FriendOperateConfirmPopup(context: Context) : BottomPopupView(context) {
 
     @SensorsDataInstrumented
     private fun onCancelClick(v: View) {
-        o()
+        dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
     @SensorsDataInstrumented
     private fun onConfirmClick(v: View) {
-        // delete runs only on confirm and before o(); the listener is read at tap time, so it may
+        // delete runs only on confirm and before dismiss(); the listener is read at tap time, so it may
         // be set any time before then.
         operateListener?.delete()
-        o()
+        dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -14,18 +14,18 @@ class FriendOperatePopup(context: Context) : BottomPopupView(context) {
     private var cancelView: TextView? = null
     var onOperateListener: OperateListener? = null
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         deleteView = findViewById(R.id.Hg)
         cancelView = findViewById(R.id.nu)
-        cancelView?.setOnClickListener(View.OnClickListener { o() })
+        cancelView?.setOnClickListener(View.OnClickListener { dismiss() })
         deleteView?.setOnClickListener(View.OnClickListener {
-            // The listener is optional. delete() is called before o(), and o() runs whether or not
+            // The listener is optional. delete() is called before dismiss(), and dismiss() runs whether or not
             // a listener is set.
             if (onOperateListener != null) {
                 onOperateListener!!.delete()
             }
-            o()
+            dismiss()
         })
     }
 

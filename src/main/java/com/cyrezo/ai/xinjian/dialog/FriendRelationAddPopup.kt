@@ -37,8 +37,8 @@ class FriendRelationAddPopup(context: Context) : BottomPopupView(context) {
     lateinit var onHaveNewInvite : () -> Unit
     lateinit var onInviteFriend : (index:Int, userId : String?, friendUserId:String?, relationType : String?) -> Unit
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         containerView = findViewById(R.id.Tn)
         hintView = findViewById(R.id.Xx)
         closeView = findViewById(R.id.Ib)
@@ -129,7 +129,7 @@ class FriendRelationAddPopup(context: Context) : BottomPopupView(context) {
         this.relationType = relationType
         this.highlightId = highlightId
         this.inviteBean = inviteBean
-        // Before E() has run, the views are null. The stored values are applied there instead.
+        // Before onCreate() has run, the views are null. The stored values are applied there instead.
         if (initialized) {
             refreshList()
         }
@@ -138,7 +138,7 @@ class FriendRelationAddPopup(context: Context) : BottomPopupView(context) {
 
     private fun bindListeners() {
         closeView?.setOnClickListener(View.OnClickListener {
-            o()
+            dismiss()
         })
         val config = App.switchConfig
         // The third argument is true when switchConfig is missing or noMobile_createAgent1 is not
@@ -150,9 +150,9 @@ class FriendRelationAddPopup(context: Context) : BottomPopupView(context) {
         })
     }
 
-    override fun h() {
-        super.h()
-        // Drops pending status and highlight callbacks so none run after h(). onHaveNewInvite is
+    override fun beforeDismiss() {
+        super.beforeDismiss()
+        // Drops pending status and highlight callbacks so none run after beforeDismiss(). onHaveNewInvite is
         // then invoked only if it was assigned.
         handler.removeCallbacksAndMessages(null)
         if (::onHaveNewInvite.isInitialized){
@@ -165,10 +165,10 @@ class FriendRelationAddPopup(context: Context) : BottomPopupView(context) {
      */
     fun showPopup() {
         XPopup.Builder(context)
-                .Z(true)
-                .b0(true)
-                .r(this)
-                .K()
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true)
+                .asCustom(this)
+                .show()
 
     }
 

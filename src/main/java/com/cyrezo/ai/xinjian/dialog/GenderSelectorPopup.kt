@@ -20,14 +20,14 @@ class GenderSelectorPopup(context: Context) : BottomPopupView(context) {
     private var wheelView: WheelView<String>? = null
     private var genderOptions: ArrayList<GenderBean.Enum>? = null
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         cancelView = findViewById(R.id.nu)
         confirmView = findViewById(R.id.wv)
         wheelView = findViewById(R.id.P8)
-        cancelView?.setOnClickListener(View.OnClickListener { o() })
+        cancelView?.setOnClickListener(View.OnClickListener { dismiss() })
         confirmView?.setOnClickListener(View.OnClickListener {
-            // The selection is reported only when a callback is set and options exist. o() runs in
+            // The selection is reported only when a callback is set and options exist. dismiss() runs in
             // every case.
             if (::onSelected.isInitialized && wheelView != null && genderOptions != null && genderOptions!!.isNotEmpty()) {
                 val selectionItem: String = wheelView!!.selectionItem
@@ -42,19 +42,19 @@ class GenderSelectorPopup(context: Context) : BottomPopupView(context) {
                 }
                 onSelected(code, selectionItem)
             }
-            o()
+            dismiss()
         })
-        // The wheel is filled only here, so setData() must come before E(). Later setData() calls
+        // The wheel is filled only here, so setData() must come before onCreate(). Later setData() calls
         // do not refresh the wheel.
         setupWheel()
     }
 
     fun showPopup() {
         XPopup.Builder(context)
-                .Z(true)
-                .b0(true)
-                .r(this)
-                .K()
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true)
+                .asCustom(this)
+                .show()
 
     }
 
@@ -84,12 +84,12 @@ class GenderSelectorPopup(context: Context) : BottomPopupView(context) {
         wheelView?.setWheelData(validTypes)
     }
 
-    private fun createWheelStyle(): WheelView.k_2 {
-        val style = WheelView.k_2()
-        style.d = ResourceUtils.getColor(R.color.i2)
-        style.f = 18
-        style.c = ResourceUtils.getColor(R.color.L2)
-        style.e = 15
+    private fun createWheelStyle(): WheelView.WheelViewStyle {
+        val style = WheelView.WheelViewStyle()
+        style.selectedTextColor = ResourceUtils.getColor(R.color.i2)
+        style.selectedTextSize = 18
+        style.textColor = ResourceUtils.getColor(R.color.L2)
+        style.textSize = 15
         return style
     }
 

@@ -15,8 +15,8 @@ class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupVie
     private var animView: AnimView? = null
     lateinit var isCompleteOrFail: (String) -> Unit
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         animView = findViewById(R.id.q7)
         // playAnimation() runs on a new thread, and the listener is attached there before
         // startPlay.
@@ -31,17 +31,17 @@ class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupVie
     fun showPopup() {
         val displayMetrics = ResourceUtils.getDisplayMetrics();
         XPopup.Builder(context)
-                .Z(true)
-                .N(false)
-                .u0(Color.parseColor("#01000000"))
-                .k0(ResourceUtils.getColor(R.color.h3))
-                .e0(true)
-                .W(true)
-                .b0(true)
-                .i0(displayMetrics.widthPixels)
-                .h0(displayMetrics.heightPixels)
-                .r(this)
-                .K()
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .shadowBgColor(Color.parseColor("#01000000"))
+                .navigationBarColor(ResourceUtils.getColor(R.color.h3))
+                .isTouchThrough(true)
+                .isClickThrough(true)
+                .isLightStatusBar(true)
+                .maxWidth(displayMetrics.widthPixels)
+                .maxHeight(displayMetrics.heightPixels)
+                .asCustom(this)
+                .show()
 
 
     }
@@ -58,16 +58,16 @@ class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupVie
             }
 
             // Completion and failure are handled alike. The callback gets localPath, playback
-            // stops, then o() is posted through k.
+            // stops, then dismiss() is posted through handler.
             override fun onVideoComplete() {
-                // stopPlay() is called only when isCompleteOrFail is assigned. o() is posted
+                // stopPlay() is called only when isCompleteOrFail is assigned. dismiss() is posted
                 // either way.
                 if (this@GiftDynamicPopup::isCompleteOrFail.isInitialized) {
                     isCompleteOrFail(localPath)
                     animView?.stopPlay()
                 }
-                k.post {
-                    o()
+                handler.post {
+                    dismiss()
                 }
             }
 
@@ -77,8 +77,8 @@ class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupVie
                     isCompleteOrFail(localPath)
                     animView?.stopPlay()
                 }
-                k.post {
-                    o()
+                handler.post {
+                    dismiss()
                 }
 
             }

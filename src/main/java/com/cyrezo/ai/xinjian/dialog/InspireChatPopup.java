@@ -77,8 +77,8 @@ public class InspireChatPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         titleText = findViewById(R.id.sB);
         balanceText = findViewById(R.id.CB);
         priceText = findViewById(R.id.DB);
@@ -108,13 +108,13 @@ public class InspireChatPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
         final RequestOptions options = new RequestOptions()
                 .fitCenter()
                 .skipMemoryCache(true)
@@ -125,12 +125,12 @@ public class InspireChatPopup extends BottomPopupView {
                 .apply(options)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean c(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).into(loadingImage);
@@ -263,7 +263,7 @@ public class InspireChatPopup extends BottomPopupView {
         if (listener != null) {
             listener.onCoinChosen(item);
             try {
-                o();
+                dismiss();
             } catch (Exception e) {
 
             }
@@ -304,8 +304,8 @@ public class InspireChatPopup extends BottomPopupView {
      * onDismissed is called after the superclass call, whenever a listener is set.
      */
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
         if (listener != null) {
             listener.onDismissed();
         }

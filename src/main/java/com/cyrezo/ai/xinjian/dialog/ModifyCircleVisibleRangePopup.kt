@@ -24,10 +24,10 @@ class ModifyCircleVisibleRangePopup(
     private var startFragment: Fragment? = null
 
     /**
-     * Views exist only after super.E(), so the lookups must follow it.
+     * Views exist only after super.onCreate(), so the lookups must follow it.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val btnSure = findViewById<TextView>(R.id.Ry)
         val btnCancel = findViewById<TextView>(R.id.pu)
 
@@ -44,24 +44,24 @@ class ModifyCircleVisibleRangePopup(
                 } else if (context is Activity) {
                     (context as Activity).startActivityForResult(intent, requestCode)
                 }
-                o()
+                dismiss()
             }
         })
 
         btnCancel.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                o()
+                dismiss()
             }
         })
     }
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .b0(true)
-            .k0(ResourceUtils.getColor(R.color.ef))
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .navigationBarColor(ResourceUtils.getColor(R.color.ef))
+            .asCustom(this)
+            .show()
     }
 
     fun setStartFragment(startFragment: Fragment) {

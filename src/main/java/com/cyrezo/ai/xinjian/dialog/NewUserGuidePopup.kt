@@ -41,7 +41,7 @@ import java.util.TimerTask
 class NewUserGuidePopup(context: Context, var userGuideBean: UserGuideBean):BottomPopupView(context) {
 
     val dataManager =
-        DataManager(ApiManager.getInstance().getClient().createService(ApiService::class.java))
+        DataManager(ApiManager.getInstance().getRetrofit().createService(ApiService::class.java))
 
     /**
      * Handler() binds to the looper of the thread that creates the popup. Typing ticks run there.
@@ -94,12 +94,12 @@ class NewUserGuidePopup(context: Context, var userGuideBean: UserGuideBean):Bott
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .b0(true)
-            .j0(true)
-            .k0(Color.parseColor("#d3e0fc"))
-            .H(false)
-            .O(false)
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .moveUpToKeyboard(true)
+            .navigationBarColor(Color.parseColor("#d3e0fc"))
+            .autoFocusEditText(false)
+            .enableDrag(false)
             .asCustom(this)
             .show()
     }
@@ -491,7 +491,7 @@ class NewUserGuidePopup(context: Context, var userGuideBean: UserGuideBean):Bott
                     // message is shown and the user stays on the same page.
                     if (result.code== 0) {
                         if (step==1) {
-                            KeyboardUtils.c(nicknameInput)
+                            KeyboardUtils.hideSoftInput(nicknameInput)
                             // The nickname is kept only after the server accepts it. Page two and
                             // page three build their titles from it.
                             this@NewUserGuidePopup.nickname = nickname

@@ -25,8 +25,8 @@ class NewUserWelfareGuidePopup(
     lateinit var onClickSee: () -> Unit
     private var animator: ValueAnimator? = null
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // findViews must run first: updateTitle and bindListeners read the view fields, and the
         // safe calls silently skip them while they are null.
         findViews()
@@ -46,13 +46,13 @@ class NewUserWelfareGuidePopup(
 
     private fun bindListeners() {
         closeView?.setOnClickListener {
-            o()
+            dismiss()
         }
         // onClickSee must be assigned before this tap, since reading an unset lateinit throws. It
-        // runs before o().
+        // runs before dismiss().
         seeButton?.setOnClickListener {
             onClickSee()
-            o()
+            dismiss()
         }
     }
 
@@ -64,22 +64,22 @@ class NewUserWelfareGuidePopup(
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .N(false)
-            .u0(ResourceUtils.getColor(R.color.a1))
-            .k0(ResourceUtils.getColor(R.color.a1))
-            .b0(true)
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(false)
+            .shadowBgColor(ResourceUtils.getColor(R.color.a1))
+            .navigationBarColor(ResourceUtils.getColor(R.color.a1))
+            .isLightStatusBar(true)
+            .asCustom(this)
+            .show()
     }
 
     private fun reset() {
     }
 
-    override fun h() {
-        // Disposed before super.h(); a null disposable is skipped.
+    override fun beforeDismiss() {
+        // Disposed before super.beforeDismiss(); a null disposable is skipped.
         disposable?.dispose()
-        super.h()
+        super.beforeDismiss()
     }
 
     override fun getImplLayoutId(): Int {

@@ -51,8 +51,8 @@ public class PayRechargeChannelPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         amountText = findViewById(R.id.zz);
         confirmButton = findViewById(R.id.wB);
         wechatLayout = findViewById(R.id.uj);
@@ -156,13 +156,13 @@ public class PayRechargeChannelPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     /**
@@ -175,8 +175,8 @@ public class PayRechargeChannelPopup extends BottomPopupView {
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
     }
 
     public void setListener(ChannelListener channelListener) {

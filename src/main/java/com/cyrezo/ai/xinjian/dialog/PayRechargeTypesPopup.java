@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import w0.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Bottom popup listing recharge types in a three-column grid. Confirm passes the selected bean to
@@ -59,8 +59,8 @@ public class PayRechargeTypesPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         headerLayout = findViewById(R.id.tj);
         tipsLayout = findViewById(R.id.Gj);
         tipsIcon = findViewById(R.id.Re);
@@ -126,13 +126,13 @@ public class PayRechargeTypesPopup extends BottomPopupView {
         // A new tips popup is built on every click, so no state carries over between showings.
         tipsPopup = new PayTipsPopWindow(getContext());
         new XPopup.Builder(getContext())
-                .Z(true)
-                .F(tipsIcon)
-                .q0(d_2.Top)
-                .V(true)
-                .S(Boolean.FALSE)
-                .r(tipsPopup)
-                .K();
+                .isDestroyOnDismiss(true)
+                .atView(tipsIcon)
+                .popupPosition(PopupPosition.Top)
+                .isCenterHorizontal(true)
+                .hasShadowBg(Boolean.FALSE)
+                .asCustom(tipsPopup)
+                .show();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -150,8 +150,8 @@ public class PayRechargeTypesPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
         // Each call clears the selection and dims confirm but keeps typeBeans, so the list itself
         // is unchanged.
         if (adapter != null) {
@@ -164,8 +164,8 @@ public class PayRechargeTypesPopup extends BottomPopupView {
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     /**
@@ -178,8 +178,8 @@ public class PayRechargeTypesPopup extends BottomPopupView {
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
     }
 
     public void setListener(TypeListener typeListener) {

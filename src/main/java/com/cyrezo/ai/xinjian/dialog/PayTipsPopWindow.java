@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BubbleAttachPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.cyrezo.ai.xinjian.R;
 
 /**
@@ -25,12 +25,12 @@ public class PayTipsPopWindow extends BubbleAttachPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
-        W(getContext().getResources().getColor(R.color.O1));
-        X(h_2.p(getContext(), 12f));
-        Z(0);
-        V(h_2.p(getContext(), 9f));
-        T(h_2.p(getContext(), 6f));
+    protected void onCreate() {
+        super.onCreate();
+        setBubbleBgColor(getContext().getResources().getColor(R.color.O1));
+        setBubbleRadius(XPopupUtils.dp2px(getContext(), 12f));
+        setBubbleShadowSize(0);
+        setArrowWidth(XPopupUtils.dp2px(getContext(), 9f));
+        setArrowHeight(XPopupUtils.dp2px(getContext(), 6f));
     }
 }

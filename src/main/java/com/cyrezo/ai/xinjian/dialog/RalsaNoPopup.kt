@@ -47,8 +47,8 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
 
     override fun getImplLayoutId(): Int = R.layout.o1
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // Views must be bound first, because bindAgentInfo and bindListeners write to them through
         // null-safe calls and would silently do nothing otherwise.
         bindViews()
@@ -70,7 +70,7 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
 
     private fun bindListeners() {
         closeButton?.setOnClickListener {
-            o()
+            dismiss()
         }
         saveView?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
@@ -156,9 +156,9 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
         closeButton = findViewById(R.id.pe)
     }
 
-    override fun h() {
-        super.h()
-        KeyboardUtils.c(titleEdit)
+    override fun beforeDismiss() {
+        super.beforeDismiss()
+        KeyboardUtils.hideSoftInput(titleEdit)
     }
 
     private fun updateGenderButton(button: View?, textView: TextView?, selected: Boolean) {
@@ -184,7 +184,7 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
         SingleChoiceTextPopup(
             context, title, descriptions, index
         ).apply {
-            setOnChecked { text, _ ->
+            onChecked = { text, _ ->
                 contentView?.text = text
             }
         }.showPopup()
@@ -238,9 +238,9 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
         showChoicePopup(initRelations, initRelationView, ResourceUtils.getString(R.string.M1))
     }
 
-    fun show() {
-        XPopup.Builder(context).Z(true).b0(true).k0(ResourceUtils.getColor(R.color.ef)).j0(false)
-            .H(false).r(this).K()
+    fun showPopup() {
+        XPopup.Builder(context).isDestroyOnDismiss(true).isLightStatusBar(true).navigationBarColor(ResourceUtils.getColor(R.color.ef)).moveUpToKeyboard(false)
+            .autoFocusEditText(false).asCustom(this).show()
     }
 
     fun setKeyboardHeight(h: Int) {

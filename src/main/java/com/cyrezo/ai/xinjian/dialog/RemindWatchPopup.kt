@@ -26,8 +26,8 @@ class RemindWatchPopup(context: Context) : BottomPopupView(context) {
     private var confirmed = false
     lateinit var onConfirmSelected: (ArrayList<UserAndAgentFriendBean.Friend>?) -> Unit
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 高度占屏幕约80%
         val screenHeight = ResourceUtils.getDisplayMetrics().heightPixels
@@ -44,7 +44,7 @@ class RemindWatchPopup(context: Context) : BottomPopupView(context) {
     }
 
     private fun bindData() {
-        // setData must be called before E() runs; with no data, the list, counter and adapter are
+        // setData must be called before onCreate() runs; with no data, the list, counter and adapter are
         // never set up.
         val data = friends ?: return
         // The adapter is created only once, so binding again reuses it and only resubmits the
@@ -52,8 +52,8 @@ class RemindWatchPopup(context: Context) : BottomPopupView(context) {
         if (adapter == null) {
             recyclerView?.layoutManager = LinearLayoutManager(context)
             adapter = RemindWatchAdapter(null)
-            adapter?.setHideSectionHeader(true)
-            adapter?.setItemCheckedChanged { selected ->
+            adapter?.hideSectionHeader = true
+            adapter?.itemCheckedChanged = { selected ->
                 countView?.text = if (friends.isNullOrEmpty()) {
                     ResourceUtils.getString(R.string.V1)
                 } else {
@@ -91,11 +91,11 @@ class RemindWatchPopup(context: Context) : BottomPopupView(context) {
         countView?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // The counter acts as the confirm button. The flag is set even when no callback is
-                // assigned, and then o() is not reached.
+                // assigned, and then dismiss() is not reached.
                 confirmed = true
                 if (this@RemindWatchPopup::onConfirmSelected.isInitialized) {
                     onConfirmSelected.invoke(adapter?.getSelectedList())
-                    o()
+                    dismiss()
                 }
             }
         })
@@ -103,24 +103,24 @@ class RemindWatchPopup(context: Context) : BottomPopupView(context) {
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .b0(true)
-            .k0(ResourceUtils.getColor(R.color.h3))
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .navigationBarColor(ResourceUtils.getColor(R.color.h3))
+            .asCustom(this)
+            .show()
     }
 
     fun setData(data: ArrayList<UserAndAgentFriendBean.Friend>?) {
         friends = data
     }
 
-    override fun h() {
+    override fun beforeDismiss() {
         // Unless confirmed, every friend is reset to checked, so edits made in the popup are
         // discarded and the shared beans return to the all-selected default.
         if (!confirmed) {
             friends?.takeIf { it.isNotEmpty() }?.forEach { it.isChecked = true }
         }
-        super.h()
+        super.beforeDismiss()
     }
 
     override fun getImplLayoutId(): Int {

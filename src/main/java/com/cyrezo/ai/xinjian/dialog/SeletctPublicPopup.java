@@ -41,8 +41,8 @@ public class SeletctPublicPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
 
         View view = findViewById(R.id.Fb);
         RadioButton btnOpen = findViewById(R.id.Um);
@@ -53,12 +53,12 @@ public class SeletctPublicPopup extends BottomPopupView {
             btnPrivate.setChecked(true);
         }
 
-        // The Fb view only calls o() and reports no choice to the listener.
+        // The Fb view only calls dismiss() and reports no choice to the listener.
         view.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                o();
+                dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -69,12 +69,12 @@ public class SeletctPublicPopup extends BottomPopupView {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                // The listener is optional; o() runs either way, after the listener.
+                // The listener is optional; dismiss() runs either way, after the listener.
                 if (listener != null) {
                     listener.onSelected(true);
                 }
 
-                o();
+                dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -87,20 +87,20 @@ public class SeletctPublicPopup extends BottomPopupView {
                     listener.onSelected(false);
                 }
 
-                o();
+                dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     public interface OnPublicSelectListener {

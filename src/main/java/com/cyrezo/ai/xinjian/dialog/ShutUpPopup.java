@@ -15,7 +15,7 @@ import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 
 /**
  * Bottom popup with six option buttons. The chosen number, 1 to 6, goes to onConfirm. Cancel only
- * calls o(), and onDismissed is sent from h().
+ * calls dismiss(), and onDismissed is sent from beforeDismiss().
  */
 public class ShutUpPopup extends BottomPopupView {
     /**
@@ -44,8 +44,8 @@ public class ShutUpPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         tipsIcon = findViewById(R.id.W9);
         tipsText = findViewById(R.id.zy);
         confirmButton = findViewById(R.id.B2);
@@ -161,13 +161,13 @@ public class ShutUpPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     /**
@@ -221,13 +221,13 @@ public class ShutUpPopup extends BottomPopupView {
         confirmButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View safeView) {
-                // The listener runs before o(), so onConfirm precedes anything o() triggers.
+                // The listener runs before dismiss(), so onConfirm precedes anything dismiss() triggers.
                 if (listener != null) {
                     listener.onConfirm(selectedIndex);
                 }
-                // Any exception from o() is swallowed here and does not leave the click handler.
+                // Any exception from dismiss() is swallowed here and does not leave the click handler.
                 try {
-                    o();
+                    dismiss();
                 } catch (Exception e) {
                     // ignore
                 }
@@ -238,7 +238,7 @@ public class ShutUpPopup extends BottomPopupView {
             @Override
             protected void onSafeClick(View view) {
                 try {
-                    o();
+                    dismiss();
                 } catch (Exception e) {
                     // ignore
                 }
@@ -260,9 +260,9 @@ public class ShutUpPopup extends BottomPopupView {
     }
 
     @Override
-    protected void h() {
-        super.h();
-        // onDismissed is sent after super.h(), whether or not onConfirm was sent before.
+    protected void beforeDismiss() {
+        super.beforeDismiss();
+        // onDismissed is sent after super.beforeDismiss(), whether or not onConfirm was sent before.
         if (listener != null) {
             listener.onDismissed();
         }

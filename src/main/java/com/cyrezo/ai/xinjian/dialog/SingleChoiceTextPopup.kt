@@ -21,8 +21,8 @@ class SingleChoiceTextPopup(
 
     lateinit var onChecked: (String?, Int) -> Unit
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val titleView = findViewById<TextView>(R.id.rv)
         val close = findViewById<ImageView>(R.id.Cb)
         val rv = findViewById<RecyclerView>(R.id.mo)
@@ -34,25 +34,25 @@ class SingleChoiceTextPopup(
         rv.adapter = adapter
         adapter.submitList(list)
         // The listener is set after submitList; onChecked is optional.
-        adapter.setOnChecked { content, position ->
+        adapter.onChecked = { content, position ->
             if (this@SingleChoiceTextPopup::onChecked.isInitialized) {
                 onChecked.invoke(content, position)
             }
-            // o() runs after every pick, whether or not onChecked was assigned.
-            o()
+            // dismiss() runs after every pick, whether or not onChecked was assigned.
+            dismiss()
         }
 
         // Closing reports no choice to onChecked.
-        close.setOnClickListener { o() }
+        close.setOnClickListener { dismiss() }
     }
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .b0(true)
-            .k0(ResourceUtils.getColor(R.color.h3))
-            .r(this)
-            .K()
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .navigationBarColor(ResourceUtils.getColor(R.color.h3))
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

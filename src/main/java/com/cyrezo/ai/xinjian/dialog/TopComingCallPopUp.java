@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import w0.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Incoming-call card shown at the top of the screen. Answer starts AudioCallingActivity with the
@@ -69,17 +69,17 @@ public class TopComingCallPopUp extends BasePopupView {
         this.endText=endText;
     }
     @Override
-    protected void E() {
-        // The views are set up only after super.E() has run, so findViewById below can find them.
-        super.E();
+    protected void onCreate() {
+        // The views are set up only after super.onCreate() has run, so findViewById below can find them.
+        super.onCreate();
         initViews();
     }
 
     @Override
-    protected void F() {
+    protected void onDismiss() {
         // The vibration started in initViews repeats until it is cancelled, so it is stopped here
         // as well as by the 60-second timer.
-        super.F();
+        super.onDismiss();
         if (vibrator != null) {
             vibrator.cancel(); // 停止震动
         }
@@ -93,7 +93,7 @@ public class TopComingCallPopUp extends BasePopupView {
     protected void initViews(){
 
         // Vibration runs only on API 23 and above. On older devices the vibrator stays null, which
-        // the null check in F() relies on.
+        // the null check in onDismiss() relies on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             vibrator = (Vibrator) App.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null && vibrator.hasVibrator()) {
@@ -155,11 +155,11 @@ public class TopComingCallPopUp extends BasePopupView {
                         ""                             // content_name，无
                 );
                 EventTracker.trackEvent("Call_Pushcard_click", props);
-                // The call is cancelled before the card closes. Any exception from o() is
+                // The call is cancelled before the card closes. Any exception from dismiss() is
                 // swallowed, so closing can fail without affecting the cancel.
                 App.getInstance().cancelCall(convId);
                 try {
-                    TopComingCallPopUp.this.o();
+                    TopComingCallPopUp.this.dismiss();
                 }catch (Exception e)
                 {}
 
@@ -212,27 +212,27 @@ public class TopComingCallPopUp extends BasePopupView {
                 String today = String.format("%d_%02d_%02d", year, month, dayOfMonth);
                 SpUtils.put(App.getInstance(),today+LoginSession.instance.getUserId(),true);
                 try {
-                    TopComingCallPopUp.this.o();
+                    TopComingCallPopUp.this.dismiss();
                 }catch (Exception e)
                 {}
             }
         });
     }
 
-    public void show(){
+    public void showPopup(){
         new XPopup.Builder(context)
-                .O(false)
-                .q0(d_2.Top) // 设置从顶部弹出
-                .S(false)
-                .k0(getResources().getColor(R.color.Ue))
-                .Z(true)
-                .N(false)
-                .r(this)
-                .K();
+                .enableDrag(false)
+                .popupPosition(PopupPosition.Top) // 设置从顶部弹出
+                .hasShadowBg(false)
+                .navigationBarColor(getResources().getColor(R.color.Ue))
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .asCustom(this)
+                .show();
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.cyrezo.ai.xinjian.R
-import w0.d_2
+import com.lxj.xpopup.enums.PopupPosition
 
 class TopCommonMessageDialog(context: Context, var message: String?) : BasePopupView(context) {
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // A null message shows as empty text.
         val tv = findViewById<TextView>(R.id.Jy)
         tv.text = message
@@ -18,13 +18,13 @@ class TopCommonMessageDialog(context: Context, var message: String?) : BasePopup
 
     fun showPopup() {
         XPopup.Builder(context)
-            .O(false)
-            .q0(d_2.Top)
-            .S(false)
-            .k0(resources.getColor(R.color.Ue))
-            .Z(true)
-            .r(this)
-            .K()
+            .enableDrag(false)
+            .popupPosition(PopupPosition.Top)
+            .hasShadowBg(false)
+            .navigationBarColor(resources.getColor(R.color.Ue))
+            .isDestroyOnDismiss(true)
+            .asCustom(this)
+            .show()
     }
 
     /**

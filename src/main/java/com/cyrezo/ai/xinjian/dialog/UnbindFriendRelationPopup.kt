@@ -28,8 +28,8 @@ class UnbindFriendRelationPopup(
         return R.layout.e8
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         val tvTips = findViewById<TextView>(R.id.IB)
         val tvTransferInfo = findViewById<TextView>(R.id.HB)
@@ -41,23 +41,23 @@ class UnbindFriendRelationPopup(
         tvTips.text = tips
 
         tvTransferInfo.setOnClickListener {
-            // The listener is optional. The popup runs o() on this click whether or not a listener
+            // The listener is optional. The popup runs dismiss() on this click whether or not a listener
             // was set.
             if (::onUnbind.isInitialized){
                 onUnbind.invoke(positon, childPosition, relation)
             }
-            o()
+            dismiss()
         }
 
-        tvChange.setOnClickListener { o() }
+        tvChange.setOnClickListener { dismiss() }
     }
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .b0(true)
-            .k0(ResourceUtils.getColor(R.color.ef))
-            .r(this@UnbindFriendRelationPopup)
-            .K()
+            .isDestroyOnDismiss(true)
+            .isLightStatusBar(true)
+            .navigationBarColor(ResourceUtils.getColor(R.color.ef))
+            .asCustom(this@UnbindFriendRelationPopup)
+            .show()
     }
 }

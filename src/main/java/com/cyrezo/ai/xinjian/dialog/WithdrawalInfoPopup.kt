@@ -43,8 +43,8 @@ class WithdrawalInfoPopup(context: Context) : CenterPopupView(context) {
         return R.layout.o8
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         closeButton = findViewById(R.id.Fb)
         nameEdit = findViewById(R.id.U7)
@@ -62,7 +62,7 @@ class WithdrawalInfoPopup(context: Context) : CenterPopupView(context) {
 
     private fun bindListeners() {
         closeButton?.setOnClickListener {
-            o()
+            dismiss()
         }
 
         nameEdit?.addTextChangedListener(object : TextWatcher {
@@ -125,7 +125,7 @@ class WithdrawalInfoPopup(context: Context) : CenterPopupView(context) {
                 // Without a listener nothing is submitted and the popup stays open.
                 if(::onCommit.isInitialized){
                     onCommit.invoke(name, idCard, phone, contact)
-                    o()
+                    dismiss()
                 }
             }
         }
@@ -183,14 +183,14 @@ class WithdrawalInfoPopup(context: Context) : CenterPopupView(context) {
 
     fun showPopup() {
         XPopup.Builder(context)
-            .Z(true)
-            .N(false)
-            .u0(ResourceUtils.getColor(R.color.a1))
-            .k0(ResourceUtils.getColor(R.color.a1))
-            .b0(true)
-            .a0(true)
-            .H(false)
-            .r(this@WithdrawalInfoPopup)
-            .K()
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(false)
+            .shadowBgColor(ResourceUtils.getColor(R.color.a1))
+            .navigationBarColor(ResourceUtils.getColor(R.color.a1))
+            .isLightStatusBar(true)
+            .isLightNavigationBar(true)
+            .autoFocusEditText(false)
+            .asCustom(this@WithdrawalInfoPopup)
+            .show()
     }
 }

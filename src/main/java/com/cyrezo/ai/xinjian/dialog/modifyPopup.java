@@ -62,8 +62,8 @@ public class modifyPopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         // 初始化控件
         cancelButton = findViewById(R.id.q2);
         confirmButton = findViewById(R.id.r2);
@@ -72,7 +72,7 @@ public class modifyPopup extends BottomPopupView {
 
         // 设置编辑框提示文本
         if (!TextUtils.isEmpty(hintText)) {
-            // setEtTextHint and setEtMaxLength only take effect when called before E() runs. A
+            // setEtTextHint and setEtMaxLength only take effect when called before onCreate() runs. A
             // maxLength of 0 or less leaves the layout's own filters in place.
             editText.setHint(hintText);
         }
@@ -113,10 +113,10 @@ public class modifyPopup extends BottomPopupView {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // confirmed is set before o(), so anything reading getisConfirmed afterwards
+                    // confirmed is set before dismiss(), so anything reading getisConfirmed afterwards
                     // sees this choice.
                     confirmed = false;
-                    modifyPopup.this.o();
+                    modifyPopup.this.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -126,7 +126,7 @@ public class modifyPopup extends BottomPopupView {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     confirmed = true;
-                    modifyPopup.this.o();
+                    modifyPopup.this.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -142,7 +142,7 @@ public class modifyPopup extends BottomPopupView {
                         modifyListener.onModified(editText.getText().toString());
                     }
                     confirmed = true;
-                    modifyPopup.this.o();
+                    modifyPopup.this.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -150,13 +150,13 @@ public class modifyPopup extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
 
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.AgentCoupleView>
+public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.AgentCopuleView>
     implements AgentCoupleContract.AgentCouplePresenter {
     private final DataManager dataManager;
     private String TAG = "AgentCouplePresenter";

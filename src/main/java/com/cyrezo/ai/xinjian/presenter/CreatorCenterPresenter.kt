@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  * Three loaders share one disposable, so detachView disposes only the latest request.
  */
 class CreatorCenterPresenter(dataManager: DataManager) :
-    BasePresenter<CreatorCenterContract.View2>(), CreatorCenterContract.Presenter {
+    BasePresenter<CreatorCenterContract.View>(), CreatorCenterContract.Presenter {
 
     private var disposable: Disposable? = null
     var dataManager: DataManager = dataManager

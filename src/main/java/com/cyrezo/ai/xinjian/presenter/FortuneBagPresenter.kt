@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Loads fortune bag history and configuration and reports each result to the view.
  */
-class FortuneBagPresenter(var dataManager: DataManager) : BasePresenter<FortuneBagContract.View2>(),
+class FortuneBagPresenter(var dataManager: DataManager) : BasePresenter<FortuneBagContract.View>(),
         FortuneBagContract.Presenter {
     /**
      * Both requests share this field, so detachView disposes only whichever request subscribed

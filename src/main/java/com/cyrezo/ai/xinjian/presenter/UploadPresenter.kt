@@ -172,7 +172,7 @@ class UploadPresenter(var dataManager: DataManager,
         })
         // objectName is a prefix in front of "userId/uuid.ext".
         val objectKey = objectName+generateObjectKey(filePath!!)
-        uploader.uploadMultipart(filePath, objectKey, token)
+        uploader.uploadFile(filePath, objectKey, token)
     }
 
     /**

@@ -213,7 +213,7 @@ public class EventTracker {
             return;
         }
         ArrayList<HashMap<String, HashMap<String, String>>> batch = pendingBatch;
-        DataManager manager = new DataManager(ApiManager.getInstance().getClient(ApiManager.STATISTICS_HOST).create(ApiService.class));
+        DataManager manager = new DataManager(ApiManager.getInstance().createRetrofit(ApiManager.logUrl).create(ApiService.class));
         Observable<BaseResponse<Boolean>> call = manager.recordEvents(batch);
         pendingBatch.clear();
         call.subscribeOn(Schedulers.io())

@@ -91,7 +91,7 @@ public class AppInstallChecker {
      * Asks the WeChat SDK through the shared API holder, not the package list.
      */
     public static boolean isWxApiInstalled() {
-        return WxApiHolder.getInstance().isWXAppInstalled();
+        return WxApiHolder.getApi().isWXAppInstalled();
     }
 
     public static boolean isWeiboInstalled(Context context) {

@@ -6,6 +6,7 @@ import java.util.Timer
  * 倒计时
  **/
 object CountdownTimer {
+    @JvmField val instance = this
     internal var timer: Timer? = null
     internal var listener: CountdownListener? = null
     internal var remainingSeconds: Long = 0

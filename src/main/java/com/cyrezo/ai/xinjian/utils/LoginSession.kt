@@ -10,6 +10,7 @@ import entities.User
  * Description: 登录缓存
  */
 object LoginSession {
+    @JvmField val instance = this
     const val defaultCountryCode = "+86"
     private var loginStateValue: LoginState = LoginState.UNKNOWN
     private var cachedUser: User? = null

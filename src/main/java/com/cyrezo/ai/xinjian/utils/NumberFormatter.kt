@@ -4,6 +4,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 object NumberFormatter {
+    @JvmField val instance = this
 
     /**
      * 格式化大数字

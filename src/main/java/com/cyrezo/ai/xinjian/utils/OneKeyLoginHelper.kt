@@ -189,8 +189,8 @@ class OneKeyLoginHelper {
                 ResourceUtils.getColor(R.color.i2),
                 ResourceUtils.getColor(R.color.i2)
             )
-            .setAppPrivacyOne("《用户协议》", PaperPlaneUrls.getUserAgreementUrl())
-            .setAppPrivacyTwo("《隐私协议》", PaperPlaneUrls.getPrivacyPolicyUrl())
+            .setAppPrivacyOne("《用户协议》", PaperPlaneUrls.userAgreementUrl)
+            .setAppPrivacyTwo("《隐私协议》", PaperPlaneUrls.privacyPolicyUrl)
             .protocolNameUseUnderLine(true)
             .setProtocolLayoutGravity(Gravity.LEFT)
             .setProtocolGravity(Gravity.LEFT)

@@ -4,6 +4,7 @@ package com.cyrezo.ai.xinjian.utils
  * H5 page addresses. Most are derived from baseUrl.
  */
 object PaperPlaneUrls {
+    @JvmField val instance = this
     private val devBaseUrl = "https://h5-dev.example"
     private val prodBaseUrl = "https://h5.example"
     /**

@@ -123,4 +123,25 @@ public class ToastUtils {
   public static void showShortToast(String info) {
     showToast(info, Toast.LENGTH_SHORT);
   }
+
+  // The names callers also use for the short toast.
+  public static void showToast(String info) {
+    showShortToast(info);
+  }
+
+  public static void show(String info) {
+    showShortToast(info);
+  }
+
+  public static void showMessage(String info) {
+    showShortToast(info);
+  }
+
+  public static void showError(String info) {
+    showShortToast(info);
+  }
+
+  public static void showErrorToast(String info) {
+    showShortToast(info);
+  }
 }

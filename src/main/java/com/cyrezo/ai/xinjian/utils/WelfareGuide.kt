@@ -10,6 +10,7 @@ import com.cyrezo.ai.xinjian.entity.NewUserWelfareBean
  * Description: 新人福利管理
  */
 object WelfareGuide {
+    @JvmField val instance = this
     /**
      * Cleared to null by finishGuide.
      */

@@ -12,10 +12,12 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import p2.b_2;
-import q2.c_2;
-import q2.d_2;
-import q2.e_2;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 /**
  * Single shared recorder: one recording at a time. Each startRecording replaces the previous
@@ -69,13 +71,13 @@ public class AudioRecorder {
             callback.onResult(success, filePath);
             callback = null;
         }
-        b_2.e().t();
+        RecordManager.getInstance().stop();
     }
 
     private void startTimer() {
 
         try {
-            b_2.e().s();
+            RecordManager.getInstance().start();
             timer = new Timer();
             elapsedSeconds = 0;
 
@@ -111,7 +113,7 @@ public class AudioRecorder {
      * synthetic cancel.
      */
     private void stopRecorderAndTimer() {
-        b_2.e().t();
+        RecordManager.getInstance().stop();
 
         if (timer != null) {
             timer.cancel();
@@ -163,20 +165,20 @@ public class AudioRecorder {
     }
 
     public void startRecording(RecordCallback callback) {
-        b_2.e().a(com.zlw.main.recorderlib.recorder.a_2.a_3.MP3);
-        b_2.e().b(b_2.e().g().p(16000));
-        b_2.e().b(b_2.e().g().l(2));
-        b_2.e().r(com.zlw.main.recorderlib.recorder.a_2.a);
+        RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setSampleRate(16000));
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setEncodingConfig(2));
+        RecordManager.getInstance().setSource(RecordConfig.SOURCE_MIC);
         File file = new File(audioDir);
         if (!file.exists()) {
             file.mkdirs();
         }
-        b_2.e().c(audioDir);
+        RecordManager.getInstance().changeRecordDir(audioDir);
         // Every recording uses the same base name in audioDir.
-        b_2.e().d("record_temp");
-        b_2.e().q(new e_2() {
+        RecordManager.getInstance().changeRecordName("record_temp");
+        RecordManager.getInstance().setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(com.zlw.main.recorderlib.recorder.b_2.h_2 state) {
+            public void onStateChange(RecordHelper.RecordState state) {
 
             }
 
@@ -186,9 +188,9 @@ public class AudioRecorder {
             }
         });
         // A null result or an empty path is reported as failure with an empty path.
-        b_2.e().o(new c_2() {
+        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File result) {
+            public void onResult(File result) {
                 if (result != null) {
                     filePath = result.getAbsolutePath();
 
@@ -203,9 +205,9 @@ public class AudioRecorder {
                 }
             }
         });
-        b_2.e().p(new d_2() {
+        RecordManager.getInstance().setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void a(int soundSize) {
+            public void onSoundSize(int soundSize) {
 
                 long currentTime = System.currentTimeMillis();
                 // Volume is passed on at most once per second. lastVolumeTime carries over between

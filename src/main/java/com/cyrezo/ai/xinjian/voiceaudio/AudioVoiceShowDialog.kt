@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.cyrezo.ai.xinjian.R
 import com.cyrezo.ai.xinjian.utils.ResourceUtils
-import w0.d_2
+import com.lxj.xpopup.enums.PopupPosition
 
 /**
  * description: 语音操作弹窗(语音 文本录入<文字变色、标题变化>、倒计时<波纹隐藏>)，
@@ -38,8 +38,8 @@ class AudioVoiceShowDialog constructor(context: Context) :
      */
     private val limitSeconds: Int = 25
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         waveView = findViewById(R.id.hD)
         stateBackgroundLayout = findViewById(R.id.nj)
@@ -59,8 +59,8 @@ class AudioVoiceShowDialog constructor(context: Context) :
      * Releases and drops the wave view. Until E looks it up again, setTime and setVoiceSize leave
      * the waves untouched. The caller's cover view is hidden and stops taking focus and clicks.
      */
-    override fun F() {
-        super.F()
+    override fun onDismiss() {
+        super.onDismiss()
         if (waveView != null) {
             waveView?.release()
             waveView = null
@@ -72,8 +72,8 @@ class AudioVoiceShowDialog constructor(context: Context) :
         }
     }
 
-    override fun H() {
-        super.H()
+    override fun onShow() {
+        super.onShow()
 
         // The cover view comes from setVoiceDialogShowCoverView. It is shown and made clickable
         // here, so it takes touches while the dialog is up.
@@ -91,14 +91,14 @@ class AudioVoiceShowDialog constructor(context: Context) :
 
     fun showHelpPopup() {
         XPopup.Builder(context)
-            .b0(true)
-            .O(false)
-            .q0(d_2.Top)
-            .S(false)
-            .N(false)
-            .Z(true)
-            .r(this)
-            .K()
+            .isLightStatusBar(true)
+            .enableDrag(false)
+            .popupPosition(PopupPosition.Top)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(this)
+            .show()
     }
 
     fun setHelpShow(show: Boolean) {

@@ -26,7 +26,7 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils;
 
 import java.util.List;
 
-import p2.b_2;
+import com.zlw.main.recorderlib.RecordManager;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -59,8 +59,8 @@ public class VoiceInputButton extends AppCompatButton {
      */
     private void dismissPopup() {
         try {
-            if (permissionDialog != null && permissionDialog.C()) {
-                permissionDialog.o();
+            if (permissionDialog != null && permissionDialog.isShow()) {
+                permissionDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class VoiceInputButton extends AppCompatButton {
         this.activity=activity;
         this.coverView = coverView;
         // 初始化录音管理器
-        b_2.e().i(App.getInstance(), false);
+        RecordManager.getInstance().init(App.getInstance(), false);
     }
 
     public void setChatInputHandler(ChatInputHandler chatInputHandler) {
@@ -134,7 +134,7 @@ public class VoiceInputButton extends AppCompatButton {
                 if (!EasyPermissions.hasPermissions(getContext(), permissionArray)) {
                     // 没有拿到麦克风权限,就不让使用语音
                     permissionDialog = new TopCommonMessageDialog(getContext(), ResourceUtils.getString(R.string.A3));
-                    permissionDialog.P();
+                    permissionDialog.showPopup();
                     EasyPermissions.requestPermissions(activity, ResourceUtils.getString(R.string.A3), PERMISSION_REQUEST_CODE, permissionArray);
                     return false;
                 }
@@ -153,7 +153,7 @@ public class VoiceInputButton extends AppCompatButton {
                         voiceDialog = new AudioVoiceShowDialog(getContext());
                         voiceDialog.setVoiceDialogShowCoverView(coverView);
                         voiceDialog.setHelpShow(helpShow);
-                        voiceDialog.P();
+                        voiceDialog.showHelpPopup();
                         // 开始录音
                         AudioRecorder.getInstance().startRecording(new AudioRecorder.RecordCallback() {
                             @Override
@@ -228,8 +228,8 @@ public class VoiceInputButton extends AppCompatButton {
                         // in handleRecordResult.
                         AudioRecorder.getInstance().stopRecording();
 
-                        if (voiceDialog != null && voiceDialog.C()) {
-                            voiceDialog.o();
+                        if (voiceDialog != null && voiceDialog.isShow()) {
+                            voiceDialog.dismiss();
                         }
                         return true;
                     default:

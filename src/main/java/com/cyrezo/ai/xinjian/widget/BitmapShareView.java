@@ -371,7 +371,7 @@ public class BitmapShareView extends FrameLayout {
             // the results to onPermissionGranted or onPermissionDenied, and the former dismisses
             // this dialog.
             permissionDialog = new TopCommonMessageDialog(context, ResourceUtils.getString(R.string.storage_permission_rationale));
-            permissionDialog.show();
+            permissionDialog.showPopup();
             EasyPermissions.requestPermissions(activity, ResourceUtils.getString(R.string.storage_permission_rationale), REQUEST_CODE_PERMISSION, permissions);
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cc.shinichi.library.b_2
+import cc.shinichi.library.ImagePreview
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -145,7 +145,7 @@ class FriendCircleImageLayout(context: Context, attr: AttributeSet) : RecyclerVi
                             // position 3 (c) becomes index 2. With two images the placeholder is
                             // last, so no shift is needed.
                             index = if (hasPlaceholder && items.size == 5 && position > 2) position - 1 else position
-                            b_2.M.a().Q(context).c0(list).d0(index).p0(false).w0()
+                            ImagePreview.instance.setContext(context).setImageList(list).setIndex(index).setShowDownButton(false).start()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

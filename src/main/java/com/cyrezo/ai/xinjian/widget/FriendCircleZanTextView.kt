@@ -63,7 +63,7 @@ class FriendCircleZanTextView(context: Context, attrs: AttributeSet?) :
                 val span1 = object : ClickableSpan() {
                     @SensorsDataInstrumented
                     override fun onClick(view: View) {
-                        ProfileNavigator.instance.openPersonalPage(context, interact.type, interact.targetId, interact.name)
+                        ProfileNavigator.openPersonalPage(context, interact.type, interact.targetId, interact.name)
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
 

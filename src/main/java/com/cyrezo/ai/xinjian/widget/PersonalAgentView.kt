@@ -102,7 +102,7 @@ class PersonalAgentView(context: Context, v: AttributeSet?) : FrameLayout(contex
                 // Read once, at creation, so setShowAddCard only takes effect if called before the
                 // first showAgents.
                 adapter?.showDeleteButton = showAddCard
-                adapter?.setOnDeleteAgent {
+                adapter?.onDeleteAgent = {
                     // Without this check an unset lateinit would throw. A delete before it is set
                     // is ignored.
                     if (::onDeleteAgent.isInitialized) {

@@ -35,7 +35,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
         //初始化presenter层
         val dataManager = DataManager(
-            ApiManager.getInstance().client.create(
+            ApiManager.getInstance().retrofit.create(
                 ApiService::class.java
             )
         )
@@ -120,17 +120,17 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             adapter = StickerViewAdapter(context as Activity, true)
             binding.collectList.setAdapter(adapter)
             adapter?.submitList(list)
-            adapter?.setOnClick { sticker: StickerInfoBean? ->
+            adapter?.onclick = { sticker: StickerInfoBean? ->
                 if (this::onclick.isInitialized) {
                     onclick(sticker)
                 }
             }
             // Deletion is sent to the presenter by id. A reported failure id reaches
             // showStickerError, which drops that sticker from the list.
-            adapter?.setOnDelete { sticker: StickerInfoBean ->
+            adapter?.onDelete = { sticker: StickerInfoBean ->
                 presenter.deleteSticker(sticker.id)
             }
-            adapter?.setOnAddFromAlbum {
+            adapter?.onAddFromAlum = {
                 if (this::onAddFromAlum.isInitialized) {
                     onAddFromAlum()
                 }

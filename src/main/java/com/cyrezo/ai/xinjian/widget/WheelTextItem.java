@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import density.DensityUtils;
+import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 
 /**
  * One row of a wheel picker: a 45dp-high horizontal container with a single centered, one-line
@@ -40,7 +40,7 @@ public class WheelTextItem extends FrameLayout {
         // 1、设置滚轮子项视图容器
         LinearLayout llGoodsInfo = new LinearLayout(getContext());
         params = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(),45.0F));
+                ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(getContext(),45.0F));
         llGoodsInfo.setOrientation(LinearLayout.HORIZONTAL);
         // Padding is 20 raw pixels on each side, not dp, unlike the row height.
         llGoodsInfo.setPadding(20, 20, 20, 20);

@@ -34,7 +34,6 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.utils.ScreenUtils;
 import com.cyrezo.ai.xinjian.utils.NumberFormatter;
-import com.cyrezo.ai.xinjian.utils.ImageLoader;
 import com.cyrezo.ai.xinjian.utils.GlideUtils;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
 
@@ -222,7 +221,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
 
 
             if (!TextUtils.isEmpty(avatar)) {
-                new ImageLoader().loadImage(getContext(), avatar, holder.agentImage);
+                GlideUtils.INSTANCE.loadImageDefault(getContext(), avatar, holder.agentImage);
             } else {
                 holder.agentImage.setImageResource(R.drawable.r9);
             }
@@ -390,7 +389,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
             // short-name views are hidden so they do not leak in from a recycled CP card.
             if (!TextUtils.isEmpty(avatar)) {
                 //图片
-                new ImageLoader().loadImage(getContext(), avatar, holder.cpImage);
+                GlideUtils.INSTANCE.loadImageDefault(getContext(), avatar, holder.cpImage);
 
                 // 设置头图显示
                 holder.cpImage.setVisibility(View.VISIBLE);
@@ -410,13 +409,13 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 // 根据TextUtils.isEmpty（head） 判断是否有图片
                 if (headIcons.size() > 0 && !TextUtils.isEmpty(headIcons.get(0))) {
                     GlideUtils.INSTANCE.loadImageWithHeight(getContext(), headIcons.get(0), holder.cpHeadIcon1, 360);
-                    new ImageLoader().loadImage(getContext(), headIcons.get(0), holder.cpAvatar1);
+                    GlideUtils.INSTANCE.loadImageDefault(getContext(), headIcons.get(0), holder.cpAvatar1);
                 } else {
                     holder.cpHeadIcon1.setImageResource(R.drawable.r9);
                 }
                 if (headIcons.size() > 1 && !TextUtils.isEmpty(headIcons.get(1))) {
                     GlideUtils.INSTANCE.loadImageWithHeight(getContext(), headIcons.get(1), holder.cpHeadIcon2, 360);
-                    new ImageLoader().loadImage(getContext(), headIcons.get(1), holder.cpAvatar2);
+                    GlideUtils.INSTANCE.loadImageDefault(getContext(), headIcons.get(1), holder.cpAvatar2);
                 } else {
                     holder.cpHeadIcon2.setImageResource(R.drawable.r9);
                 }
@@ -638,7 +637,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
             layoutParamsCPCreatorName.width = (int) (layoutParamsCP.width * 0.75);
             if (!TextUtils.isEmpty(avatar)) {
                 //图片
-                new ImageLoader().loadImage(getContext(), avatar, holder.cpImage);
+                GlideUtils.INSTANCE.loadImageDefault(getContext(), avatar, holder.cpImage);
             } else {
                 holder.cpImage.setImageResource(R.drawable.r9);
             }

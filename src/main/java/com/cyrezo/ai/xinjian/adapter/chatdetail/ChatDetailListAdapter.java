@@ -738,10 +738,10 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
     @SensorsDataInstrumented
     private void onImageClick(String msgType, ChatDetailMessage message, MediaViewHolder holder, View view) {
         if ("user_picture".equals(msgType)) {
-            ImagePreview.n().Q(getContext())
-                    .a0(ImageUrlUtils.stripImageProcess(message.getSpecialContent()))
-                    .p0(false)
-                    .w0();
+            ImagePreview.getInstance().setContext(getContext())
+                    .setImage(ImageUrlUtils.stripImageProcess(message.getSpecialContent()))
+                    .setShowDownButton(false)
+                    .start();
         } else {
             holder.contentRow.performClick();
         }
@@ -917,25 +917,25 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
         int selectionColor = ContextCompat.getColor(getContext(), R.color.n0);
         int cursorColor = ContextCompat.getColor(getContext(), R.color.x2);
         new SelectTextHelper.Builder(textView)
-                .v(selectionColor)
-                .w(22.0f)
-                .T(cursorColor)
-                .Q(true)
-                .P(true)
-                .S(true)
-                .K(true)
-                .R(2)
-                .M(100)
-                .L(R.style.o)
-                .e()
-                .U(new SelectTextHelper.OnSelectListener() {
-                    @Override public void a() {}
-                    @Override public void b(@Nullable String url) {}
-                    @Override public void c(@Nullable View view, @Nullable CharSequence content) {}
-                    @Override public void d() {}
-                    @Override public void e() {}
-                    @Override public void f(@Nullable CharSequence content) {}
-                    @Override public void g() {}
+                .setCursorHandleColor(selectionColor)
+                .setCursorHandleSizeInDp(22.0f)
+                .setSelectedColor(cursorColor)
+                .setSelectAll(true)
+                .setScrollShow(true)
+                .setSelectedAllNoPop(true)
+                .setMagnifierShow(true)
+                .setSelectTextLength(2)
+                .setPopDelay(100)
+                .setPopAnimationStyle(R.style.o)
+                .build()
+                .setSelectListener(new SelectTextHelper.OnSelectListener() {
+                    @Override public void onSelectAllShowCustomPop() {}
+                    @Override public void onClickUrl(@Nullable String url) {}
+                    @Override public void onClick(@Nullable View view, @Nullable CharSequence content) {}
+                    @Override public void onReset() {}
+                    @Override public void onDismissCustomPop() {}
+                    @Override public void onTextSelected(@Nullable CharSequence content) {}
+                    @Override public void onScrolling() {}
                     @Override public void onDismiss() {}
                     @Override public void onLongClick(@Nullable View v) {}
                 });

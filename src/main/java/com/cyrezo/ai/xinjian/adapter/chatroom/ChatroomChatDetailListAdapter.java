@@ -789,7 +789,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 // processing suffix. Taps on other image types do nothing outside select mode.
                 if ("user_picture".equals(type)) {
                     //预览图片
-                    cc.shinichi.library.b_2.n().Q(getContext()).a0(ImageUrlUtils.stripImageProcess(chatDetailMessage.getSpecialContent())).p0(false).w0();
+                    cc.shinichi.library.ImagePreview.getInstance().setContext(getContext()).setImage(ImageUrlUtils.stripImageProcess(chatDetailMessage.getSpecialContent())).setShowDownButton(false).start();
                 }
             } else {
                 holder.imageClickArea.performClick();

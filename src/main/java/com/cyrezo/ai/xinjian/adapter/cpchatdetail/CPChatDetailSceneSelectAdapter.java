@@ -53,7 +53,7 @@ public class CPChatDetailSceneSelectAdapter
     // 设置图片
     if (!TextUtils.isEmpty(item.icon)) {
       // The image is loaded only for a non-empty icon URL.
-      GlideUtils.INSTANCE.loadRoundImage(getContext(), item.icon, holder.iconImage, 10);
+      GlideUtils.INSTANCE.loadImageWithHeight(getContext(), item.icon, holder.iconImage, 10);
     }
 
     // 选中

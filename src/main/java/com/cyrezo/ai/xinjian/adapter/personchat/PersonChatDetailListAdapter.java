@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.shinichi.library.b_2;
+import cc.shinichi.library.ImagePreview;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -656,10 +656,10 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                 if("user_picture".equals(msgType)){
                     String content = item.getSpecialContent();
                     content = ImageUrlUtils.stripImageProcess(content);
-                    b_2.n().Q(getContext())
-                            .a0(content)
-                            .p0(false)
-                            .w0();
+                    ImagePreview.getInstance().setContext(getContext())
+                            .setImage(content)
+                            .setShowDownButton(false)
+                            .start();
                 }
             } else {
                 holder.clickArea.performClick();

@@ -77,13 +77,13 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder>{
                     // holds the last emoji previewed.
                     previewPopup.setImgRes(emoji.drawableRes);
                     new XPopup.Builder(context)
-                            .Z(true)
-                            .F(holder.image)
-                            .q0(w0.d_2.Top)
-                            .V(true)
-                            .S(false)
-                            .r(previewPopup)
-                            .K();
+                            .isDestroyOnDismiss(true)
+                            .atView(holder.image)
+                            .popupPosition(com.lxj.xpopup.enums.PopupPosition.Top)
+                            .isCenterHorizontal(true)
+                            .hasShadowBg(false)
+                            .asCustom(previewPopup)
+                            .show();
                     // Returning true consumes the long press, so the click listener does not also
                     // insert the emoji.
                     return true;

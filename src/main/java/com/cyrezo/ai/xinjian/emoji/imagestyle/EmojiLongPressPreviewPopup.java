@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BubbleAttachPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.cyrezo.ai.xinjian.R;
 
 /**
@@ -28,13 +28,13 @@ public class EmojiLongPressPreviewPopup extends BubbleAttachPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
-        W(getContext().getResources().getColor(R.color.Ue));
-        X(0);
-        Z(h_2.p(getContext(),0));
-        V(h_2.p(getContext(),0));
-        T(h_2.p(getContext(),0));
+    protected void onCreate() {
+        super.onCreate();
+        setBubbleBgColor(getContext().getResources().getColor(R.color.Ue));
+        setBubbleRadius(0);
+        setBubbleShadowSize(XPopupUtils.dp2px(getContext(),0));
+        setArrowWidth(XPopupUtils.dp2px(getContext(),0));
+        setArrowHeight(XPopupUtils.dp2px(getContext(),0));
 
         imageView = findViewById(R.id.T9);
         // imageRes may have been set before the views existed. It is applied here once they are
@@ -50,8 +50,8 @@ public class EmojiLongPressPreviewPopup extends BubbleAttachPopupView {
         }
     }
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
         // 开启RecyclerView滚动
         if(this.layoutManager != null) {
             layoutManager.setScrollEnabled(true);
@@ -59,8 +59,8 @@ public class EmojiLongPressPreviewPopup extends BubbleAttachPopupView {
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
         // 关闭RecyclerView滚动
         if(this.layoutManager != null) {
             layoutManager.setScrollEnabled(false);

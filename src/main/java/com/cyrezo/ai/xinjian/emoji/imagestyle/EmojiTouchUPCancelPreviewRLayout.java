@@ -36,8 +36,8 @@ public class EmojiTouchUPCancelPreviewRLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // touch up事件
         if(event.getAction() == MotionEvent.ACTION_UP) {
-            if(this.popup != null && this.popup.C()) {
-                this.popup.o();
+            if(this.popup != null && this.popup.isShow()) {
+                this.popup.dismiss();
             }
         }
 
@@ -45,8 +45,8 @@ public class EmojiTouchUPCancelPreviewRLayout extends RelativeLayout {
         if(event.getAction() == MotionEvent.ACTION_CANCEL) {
             // CANCEL arrives when a parent such as the RecyclerView takes over the gesture.
             // Without this branch the preview would stay open.
-            if(this.popup != null && this.popup.C()) {
-                this.popup.o();
+            if(this.popup != null && this.popup.isShow()) {
+                this.popup.dismiss();
             }
         }
 

@@ -174,7 +174,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showResource(R.string.jb);
+                ToastUtils.showShortToastRes(R.string.jb);
             }
 
             @Override
@@ -307,7 +307,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showResource(R.string.jb);
+                ToastUtils.showShortToastRes(R.string.jb);
             }
 
             @Override

@@ -32,7 +32,7 @@ import com.cyrezo.ai.xinjian.utils.ScreenUtils;
 import com.cyrezo.ai.xinjian.utils.ToastUtils;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import contract.ChatDetailContract;
+import chatdetail.ChatDetailContract;
 import data.DataManager;
 
 import io.reactivex.Observable;

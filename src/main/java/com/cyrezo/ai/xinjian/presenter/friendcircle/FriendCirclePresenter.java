@@ -312,7 +312,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
             });
             // The key has the form "friendcircle/<userId>/<32 hex chars><extension>".
             String ossKey = "friendcircle/" + generateOssKey(filePath);
-            ossUploader.uploadImage(filePath, ossKey, ossUploadToken);
+            ossUploader.uploadFile(filePath, ossKey, ossUploadToken);
         }
     }
 

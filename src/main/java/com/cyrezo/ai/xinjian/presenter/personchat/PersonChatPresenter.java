@@ -25,7 +25,7 @@ import com.cyrezo.ai.xinjian.voiceaudio.wechat.RecognitionCallback;
 import com.cyrezo.ai.xinjian.voiceaudio.wechat.WeChatVoiceRecognizer;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import contract.CPChatDetailContract;
+import chat.PersonChatContract;
 import data.DataManager;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,7 +42,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PersonChatPresenter extends BasePresenter<CPChatDetailContract.View> implements CPChatDetailContract.Presenter {
+public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2> implements PersonChatContract.Presenter {
     private DataManager dataManager;
     /**
      * Holds only the most recently started request. Every onSubscribe overwrites it, so detachView

@@ -30,7 +30,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void beginCall(String agentId, String whoCall, String callReason) {
+    public void startCall(String agentId, String whoCall, String callReason) {
         dataManager.startCall(agentId, whoCall, callReason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<BeginCallBean>>() {
 
@@ -98,7 +98,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void startCallTask(String convId, String userId, Boolean video, String agentId) {
+    public void requestCall(String convId, String userId, Boolean video, String agentId) {
         dataManager.requestCall(convId, userId, video, agentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -130,7 +130,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void hangUpCall(String taskId, String convId, String agentId, String whoCall) {
+    public void reportCallTask(String taskId, String convId, String agentId, String whoCall) {
         dataManager.reportCallTask(taskId, convId, agentId, whoCall).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                     @Override
@@ -165,7 +165,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     }
 
     @Override
-    public void sendPresetText(String taskId, String message, String convId, String callUuid, String agentId) {
+    public void submitTask(String taskId, String message, String convId, String callUuid, String agentId) {
         dataManager.submitTaskMessage(taskId, message, convId, agentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
                     @Override

@@ -15,7 +15,7 @@ import com.cyrezo.ai.xinjian.manager.im.ChatMsgListener;
 import com.cyrezo.ai.xinjian.manager.im.IMMessageManager;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 
-import chatcontract.CPChatDetailContract;
+import contract.CPChatDetailContract;
 import data.DataManager;
 
 import io.reactivex.Observer;

@@ -40,7 +40,7 @@ public class QQLogin {
         // The authority is built from the package name, so package "a.b" gives "a.b.fileprovider".
         // This replaces the field's initial value.
         this.fileProviderAuthority = context.getPackageName() + ".fileprovider";
-        tencent = Tencent.createInstance(AppConfig.qqAppId, context,fileProviderAuthority);
+        tencent = Tencent.createInstance(AppConfig.QQ_APP_ID, context,fileProviderAuthority);
         Tencent.setIsPermissionGranted(true);
         Tencent.resetTargetAppInfoCache();
     }

@@ -32,7 +32,7 @@ public class QQShare {
         this.fileProviderAuthority = context.getPackageName() + ".fileprovider";
         // requestType is set only here, so shareImage always takes the local-image branch.
         this.requestType = 5;
-        tencent = Tencent.createInstance(AppConfig.qqAppId, context,fileProviderAuthority);
+        tencent = Tencent.createInstance(AppConfig.QQ_APP_ID, context,fileProviderAuthority);
         Tencent.setIsPermissionGranted(true);
     }
 

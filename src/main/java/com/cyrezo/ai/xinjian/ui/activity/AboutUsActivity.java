@@ -21,7 +21,7 @@ import com.cyrezo.ai.xinjian.base.BaseActivity;
 import com.cyrezo.ai.xinjian.ui.activity.chatdetail.ChatDetailActivity;
 import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivity;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
-import com.cyrezo.ai.xinjian.utils.PageRouter;
+import com.cyrezo.ai.xinjian.utils.Router;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.utils.ScreenUtils;
@@ -261,7 +261,7 @@ public class AboutUsActivity extends BaseActivity {
         hallOfFameLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                PageRouter.navigate(context, "cyrezo:///hall_of_fame");
+                Router.navigate(context, "cyrezo:///hall_of_fame");
             }
         });
 

@@ -161,7 +161,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   }
 
   @Override
-  public void v2(int requestCode, @NonNull List<String> perms) {
+  public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     // Only the share view's permission request is handled here; a result for any other request
     // code is ignored.
     if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
@@ -170,7 +170,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   }
 
   @Override
-  public void F(int requestCode, @NonNull List<String> perms) {
+  public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
       // The share view is reset before it is handed the permission list.
       shareView.reset();
@@ -296,7 +296,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
     int width = ResourceUtils.dp2px(context, 70.0f);
     Bitmap qrCodeBitmap;
     try {
-      qrCodeBitmap = QrCodeUtils.createQrCode(qrCodeContent, width, null);
+      qrCodeBitmap = QrCodeUtils.generateLogoQrCode(qrCodeContent, width, null);
     } catch (Exception e) {
       // A checked failure from QR creation is rethrown unchecked rather than leaving the image
       // hidden.
@@ -418,7 +418,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
     // A null agent, such as a successful load with no body, leaves the views unchanged.
     if (agentInfo != null) {
       nameText.setText(agentInfo.name);
-      genderIcon.setImageResource(GenderUtils.getGenderIcon(agentInfo.gender));
+      genderIcon.setImageResource(GenderUtils.getGenderIconRes(agentInfo.gender));
       prologueText.setText(agentInfo.prologue);
       String agentName = agentInfo.name;
       // Names over 6 characters keep their first 5 plus "...". e.g. "abcdefg" becomes "abcde...",
@@ -432,7 +432,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
       // The same URL goes into the QR code and the Weibo share text.
       String qrCodeContent = PaperPlaneUrls.INSTANCE.getChatUrl()
           + "?agent_id=" + agentInfo.id + "&source="
-          +  ShareParams.source;
+          +  ShareParams.SOURCE;
       showQrCode(qrCodeContent);
       String shareText = String.format(
           ResourceUtils.getString(R.string.uh),
@@ -442,19 +442,19 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
           ApiManager.localizedString
       );
       shareView.setShare2WeiboContent(shareText);
-      GlideUtils.INSTANCE.loadImage(context, agentInfo.avatar, avatarImage);
-      GlideUtils.INSTANCE.loadImageWithRadius(context, agentInfo.avatar, circleAvatarImage, 0);
+      GlideUtils.INSTANCE.loadImageDefault(context, agentInfo.avatar, avatarImage);
+      GlideUtils.INSTANCE.loadImageWithHeight(context, agentInfo.avatar, circleAvatarImage, 0);
       // The load is async. backgroundBitmap only changes on success, so a poster built before then
       // uses the previous value, which is null at first.
-      GlideUtils.INSTANCE.loadBitmap(context, agentInfo.avatar, true, new ImageLoadCallback<Bitmap>() {
+      GlideUtils.INSTANCE.preloadImage(context, agentInfo.avatar, true, new ImageLoadCallback<Bitmap>() {
 
         @Override
-        public void onSuccess(Bitmap bitmap) {
+        public void onLoadSuccess(Bitmap bitmap) {
           backgroundBitmap = bitmap;
         }
 
         @Override
-        public void onFailure(Throwable throwable) {
+        public void onLoadFailed(Throwable throwable) {
 
         }
 

@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import data.DataManager
 
-import r1.b_2
+import picker.ImagePicker
 
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -81,14 +81,14 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
     }
 
     override fun init() {
-        // Keyboard height is forwarded to the relation popup only while relationPopup?.C() returns
+        // Keyboard height is forwarded to the relation popup only while relationPopup?.isShow() returns
         // true.
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
             .navigationBarColorInt(resources.getColor(R.color.h3))
             .keyboardEnable(true)
             .setOnKeyboardListener { b: Boolean, i: Int ->
-                if (relationPopup?.C() == true) {
+                if (relationPopup?.isShow() == true) {
                     relationPopup?.setKeyboardHeight(i)
                 }
             }
@@ -213,7 +213,7 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
                     // agent_id parameter.
                     WebViewActivity.start(
                         context,
-                        PaperPlaneUrls.getCreateAgentUrl() + "?optType=edit&sourType=custom&agent_id=" + agentId,
+                        PaperPlaneUrls.createAgentUrl + "?optType=edit&sourType=custom&agent_id=" + agentId,
                         ""
                     )
                 }
@@ -228,7 +228,7 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
             // Each tap builds a fresh popup from the current agentInfo, so values saved earlier
             // appear prefilled.
             relationPopup = RalsaNoPopup(context, agentInfo)
-            relationPopup?.setOnSave { titleForUser, genderForUser, initRelation, supplementarySettings, expectedRelation ->
+            relationPopup?.onSave = { titleForUser, genderForUser, initRelation, supplementarySettings, expectedRelation ->
                 chatPresenter?.saveConversationSettings(
                     agentId,
                     titleForUser,
@@ -238,7 +238,7 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
                     expectedRelation
                 )
             }
-            relationPopup?.setOnInitialRelation {
+            relationPopup?.onInitialRelation = {
                 // A cached non-empty list is reused. Otherwise a fetch is made, and its flag
                 // selects which picker opens when the result arrives.
                 if (relationBean?.initRelation.isNullOrEmpty()) {
@@ -247,20 +247,20 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
                     onRelationLoaded(true, false, relationBean)
                 }
             }
-            relationPopup?.setOnExceptRelation {
+            relationPopup?.onExceptRelation = {
                 if (relationBean?.expectedRelation.isNullOrEmpty()) {
                     chatPresenter?.loadRalsaNo(false, true)
                 } else {
                     onRelationLoaded(false, true, relationBean)
                 }
             }
-            relationPopup?.show()
+            relationPopup?.showPopup()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.llMemories.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("url", PaperPlaneUrls.getAgentMemorySettingUrl())
+                intent.putExtra("url", PaperPlaneUrls.agentMemorySettingUrl)
                 intent.putExtra("title", "")
                 intent.putExtra("showTabBar", 0)
                 intent.putExtra("agent_id", agentId)
@@ -280,7 +280,7 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
         relationBean = bean
         // Only forward the loaded list to the popup while it is showing
         if (bean != null) {
-            if (relationPopup?.C() == true) {
+            if (relationPopup?.isShow() == true) {
                 if (loadInitial) {
                     relationPopup?.showInitRelationPicker(bean.initRelation)
                 } else if (loadExpected) {
@@ -310,9 +310,9 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
                 agentInfo?.supplementarySettings = supplementarySettings
             }
             ToastUtils.showCustomShortToast(ResourceUtils.getString(R.string.rb))
-            if (relationPopup?.C() == true) {
+            if (relationPopup?.isShow() == true) {
                 // Dropping the reference makes the next tap on llRelation build a new popup.
-                relationPopup?.o()
+                relationPopup?.dismiss()
                 relationPopup = null
             }
         }
@@ -372,20 +372,20 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
     }
 
     private fun openImagePicker() {
-        val picker = b_2.b()
-            .j("标题")
-            .k(false)
-            .l(true)
-            .m(false)
-            .a(false)
-            .g(1)
-            .f(3)
-            .i(true)
-            .e(null)
-            .d(ImagePickerImageLoader())
+        val picker = ImagePicker.getInstance()
+            .setTitle("标题")
+            .showCamera(false)
+            .showImage(true)
+            .showVideo(false)
+            .filterGif(false)
+            .setMinCount(1)
+            .setMaxCount(3)
+            .setSingleType(true)
+            .setSelectedPaths(null)
+            .setImageLoader(ImagePickerImageLoader())
 
         // The result arrives in onActivityResult under REQUEST_PICK_IMAGE.
-        picker.n(this, REQUEST_PICK_IMAGE)
+        picker.start(this, REQUEST_PICK_IMAGE)
     }
 
 
@@ -543,8 +543,8 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
     private fun dismissMessageDialog() {
         try {
             if (messageDialog != null) {
-                if (messageDialog?.C() == true) {
-                    messageDialog?.o()
+                if (messageDialog?.isShow() == true) {
+                    messageDialog?.dismiss()
                 }
             }
         } catch (e: Exception) {

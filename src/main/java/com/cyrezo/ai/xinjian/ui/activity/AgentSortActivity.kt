@@ -48,7 +48,7 @@ class AgentSortActivity : BaseActivity(), UserInfoContract.View2 {
 
     override fun createPresenter() {
         val dataManager = DataManager(
-            ApiManager.getInstance().getClient()
+            ApiManager.getInstance().getRetrofit()
                 .create(ApiService::class.java)
         )
         presenter = PersonalPagePresenter(dataManager)

@@ -54,7 +54,7 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.utils.ToastUtils;
 import com.cyrezo.ai.xinjian.utils.TouchAreaHelper;
-import com.cyrezo.imagepicker.utils.PressEffectHelper;
+import com.cyrezo.imagepicker.utils.ViewUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -145,10 +145,10 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     public void createPresenter() {
         // Login and code requests go to the account host. User info after login goes through the
         // default client.
-        loginApi = new DataManager(ApiManager.getInstance().getClient(ApiManager.ACCOUNT_BASE_URL).create(ApiService.class));
+        loginApi = new DataManager(ApiManager.getInstance().createRetrofit(ApiManager.userCenterUrl).create(ApiService.class));
         loginPresenter = new LoginPresenter(loginApi);
         loginPresenter.attachView(this);
-        smsApi = new DataManager(ApiManager.getInstance().getDefaultClient().create(ApiService.class));
+        smsApi = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         smsPresenter = new MinePresenter2(smsApi);
         smsPresenter.attachView(this);
     }
@@ -227,7 +227,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
                 AreaCodeSelectActivity.start(context, AREA_CODE_REQUEST);
             }
         });
-        PressEffectHelper.apply(areaCodeLayout);
+        ViewUtils.applyPressEffect(areaCodeLayout);
 
         // 修改手机号按钮
         editPhoneButton.setOnClickListener(this::onEditPhoneClick);
@@ -468,7 +468,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
                     .setContent(content)
                     .setNegativeButton(ResourceUtils.getString(R.string.d3), null)
                     .setPositiveButton(ResourceUtils.getString(R.string.l0), this::onAgreeConfirmed)
-                    .create();
+                    .build();
             dialog.show(getSupportFragmentManager(), "");
 
             // 等弹窗内容视图创建后再设置协议链接

@@ -130,13 +130,13 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
             if (agent1Info == null || agent2Info == null) {
                 shareDetail = "";
             } else {
-                shareDetail = String.format(ResourceUtils.getString(R.string.th), paneUrl, agent1Info.name, agent2Info.name, ResourceUtils.getString(R.string.J0), ApiManager.SHARE_LINK);
+                shareDetail = String.format(ResourceUtils.getString(R.string.th), paneUrl, agent1Info.name, agent2Info.name, ResourceUtils.getString(R.string.J0), PaperPlaneUrls.INSTANCE.getAppDetailUrl());
             }
         } else if (CHAT_SOURCE.equals(jumpSource)) {
             if (agentInfo == null) {
                 shareDetail = "";
             } else {
-                shareDetail = String.format(ResourceUtils.getString(R.string.uh), paneUrl, agentInfo.name, ResourceUtils.getString(R.string.J0), ApiManager.SHARE_LINK);
+                shareDetail = String.format(ResourceUtils.getString(R.string.uh), paneUrl, agentInfo.name, ResourceUtils.getString(R.string.J0), PaperPlaneUrls.INSTANCE.getAppDetailUrl());
             }
         }
         shareView.setShare2WeiboContent(shareDetail);
@@ -205,7 +205,7 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
                 }
                 GlideUtils.INSTANCE.preloadImage(context, avatarUrl, true, new ImageLoadCallback<Bitmap>() {
                     @Override
-                    public void onLoaded(@NonNull Bitmap resource) {
+                    public void onLoadSuccess(@NonNull Bitmap resource) {
                         // The loaded bitmap is stored so that renderPosterBitmap can later tile it
                         // as the poster background.
                         backgroundBitmap = resource;
@@ -214,7 +214,7 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
                     }
 
                     @Override
-                    public void onFailed(@Nullable Throwable e) {
+                    public void onLoadFailed(@Nullable Throwable e) {
 
                     }
                 });
@@ -421,7 +421,7 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void v2(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only the share view's permission request code is acted on; other codes are ignored.
         if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
             shareView.onPermissionGranted();
@@ -429,7 +429,7 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void F(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The share view's dialog is dismissed before the denial is passed on.
         if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
             shareView.dismissPermissionDialog();

@@ -43,7 +43,7 @@ import data.DataManager;
  * Fills two sides with random agents, lets either side be replaced, and passes both to
  * CoupleSceneSettingActivity. It closes itself once that screen returns RESULT_OK.
  */
-public class CoupleCreateActivity extends BaseActivity implements AgentCoupleContract.AgentCoupleView {
+public class CoupleCreateActivity extends BaseActivity implements AgentCoupleContract.AgentCopuleView {
     /**
      * View tags for the two sides. selectedIndex is compared against these, and 0 matches neither
      * side.

@@ -87,7 +87,7 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
         // Shows the full-size image rather than the displayed one; does nothing when the avatar is
         // null.
         getAgent(index)?.agentAvatar?.let { url ->
-            ImagePreview.instance.setContext(context).a0(ImageUrlUtils.getOriginalUrl(url)).p0(false).start()
+            ImagePreview.instance.setContext(context).setImage(ImageUrlUtils.stripImageProcess(url)).setShowDownButton(false).start()
         }
     }
 
@@ -113,7 +113,7 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
                     }
                 }
             }
-            viewPager.l(coupleDetail?.agentList)
+            viewPager.create(coupleDetail?.agentList)
             // Clearing the holder makes the edited info apply once; a second call without a new
             // edit changes nothing.
             AgentInfoHolder.setAgentInfo(null)  // 恢复
@@ -171,7 +171,7 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
                 intent.putExtra("id", id)
                 // "0" opens the viewer's own page, "1" opens someone else's.
                 intent.putExtra(
-                    "type", if (LoginSession.getUserId() == id) {
+                    "type", if (LoginSession.userId == id) {
                         "0"
                     } else {
                         "1"
@@ -212,7 +212,7 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
             editSettingButton.performClick()
         }
         editSettingButton.setOnClickListener {
-            WebViewActivity.start(context, "${PaperPlaneUrls.getCpEditUrl()}?optType=edit&cp_id=$cpId", "")
+            WebViewActivity.start(context, "${PaperPlaneUrls.createCpUrl}?optType=edit&cp_id=$cpId", "")
             changed = true
         }
 
@@ -274,10 +274,10 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
         val dp32 = ResourceUtils.dp2px(context, 32f)
 
         // banner styling, values in px
-        viewPager.j0(dp12, dp12)
-        viewPager.b0(dp4)
-        viewPager.c0(0, 0, dp12, dp32)
-        viewPager.f0(ResourceUtils.dp2px(context, 4f))
+        viewPager.setIndicatorSliderWidth(dp12, dp12)
+        viewPager.setIndicatorHeight(dp4)
+        viewPager.setIndicatorMargin(0, 0, dp12, dp32)
+        viewPager.setIndicatorSliderGap(ResourceUtils.dp2px(context, 4f))
     }
 
     /**
@@ -294,7 +294,7 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
             val json = Gson().toJson(agent)
             AgentInfoHolder.setAgentInfo(json)
 
-            WebViewActivity.start(context, "${PaperPlaneUrls.getAgentEditUrl()}?optType=edit&sourType=custom&agent_id=$agentId", "")
+            WebViewActivity.start(context, "${PaperPlaneUrls.createAgentUrl}?optType=edit&sourType=custom&agent_id=$agentId", "")
             // Set before the page returns, so onResume re-queries even if nothing was saved there.
             changed = true
         }
@@ -351,13 +351,13 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
 
             // The adapter is created once, so repeated queries after resume reuse it and only
             // refresh the data.
-            if (bannerAdapter == null) bannerAdapter = CoupleDetailBannerAdapter().apply { viewPager.setAdapter(this).k() }
+            if (bannerAdapter == null) bannerAdapter = CoupleDetailBannerAdapter().apply { viewPager.setAdapter(this).create() }
 
             val agentList = agentList
             // The banner gets the whole list, but only the first two non-null agents fill the CP1
             // and CP2 headers.
             if (!agentList.isNullOrEmpty()) {
-                viewPager.l(agentList)
+                viewPager.create(agentList)
                 agentList.forEachIndexed { index: Int, agent: CoupleDetailBean.Agent? ->
                     if (agent != null && index == 0) bindCp1Agent(agent)
                     else if (agent != null && index == 1) bindCp2Agent(agent)

@@ -36,7 +36,7 @@ import data.DataManager;
  * Form for a couple's scene name, prologue, story and visibility. It creates a couple from two
  * agents, or edits the CoupleDetailBean passed as "couple_info".
  */
-public class CoupleSceneSettingActivity extends BaseActivity implements AgentCoupleContract.AgentCoupleView {
+public class CoupleSceneSettingActivity extends BaseActivity implements AgentCoupleContract.AgentCopuleView {
     private View closeButton;
     private View publicSelectView;
     private TextView publicStateText;
@@ -145,8 +145,8 @@ public class CoupleSceneSettingActivity extends BaseActivity implements AgentCou
     private void onPublicSelectClick(View view) {
         SeletctPublicPopup seletctPublicPopup = new SeletctPublicPopup(context, isPublic);
         seletctPublicPopup.setOnSelectListener(this::setPublicState);
-        XPopup.Builder builder = new XPopup.Builder(context).Z(true);
-        builder.r(seletctPublicPopup).K();
+        XPopup.Builder builder = new XPopup.Builder(context).isDestroyOnDismiss(true);
+        builder.asCustom(seletctPublicPopup).show();
         // Focus is cleared from all three inputs when the visibility popup opens.
         storyInput.clearFocus();
         sceneNameInput.clearFocus();

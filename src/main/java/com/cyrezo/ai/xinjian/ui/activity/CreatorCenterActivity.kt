@@ -19,7 +19,7 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils
 import com.cyrezo.ai.xinjian.utils.SpaceItemDecoration
 import data.DataManager
 
-class CreatorCenterActivity : BaseActivity(), CreatorCenterContract.View2 {
+class CreatorCenterActivity : BaseActivity(), CreatorCenterContract.View {
 
     private lateinit var binding: ActivityCreatorCenterBinding
     private var presenter: CreatorCenterPresenter? = null
@@ -47,7 +47,7 @@ class CreatorCenterActivity : BaseActivity(), CreatorCenterContract.View2 {
 
     override fun createPresenter() {
         val dataManager = DataManager(
-            ApiManager.getInstance().getClient()
+            ApiManager.getInstance().getRetrofit()
                 .create(ApiService::class.java)
         )
         presenter = CreatorCenterPresenter(dataManager)

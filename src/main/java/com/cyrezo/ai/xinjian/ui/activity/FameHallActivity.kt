@@ -54,7 +54,7 @@ class FameHallActivity : BaseActivity(), FameHallContract.View2 {
 
     override fun createPresenter() {
         val dataManager = DataManager(
-            ApiManager.getInstance().getClient()
+            ApiManager.getInstance().getRetrofit()
                 .create(ApiService::class.java)
         )
         presenter = FameHallPresenter(dataManager)

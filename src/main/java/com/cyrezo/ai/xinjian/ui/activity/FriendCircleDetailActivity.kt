@@ -188,14 +188,14 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                         it.friendCircleId,
                         it.publicState,
                         REQUEST_MODIFY_VISIBLE_RANGE
-                    ).show()
+                    ).showPopup()
                 }
             }
         })
     }
 
     override fun createPresenter() {
-        val dataManager = DataManager(ApiManager.instance.retrofit.create(ApiService::class.java))
+        val dataManager = DataManager(ApiManager.getInstance().retrofit.create(ApiService::class.java))
         presenter = FriendCirclePresenter(dataManager)
         presenter!!.attachView(this)
     }
@@ -220,7 +220,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
 
     private fun bindCircle(circleBean: FriendCircleBean) {
         this.circleBean = circleBean
-        GlideUtils.loadRoundImage(
+        GlideUtils.loadImage(
             context,
             circleBean.authorHeadIcon,
             binding.ivAvatar,
@@ -295,7 +295,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
             binding.commentList.setLayoutManager(layoutManager)
             commentAdapter = FriendCircleCommentAdapter(canDel, REQUEST_ADD_COMMENT)
             binding.commentList.setAdapter(commentAdapter)
-            commentAdapter!!.setOnReply {
+            commentAdapter!!.onReply = {
                 replyBean = it
                 binding.layoutComment.etComment.requestFocus()
                 binding.layoutComment.etComment.hint =
@@ -303,9 +303,9 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                         ResourceUtils.getString(R.string.reply_to),
                         it.name ?: ""
                     )
-                KeyboardUtils.g(binding.layoutComment.etComment)
+                KeyboardUtils.showSoftInput(binding.layoutComment.etComment)
             }
-            commentAdapter!!.setOnDeleteComment { friendCircleId, commentId ->
+            commentAdapter!!.onDeleteComment = { friendCircleId, commentId ->
                 try {
                     val fm = supportFragmentManager
                     FriendCommonDialog.Builder()
@@ -368,16 +368,16 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
         popupView = FriendMessageOperatePopup(context, canZan)
         // Commenting from this popup is turned off. Its send callback only clears any reply target
         // and focuses the input for a new comment.
-        popupView!!.setCanComment(false)
-        popupView!!.setOnSend {
+        popupView!!.canComment = false
+        popupView!!.onSend = {
             replyBean = null
             binding.layoutComment.etComment.hint =
                 ResourceUtils.getString(R.string.comment_hint)
             binding.layoutComment.etComment.requestFocus()
-            KeyboardUtils.g(binding.layoutComment.etComment)
+            KeyboardUtils.showSoftInput(binding.layoutComment.etComment)
             popupView?.dismiss()
         }
-        popupView!!.setOnZan { isLike: Boolean ->
+        popupView!!.onZan = { isLike: Boolean ->
             if (isLike) {
                 presenter?.praiseFriendCircle(circleBean.friendCircleId)
             } else {
@@ -426,7 +426,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                 }
                 binding.commentList.visibility = View.VISIBLE
                 binding.commentList.adapter?.notifyItemInserted(index - 1)
-                KeyboardUtils.c(binding.layoutComment.etComment)
+                KeyboardUtils.hideSoftInput(binding.layoutComment.etComment)
                 // The input is cleared and replyBean reset only after a successful add, so a
                 // failed send keeps the draft and target.
                 binding.layoutComment.etComment.setText(null)
@@ -490,7 +490,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                 binding.ivVisibleRange.visibility = View.VISIBLE
             }
             EventBus.getDefault()
-                .q(VisibleRangeChangedEvent(friendCircleId, publicState))
+                .post(VisibleRangeChangedEvent(friendCircleId, publicState))
         }
     }
 
@@ -523,7 +523,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
             val commentId: String = data?.getStringExtra("commentId") ?: ""
             val editComment = data?.getStringExtra("content") ?: ""
             EventBus.getDefault()
-                .q(CommentEditedEvent(fcId, commentId, editComment))
+                .post(CommentEditedEvent(fcId, commentId, editComment))
             val comments: List<FriendCircleBean.FriendCircleInteract>? =
                 commentAdapter?.items
             // The edit event is posted before these checks, so other screens get it even when this
@@ -571,7 +571,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                     it.commentList.removeAt(i)
                     binding.commentList.adapter?.notifyItemRemoved(pos)
                     EventBus.getDefault()
-                        .q(CommentDeletedEvent(friendCircleId, commentId))
+                        .post(CommentDeletedEvent(friendCircleId, commentId))
                     break
                 }
             }

@@ -84,7 +84,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
             }
         })
 
-        bottomAdapter?.setOnSeeEarlierMessages {
+        bottomAdapter?.onSeeEarlierMessages = {
             // This only acts in limited mode. It switches to showing everything and continues from
             // the last loaded id, so rows already shown stay.
             if (!showAll) {

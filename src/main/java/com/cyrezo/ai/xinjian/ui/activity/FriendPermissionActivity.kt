@@ -15,7 +15,7 @@ import data.DataManager
 /**
  * Edits two per-user privacy switches for the user whose id arrives in the "id" extra.
  */
-class FriendPermissionActivity : BaseActivity(), UserSettingContract.View2 {
+class FriendPermissionActivity : BaseActivity(), UserSettingContract.View {
     private lateinit var binding: ActivityFriendPermissionBinding
 
     private var presenter: PrivacyPresenter? = null

@@ -74,13 +74,13 @@ public class OneKeyLoginActivity extends BaseActivity implements AgentRecommendC
 
     @Override
     public void createPresenter() {
-        apiHelper = new DataManager(ApiManager.getInstance().getDefaultRetrofit().create(ApiService.class));
+        apiHelper = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         loginPresenter = new MinePresenter2(apiHelper);
         loginPresenter.attachView(this);
 
         // Token exchange uses the secondary base URL, while the user-info presenter uses the
         // default one; both report back to this activity.
-        recommendApiHelper = new DataManager(ApiManager.getInstance().getRetrofit(ApiManager.SECONDARY_BASE_URL).create(ApiService.class));
+        recommendApiHelper = new DataManager(ApiManager.getInstance().createRetrofit(ApiManager.userCenterUrl).create(ApiService.class));
         thirdPartyPresenter = new LoginPresenter(recommendApiHelper);
         thirdPartyPresenter.attachView(this);
     }

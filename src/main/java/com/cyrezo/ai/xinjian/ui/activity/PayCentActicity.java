@@ -469,7 +469,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                         EventTracker.trackEvent("Coin_Pay_Click", map);
 
                         // 打开充值渠道列表弹窗
-                        rechargeTypesPopup.o();
+                        rechargeTypesPopup.dismiss();
                         rechargeChannelPopup = new PayRechargeChannelPopup(context);
                         // The channel popup is rebuilt for every amount choice, so it always
                         // carries the rechargeType just selected.
@@ -500,20 +500,20 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
 
                         // 打开选择充值渠道
                         XPopup.Builder builder = new XPopup.Builder(context)
-                                .S(true)
-                                .O(false)
-                                .u0(getResources().getColor(R.color.Ue))
-                                .Z(true);
-                        builder.r(rechargeChannelPopup).K();
+                                .hasShadowBg(true)
+                                .enableDrag(false)
+                                .shadowBgColor(getResources().getColor(R.color.Ue))
+                                .isDestroyOnDismiss(true);
+                        builder.asCustom(rechargeChannelPopup).show();
                     }
                 }
             });
             new XPopup.Builder(context)
-                    .S(true)
-                    .O(false)
-                    .u0(getResources().getColor(R.color.Ue))
-                    .Z(true)
-                    .r(rechargeTypesPopup).K();
+                    .hasShadowBg(true)
+                    .enableDrag(false)
+                    .shadowBgColor(getResources().getColor(R.color.Ue))
+                    .isDestroyOnDismiss(true)
+                    .asCustom(rechargeTypesPopup).show();
         }
     }
 
@@ -601,8 +601,8 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
         payPresenter.loadActivities();
 
         // 关闭充值渠道弹窗
-        if (rechargeChannelPopup != null && rechargeChannelPopup.C()) {
-            rechargeChannelPopup.o();
+        if (rechargeChannelPopup != null && rechargeChannelPopup.isShow()) {
+            rechargeChannelPopup.dismiss();
         }
     }
 

@@ -51,7 +51,7 @@ class RemindWatchActivity : BaseActivity(), AgentFriendContract.View2 {
                 popup.setData(adapter!!.selectedList)
                 // A null result from the popup is treated as an empty selection. Confirming
                 // applies it and returns it to the caller at once.
-                popup.setOnConfirmSelected {
+                popup.onConfirmSelected = {
                     adapter?.updateSelected(it ?: ArrayList())
                     binding.checkedRoleLayout.removeAllViews()
                     refreshCheckedRoles(it ?: ArrayList())

@@ -126,7 +126,7 @@ public class SearchResultActivity extends BaseActivity {
             return;
         }
         doSearch(keyword);
-        KeyboardUtils.d(getWindow());
+        KeyboardUtils.hideSoftInput(getWindow());
 
         //搜索埋点
         HashMap map = new HashMap<>();

@@ -102,7 +102,7 @@ class UserLabelActivity : BaseActivity(), UserInfoContract.View2 {
 
     override fun createPresenter() {
         val model = DataManager(
-            ApiManager.getInstance().getClient().create(ApiService::class.java)
+            ApiManager.getInstance().getRetrofit().create(ApiService::class.java)
         )
         presenter = PersonalPagePresenter(model)
         presenter?.attachView(this)

@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     } else {
                         String tip = ResourceUtils.getString(R.string.nh);
                         messageDialog = new TopCommonMessageDialog(context, tip);
-                        messageDialog.P();
+                        messageDialog.showPopup();
                         EasyPermissions.requestPermissions(WebViewActivity.this, tip,
                                 audioPermissionCode, apiPerms
                         );
@@ -259,7 +259,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                         context,
                         ResourceUtils.getString(R.string.nh)
                 );
-                messageDialog.P();
+                messageDialog.showPopup();
 
                 EasyPermissions.requestPermissions(
                         this, ResourceUtils.getString(R.string.nh),
@@ -439,8 +439,8 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
     private void dismissMessageDialog() {
         try {
-            if (messageDialog != null && messageDialog.C()) {
-                messageDialog.o();
+            if (messageDialog != null && messageDialog.isShow()) {
+                messageDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

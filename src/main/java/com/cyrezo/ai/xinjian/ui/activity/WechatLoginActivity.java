@@ -57,19 +57,19 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
     @Override
     public void createPresenter() {
         wechatApiHelper = new DataManager(
-                ApiManager.getInstance().withBaseUrl("https://api.weixin.qq.com").create(ApiService.class)
+                ApiManager.getInstance().createRetrofit("https://api.weixin.qq.com").create(ApiService.class)
         );
         wechatTokenPresenter = new WechatPresenter(wechatApiHelper);
         wechatTokenPresenter.attachView(this);
 
         userApiHelper = new DataManager(
-                ApiManager.getInstance().withDefaultUrl().create(ApiService.class)
+                ApiManager.getInstance().getRetrofit().create(ApiService.class)
         );
         loginPresenter = new MinePresenter2(userApiHelper);
         loginPresenter.attachView(this);
 
         wechatUserApiHelper = new DataManager(
-                ApiManager.getInstance().withBaseUrl(ApiManager.BASE_URL).create(ApiService.class)
+                ApiManager.getInstance().createRetrofit(ApiManager.userCenterUrl).create(ApiService.class)
         );
         userInfoPresenter = new LoginPresenter(wechatUserApiHelper);
         userInfoPresenter.attachView(this);

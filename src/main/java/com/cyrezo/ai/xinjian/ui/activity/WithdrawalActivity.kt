@@ -58,7 +58,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
     private fun refreshGoldBalance() {
             // The guide ID is submitted only during the GoldChangeCash step and only when the ID
             // is positive.
-            if (WelfareGuide.getGuideStep() == ChatActionType.GoldChangeCash.getValue() && WelfareGuide.guideId > 0) {
+            if (WelfareGuide.getGuideStep() == ChatActionType.GoldChangeCash.value && WelfareGuide.guideId > 0) {
                 balancePresenter?.sendCaptcha(WelfareGuide.guideId)
             }
     }
@@ -81,7 +81,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
                                 // After a successful submit, onWithdrawalSubmitted stores the
                                 // account and calls requestWithdrawal directly, without going
                                 // through the confirm dialog.
-                                popup.setOnCommit { name, idCard, tel, alipay ->
+                                popup.onCommit = { name, idCard, tel, alipay ->
                                     withdrawalPresenter?.submitWithdrawal(name, alipay, idCard, tel)
                                 }
                                 popup.showPopup()
@@ -144,9 +144,9 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         val guideStep: Int = WelfareGuide.getGuideStep()
         // welfareShown limits the amount banner to one showing per activity instance. The banner
         // stays hidden if there is no benefit.
-        if (!welfareShown && guideStep == ChatActionType.GoldChangeCash.getValue()) {
+        if (!welfareShown && guideStep == ChatActionType.GoldChangeCash.value) {
             binding.f.setVisibility(View.GONE)
-            val bean = WelfareGuide.getBenefit()
+            val bean = WelfareGuide.benefit
             if (bean != null) {
                 binding.f.showAmount(bean.desc, bean.coin.toInt(),bean.rewardType.toInt())
                 welfareShown = true
@@ -159,7 +159,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
 
     override fun createPresenter() {
         // Both presenters share one DataManager.
-        val dataManager = DataManager(ApiManager.getInstance().getClient().create(ApiService::class.java))
+        val dataManager = DataManager(ApiManager.getInstance().getRetrofit().create(ApiService::class.java))
         withdrawalPresenter = WithdrawalPresenter(dataManager)
         withdrawalPresenter?.attachView(this)
         balancePresenter = WelfarePresenter(dataManager)
@@ -220,7 +220,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
 
     override fun onCaptchaResult(b: Boolean, msg: String?) {
         if (b) {
-            val bean: NewUserWelfareBean.NewUserBenefit? = WelfareGuide.getBenefit()
+            val bean: NewUserWelfareBean.NewUserBenefit? = WelfareGuide.benefit
             if (bean != null) {
                 binding.f.setVisibility(View.VISIBLE)
                 binding.f.showReward(bean.coin.toInt(),bean.rewardType.toInt())

@@ -747,7 +747,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.c(searchView);
+        KeyboardUtils.hideSoftInput(searchView);
     }
 
     @Override

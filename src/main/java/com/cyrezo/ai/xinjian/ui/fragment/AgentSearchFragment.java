@@ -116,7 +116,7 @@ public class AgentSearchFragment extends BaseFragment implements SearchContract.
 
     @Override
     public void createPresenter() {
-        repository = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        repository = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         presenter = new SearchPresenter(repository);
         presenter.attachView(this);
     }

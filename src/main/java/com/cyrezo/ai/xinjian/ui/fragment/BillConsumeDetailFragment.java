@@ -41,7 +41,7 @@ public class BillConsumeDetailFragment extends BaseFragment implements BillDetai
 
     @Override
     public void createPresenter() {
-        repository = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        repository = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
 
         presenter = new BillPresenter(repository);
         presenter.attachView(this);

@@ -41,7 +41,7 @@ public class BillRechargeDetailFragment extends BaseFragment implements BillDeta
 
     @Override
     public void createPresenter() {
-        repository = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        repository = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
 
         presenter = new BillPresenter(repository);
         presenter.attachView(this);

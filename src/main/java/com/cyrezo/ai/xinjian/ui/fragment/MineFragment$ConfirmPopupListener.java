@@ -6,12 +6,12 @@ import com.cyrezo.ai.xinjian.dialog.modifyPopup;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.ToastUtils;
 
-import callback.PopupActionListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Handles the nickname popup; it acts only on dismiss and only after a confirm.
  */
-class ConfirmPopupListener extends PopupActionListener {
+class ConfirmPopupListener extends SimpleCallback {
     final MineFragment fragment;
     final modifyPopup popup;
 

@@ -206,11 +206,11 @@ public class MineFragment
         // Input is capped at 12 characters.
         popup.setEtMaxLength(12);
         new XPopup.Builder(this.context)
-                .I(true)
-                .Z(true)
-                .t0(new ConfirmPopupListener(this, popup))
-                .r(popup)
-                .K();
+                .autoOpenSoftInput(true)
+                .isDestroyOnDismiss(true)
+                .setPopupCallback(new ConfirmPopupListener(this, popup))
+                .asCustom(popup)
+                .show();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -278,7 +278,7 @@ public class MineFragment
     public void createPresenter() {
         DataManager dataManager = new DataManager(
                 ApiManager.getInstance()
-                        .getClient()
+                        .getRetrofit()
                         .create(com.cyrezo.ai.xinjian.api.ApiService.class));
         this.apiHelper = dataManager;
         com.cyrezo.ai.xinjian.presenter.MinePresenter2 p = new com.cyrezo.ai.xinjian.presenter.MinePresenter2(dataManager);

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import cc.shinichi.library.b_2
+import cc.shinichi.library.ImagePreview
 import com.google.android.material.appbar.AppBarLayout
 import com.lxj.xpopup.XPopup
 import com.cyrezo.ai.xinjian.R
@@ -168,15 +168,15 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         )
         val views = ArrayList<View>()
         conversationAgentView = PersonalAgentView(context, null).also {
-            it.setAgentTypeName(titles[0])
+            it.agentTypeName = titles[0]
             views.add(it)
         }
         characterAgentView = PersonalAgentView(context, null).also {
-            it.setAgentTypeName(titles[1])
+            it.agentTypeName = titles[1]
             views.add(it)
         }
         shareCardAgentView = PersonalAgentView(context, null).also {
-            it.setAgentTypeName(titles[2])
+            it.agentTypeName = titles[2]
             views.add(it)
         }
         binding.agentViewPager.adapter = AgentViewPagerAdapter(views)
@@ -211,13 +211,13 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
     }
 
     private fun setupClickListeners() {
-        conversationAgentView?.setOnDeleteAgent { type, agentBean ->
+        conversationAgentView?.onDeleteAgent = { type, agentBean ->
             pagePresenter?.reportUser(type, null, agentBean.id)
         }
-        characterAgentView?.setOnDeleteAgent { type, agentBean ->
+        characterAgentView?.onDeleteAgent = { type, agentBean ->
             pagePresenter?.reportUser(type, agentBean.cpId, null)
         }
-        shareCardAgentView?.setOnDeleteAgent { type, agentBean ->
+        shareCardAgentView?.onDeleteAgent = { type, agentBean ->
             pagePresenter?.loadSimpleFriendCircle(agentBean.cpShareId)
         }
 
@@ -244,7 +244,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 // in meanwhile suppresses it.
                 if (!permissionDenied) {
                     messageDialog = TopCommonMessageDialog(context, ResourceUtils.getString(R.string.camera_permission_tip))
-                    messageDialog?.showMessage()
+                    messageDialog?.showPopup()
                 }
             }
 
@@ -283,7 +283,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 if (pageType == "0" && !isFromOthersCard) {
                     // The own avatar opens a web page keyed by the logged-in user id rather than
                     // an image preview.
-                    WebViewActivity.start(context, PaperPlaneUrls.userAvatarUrl + "?user_id=" + LoginSession.getUserId(), ResourceUtils.getString(R.string.avatar_page_title))
+                    WebViewActivity.start(context, PaperPlaneUrls.userAvatarUrl + "?user_id=" + LoginSession.userId, ResourceUtils.getString(R.string.avatar_page_title))
                     return
                 }
 
@@ -299,10 +299,10 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 }
 
                 if (!avatarUrl.isNullOrEmpty()) {
-                    b_2.M.a().Q(context)
-                        .a0(ImageUrlUtils.getOriginalUrl(avatarUrl))
-                        .p0(false)
-                        .w0()
+                    ImagePreview.instance.setContext(context)
+                        .setImage(ImageUrlUtils.stripImageProcess(avatarUrl))
+                        .setShowDownButton(false)
+                        .start()
                 }
             }
         })
@@ -323,10 +323,10 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                     popup.setEtTextHint(ResourceUtils.getString(R.string.nickname_hint))
                     popup.setEtMaxLength(12)
                     XPopup.Builder(context)
-                        .I(true)
-                        .Z(true)
+                        .autoOpenSoftInput(true)
+                        .isDestroyOnDismiss(true)
                         .asCustom(popup)
-                        .K()
+                        .show()
                 }
             }
         })
@@ -360,7 +360,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
             override fun onSafeClick(v: View?) {
                 // Own pages, and a user page whose id is the logged-in user, open a person chat
                 // with that id.
-                if ((pageType == "1" && userId == LoginSession.getUserId()) || pageType == "0") {
+                if ((pageType == "1" && userId == LoginSession.userId) || pageType == "0") {
                     val intent = Intent(context, PersonChatDetailActivity::class.java)
                     intent.putExtra("chatPersonId", userId)
                     LoginGuard.startActivityOrLogin(context, intent, null, true, true)
@@ -403,7 +403,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 val intent = Intent(context, PersonalPageActivity::class.java)
                 val creatorId = pageInfo?.agentInfoDetail?.userId
                 // The creator's page opens as the own page when the creator is the logged-in user.
-                intent.putExtra("type", if (LoginSession.getUserId() == creatorId) "0" else "1")
+                intent.putExtra("type", if (LoginSession.userId == creatorId) "0" else "1")
                 intent.putExtra("id", creatorId)
                 startActivity(intent)
             }
@@ -414,7 +414,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 val agent = pageInfo?.agentInfoDetail ?: return
                 // The agent's creator gets the editable variant of the page; everyone else gets
                 // the read-only one.
-                if (LoginSession.getUserId() == agent.userId) {
+                if (LoginSession.userId == agent.userId) {
                     WebViewActivity.start(context,
                         PaperPlaneUrls.agentAboutUrl + "?optType=edit&sourType=custom&agent_id=" + agent.id,
                         "")
@@ -430,7 +430,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
             override fun onSafeClick(v: View?) {
                 val agent = pageInfo?.agentInfoDetail ?: return
                 // Same owner check as the about page: only the creator gets the edit parameters.
-                if (LoginSession.getUserId() == agent.userId) {
+                if (LoginSession.userId == agent.userId) {
                     WebViewActivity.start(context,
                         PaperPlaneUrls.ralsaNoUrl + "?optType=edit&sourType=custom&agent_id=" + agent.id,
                         "")
@@ -510,7 +510,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 val user = pageInfo?.userInfoDetail ?: return
                 try {
                     val popup = BirthdaySelectorPopup(context)
-                    popup.setOnSelected { year, month, day ->
+                    popup.onSelected = { year, month, day ->
                         pagePresenter?.modifyUserLabel(user.gender, "$year.$month.$day", user.mbti, user.city)
                     }
                     if (!TextUtils.isEmpty(user.birthday)) {
@@ -519,7 +519,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                         val parts = user.birthday.split(".")
                         popup.setSelectedDate(parts[0], parts[1], parts[2])
                     }
-                    popup.show()
+                    popup.showPopup()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -653,7 +653,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         if (userNumber != null) {
             userName = userNumber
             binding.tvUserName.text = userNumber
-            val loginUser: User? = LoginSession.getLoginUser()
+            val loginUser: User? = LoginSession.loginUser
             // The new nickname is also written to the stored login user, and the session is reset
             // so later reads pick it up.
             loginUser!!.nickname = userNumber
@@ -740,13 +740,13 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         val user = pageInfo?.userInfoDetail ?: return
         val popup = GenderSelectorPopup(context)
         popup.setData(genderInfo.genderEnumList)
-        popup.setOnSelected { genderCode, _ ->
+        popup.onSelected = { genderCode, _ ->
             pagePresenter?.modifyUserLabel(genderCode.toString(), user.birthday, user.mbti, user.city)
         }
         if (!TextUtils.isEmpty(user.gender)) {
-            popup.setDefaultGender(user.gender)
+            popup.defaultGender = user.gender
         }
-        popup.show()
+        popup.showPopup()
     }
 
     override fun onProvinceCities(provinces: ArrayList<ProvinceCityBean>?) {
@@ -757,7 +757,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
             val user = pageInfo?.userInfoDetail ?: return
             val popup = CitySelectorPopup(context)
             popup.setData(provinces)
-            popup.setOnSelected { province, city ->
+            popup.onSelected = { province, city ->
                 pagePresenter?.modifyUserLabel(user.gender, user.birthday, user.mbti, "$province·$city")
             }
             if (!TextUtils.isEmpty(user.city)) {
@@ -766,7 +766,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 val parts = user.city.split("·")
                 popup.setInitialSelection(parts[0], parts[1])
             }
-            popup.show()
+            popup.showPopup()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -777,7 +777,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         // When agents need refreshing, the lists are queried again and the cached labels are left
         // untouched.
         if (refreshAgents) {
-            pagePresenter?.searchAgentRecommend(pageType, if (LoginSession.getUserId() != userId) userId else null, agentId)
+            pagePresenter?.searchAgentRecommend(pageType, if (LoginSession.userId != userId) userId else null, agentId)
             return
         }
         // Patches the cached profile and redraws only the label chips, without another network
@@ -809,7 +809,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                     if (!TextUtils.isEmpty(scannedUserId)) {
                         val intent = Intent(context, PersonalPageActivity::class.java)
                         intent.putExtra("id", scannedUserId)
-                        intent.putExtra("type", if (scannedUserId == LoginSession.getUserId()) "0" else "1")
+                        intent.putExtra("type", if (scannedUserId == LoginSession.userId) "0" else "1")
                         context.startActivity(intent)
                     }
                 } else if (uri.isHierarchical && (uri.scheme == "http" || uri.scheme == "https")) {
@@ -865,7 +865,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         if (!LoginGuard.isLoggedIn()) return
 
         // The logged-in user's own id is sent as null; any other id is sent as is.
-        val paramUserId = if (LoginSession.getUserId() == userId) null else userId
+        val paramUserId = if (LoginSession.userId == userId) null else userId
         pagePresenter?.searchAgentRecommend(pageType, paramUserId, agentId)
         pagePresenter?.loadRelationInfo(paramUserId, agentId)
 
@@ -962,8 +962,8 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
     private fun dismissMessageDialog() {
         try {
             // Errors while dismissing are swallowed so the permission flow carries on.
-            if (messageDialog != null && messageDialog?.C() == true) {
-                messageDialog?.o()
+            if (messageDialog != null && messageDialog?.isShow() == true) {
+                messageDialog?.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1018,7 +1018,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         // On the own page the nickname and avatar are copied into the stored login user and the
         // session is reset, so other screens read the new values.
         if (pageType == "0") {
-            val loginUser = LoginSession.getLoginUser()!!
+            val loginUser = LoginSession.loginUser!!
             loginUser.nickname = userInfo.username
             loginUser.headIcon = userInfo.headIcon
             AgentDatabase.getInstance(App.getInstance()).userDao().update(loginUser)

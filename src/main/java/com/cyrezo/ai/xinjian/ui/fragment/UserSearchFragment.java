@@ -64,7 +64,7 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
 
     @Override
     public void createPresenter() {
-        apiHelper = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        apiHelper = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         searchPresenter = new SearchPresenter(apiHelper);
         searchPresenter.attachView(this);
     }

@@ -34,15 +34,15 @@ public class ShareDialogLauncher {
                 // in.
                 dialog = new ShareTypeDialog((Activity)context);
             }
-            // Refreshed on every show, before the popup is built, so H() sees the current values.
+            // Refreshed on every show, before the popup is built, so onShow() sees the current values.
             dialog.setShareContent(shareUrl, shareTitle);
             new XPopup.Builder(context)
-                    .S(Boolean.TRUE)
-                    .O(false)
-                    .u0(context.getResources().getColor(R.color.Ue))
-                    .Z(true)
-                    .r(dialog)
-                    .K();
+                    .hasShadowBg(Boolean.TRUE)
+                    .enableDrag(false)
+                    .shadowBgColor(context.getResources().getColor(R.color.Ue))
+                    .isDestroyOnDismiss(true)
+                    .asCustom(dialog)
+                    .show();
         }
     }
 }

@@ -30,34 +30,34 @@ public class ShareTypeDialog extends BottomPopupView {
     }
     
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         // 初始化视图
         shareView = findViewById(R.id.eq);
         closeButton = findViewById(R.id.S9);
     }
     
     @Override
-    protected void F() {
-        super.F();
+    protected void onDismiss() {
+        super.onDismiss();
     }
     
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
         
         // 设置分享视图
         if (shareView != null) {
-            // Reads the fields stored by setShareContent, so that call must come before H() runs;
+            // Reads the fields stored by setShareContent, so that call must come before onShow() runs;
             // ShareDialogLauncher does it before building the popup.
             shareView.setShareContent(shareUrl, shareTitle);
-            // ShareView invokes this before starting the share, so o() runs first and the share
+            // ShareView invokes this before starting the share, so dismiss() runs first and the share
             // still goes ahead.
             shareView.setOnItemClickListener(new ShareView.ShareItemClickListener() {
                 @Override
                 public void onItemClick(String channel) {
                     // 点击分享后关闭弹窗
-                    o();
+                    dismiss();
                 }
             });
         }
@@ -65,14 +65,14 @@ public class ShareTypeDialog extends BottomPopupView {
         // 设置关闭按钮点击事件
         if (closeButton != null) {
             closeButton.setOnClickListener(v -> {
-                o();
+                dismiss();
             });
         }
     }
     
     @Override
-    protected void h() {
-        super.h();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
     }
     
     /**
@@ -81,7 +81,7 @@ public class ShareTypeDialog extends BottomPopupView {
      * @param title 分享标题
      */
     public void setShareContent(String url, String title) {
-        // Only stores the values; they reach ShareView when H() runs.
+        // Only stores the values; they reach ShareView when onShow() runs.
         this.shareUrl = url;
         this.shareTitle = title;
     }

@@ -96,7 +96,7 @@ public class ShareView extends FrameLayout {
                     // nothing after the install check.
                     if (itemClickListener != null) {
                         // The listener runs before share, so the host's reaction (ShareTypeDialog
-                        // calls o()) happens before dispatchShare.
+                        // calls dismiss()) happens before dispatchShare.
                         itemClickListener.onItemClick(ShareChannel.WECHAT);
                         share(ShareChannel.WECHAT, false);
                     }

@@ -123,7 +123,7 @@ import com.cyrezo.ai.xinjian.ui.activity.ChatPosterActivity;
 import com.cyrezo.ai.xinjian.ui.activity.PayCentActicity;
 import com.cyrezo.ai.xinjian.ui.activity.PersonalPageActivity;
 import com.cyrezo.ai.xinjian.ui.activity.WebViewActivity;
-import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CpChatDetailHelper;
+import com.cyrezo.ai.xinjian.utils.RecyclerViewUtils;
 import com.cyrezo.ai.xinjian.ui.activity.phone.AudioCallingActivity;
 import com.cyrezo.ai.xinjian.utils.AppSettingsOpener;
 import com.cyrezo.ai.xinjian.utils.ClipboardUtils;
@@ -135,12 +135,11 @@ import com.cyrezo.ai.xinjian.utils.ImageUrlUtils;
 import com.cyrezo.ai.xinjian.utils.LoginGuard;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
-import com.cyrezo.ai.xinjian.utils.PermissionHelper;
 import com.cyrezo.ai.xinjian.utils.QrCodeUtils;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.FileUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
-import com.cyrezo.ai.xinjian.utils.ScreenshotObserver;
+import com.cyrezo.ai.xinjian.utils.ScreenCaptureObserver;
 import com.cyrezo.ai.xinjian.utils.ShareParams;
 import com.cyrezo.ai.xinjian.utils.SpUtils;
 import com.cyrezo.ai.xinjian.utils.SpaceItemDecoration;
@@ -289,7 +288,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     private TopCommonMessageDialog messageDialog;
     private TextView introText;
     private RelativeLayout enterSelectionView;
-    private ScreenshotObserver screenshotObserver;
+    private ScreenCaptureObserver screenshotObserver;
     private RelativeLayout backLayout;
     private View aimeView;
     private View sharePanel;
@@ -705,11 +704,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
         });
         new XPopup.Builder(context)
-                .S(Boolean.FALSE)
-                .O(false)
-                .u0(getResources().getColor(R.color.Ue))
-                .Z(true)
-                .r(inspirePopup).K();
+                .hasShadowBg(Boolean.FALSE)
+                .enableDrag(false)
+                .shadowBgColor(getResources().getColor(R.color.Ue))
+                .isDestroyOnDismiss(true)
+                .asCustom(inspirePopup).show();
         HashMap<String, String> values = new HashMap<>();
         values.put("灵感对话页曝光", "1");
         values.put("agent_id", agentId);
@@ -869,7 +868,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
         });
         hideKeyboardView.setOnClickListener(this::onHideKeyboardClick);
-        CpChatDetailHelper.bind(messageRecyclerView, new View.OnClickListener() {
+        RecyclerViewUtils.setOnBlankClickListener(messageRecyclerView, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -1031,7 +1030,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         voiceInputButton.init(this, root);
         voiceInputButton.setChatInputHandler(new ChatInputHandler() {
             @Override
-            public void onRecordStatus(int status) {
+            public void onVoiceStateChanged(int status) {
                 if (status != 4) {
                     if (status == 5) {
                         ToastUtils.showToast("录音失败");
@@ -1042,12 +1041,12 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
 
             @Override
-            public boolean canRecord() {
+            public boolean canSendVoice() {
                 return !sending;
             }
 
             @Override
-            public void onRecordFinished(String filePath, int duration) {
+            public void onVoiceRecorded(String filePath, int duration) {
                 if (!TextUtils.isEmpty(filePath)) {
                     String userId = LoginSession.instance.getUserId();
                     if (!TextUtils.isEmpty(userId)) {
@@ -1059,7 +1058,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
 
             @Override
-            public void onStopPlayback() {
+            public void onVoiceTouch() {
                 if (voicePlayer != null && voicePlayer.isPlaying()) {
                     voicePlayer.release();
                     voicePlayer = null;
@@ -1101,8 +1100,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private void initShareBitmap() {
-        screenshotObserver = ScreenshotObserver.getInstance(context);
-        screenshotObserver.setCallback(new ScreenshotObserver.Callback() {
+        screenshotObserver = new ScreenCaptureObserver(context);
+        screenshotObserver.setCallback(new ScreenCaptureObserver.Callback() {
             private void buildShareBitmap(String photoPath) {
                 try {
                     Bitmap bm = BitmapFactory.decodeFile(photoPath);
@@ -1218,7 +1217,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View view) {
-                        AppSettingsOpener.openSettings(ChatDetailActivity.this.context);
+                        AppSettingsOpener.openAppSettings(ChatDetailActivity.this.context);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 })
@@ -1891,10 +1890,10 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     private void requestAlbumPermission(int requestCode) {
         String agentDir = PathUtils.getPath(context);
         String[] permissions = getAudioPermissions();
-        if (!PermissionHelper.hasPermissions(context, permissions)) {
+        if (!EasyPermissions.hasPermissions(context, permissions)) {
             messageDialog = new TopCommonMessageDialog(context, ResourceUtils.getString(R.string.C5));
             messageDialog.showPopup();
-            PermissionHelper.requestPermissionsFromActivity(context,
+            EasyPermissions.requestPermissions(context,
                     ResourceUtils.getString(R.string.k4, agentDir),
                     requestCode,
                     permissions);
@@ -1969,8 +1968,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void dismissMessageDialog() {
         try {
-            if (messageDialog != null && messageDialog.C()) {
-                messageDialog.o();
+            if (messageDialog != null && messageDialog.isShow()) {
+                messageDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2225,11 +2224,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
         });
         new XPopup.Builder(context)
-                .S(Boolean.FALSE)
-                .O(false)
-                .u0(getResources().getColor(R.color.Ue))
-                .Z(true)
-                .r(adFreePopup).K();
+                .hasShadowBg(Boolean.FALSE)
+                .enableDrag(false)
+                .shadowBgColor(getResources().getColor(R.color.Ue))
+                .isDestroyOnDismiss(true)
+                .asCustom(adFreePopup).show();
         chatDetailPresenter.loadNoAdCard();
     }
 
@@ -2411,7 +2410,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     public void showRelationPopup() {
-        if (relationPopup == null || !relationPopup.C()) {
+        if (relationPopup == null || !relationPopup.isShow()) {
             relationPopup = new RalsaNoPopup(context, agentInfo);
             relationPopup.onRequestInitRelation = () -> requestInitRelation();
             relationPopup.onRequestExpectedRelation = () -> requestExpectedRelation();
@@ -2649,7 +2648,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     inspirationEntry.setVisibility(View.VISIBLE);
                 }
                 String shareText = String.format(ResourceUtils.getString(R.string.uh), shareUrl, baseAgentInfo.name,
-                        ResourceUtils.getString(R.string.J0), ApiManager.downloadUrl);
+                        ResourceUtils.getString(R.string.J0), PaperPlaneUrls.INSTANCE.getAppDetailUrl());
                 shareView.setShare2WeiboContent(shareText);
                 if (agentInfo.audit == 2) {
                     showBlockedPage();
@@ -2686,8 +2685,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 agentInfo.expectedRelation = expectedRelation;
             }
             ToastUtils.showToast(ResourceUtils.getString(R.string.rb));
-            if (relationPopup != null && relationPopup.C()) {
-                relationPopup.o();
+            if (relationPopup != null && relationPopup.isShow()) {
+                relationPopup.dismiss();
                 relationPopup = null;
             }
         }
@@ -2695,7 +2694,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     @Override
     public void onInspireListLoaded(ArrayList<String> list, String message) {
-        if (inspirePopup != null && inspirePopup.C()) {
+        if (inspirePopup != null && inspirePopup.isShow()) {
             if (list != null && list.size() > 0) {
                 Boolean hasEmpty = Boolean.FALSE;
                 for (int i = 0; i < list.size(); i++) {
@@ -2876,7 +2875,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         chatDetailPresenter.loadChatroomInfo(agentId, queryMsgId, answerMsgId, source, 0, false);
         initPlaceholders();
         initListeners();
-        shareUrl = PaperPlaneUrls.INSTANCE.getShareUrl() + "?agent_id=" + agentId + "&source=" + ShareParams.source;
+        shareUrl = PaperPlaneUrls.INSTANCE.getShareUrl() + "?agent_id=" + agentId + "&source=" + ShareParams.SOURCE;
         loadBackgroundQr(shareUrl);
         shareView.setActivity(this);
         showAdSlotLoad();
@@ -2989,7 +2988,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 introText.setVisibility(View.VISIBLE);
             }
             String shareText = String.format(ResourceUtils.getString(R.string.uh), shareUrl, loadedAgentInfo.name,
-                    ResourceUtils.getString(R.string.J0), ApiManager.downloadUrl);
+                    ResourceUtils.getString(R.string.J0), PaperPlaneUrls.INSTANCE.getAppDetailUrl());
             shareView.setShare2WeiboContent(shareText);
             return;
         }
@@ -3025,7 +3024,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (DevModeConfig.isDebug) {
+            if (DevModeConfig.devMode) {
                 ToastUtils.showErrorToast(errorMsg + DevModeConfig.traceId);
             } else {
                 ToastUtils.showErrorToast(errorMsg);
@@ -3035,7 +3034,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
             return;
         }
-        if (DevModeConfig.isDebug) {
+        if (DevModeConfig.devMode) {
             ToastUtils.showToast(errorMsg + DevModeConfig.traceId);
         }
         if (messageAdapter != null && messageAdapter.getItems() != null) {
@@ -3178,7 +3177,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
-                        if (relationPopup != null && relationPopup.C()) {
+                        if (relationPopup != null && relationPopup.isShow()) {
                             relationPopup.setKeyboardHeight(keyboardHeight);
                         }
                         if (isPopup) {
@@ -3478,7 +3477,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     public void onRalsaNoLoaded(boolean showInitRelation, boolean showExpectedRelation,
             RalsaNoBean ralsaNo) {
         if (ralsaNo != null) {
-            if (relationPopup != null && relationPopup.C()) {
+            if (relationPopup != null && relationPopup.isShow()) {
                 if (showInitRelation) {
                     relationPopup.showInitRelation(ralsaNo.initRelation);
                 } else if (showExpectedRelation) {

@@ -7,13 +7,13 @@ import com.cyrezo.ai.xinjian.statistics.EventTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.PopupActionListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Confirm handler for the edit popup. It stores the typed text as the activity's new message and
  * submits it.
  */
-class EditConfirmListener extends PopupActionListener {
+class EditConfirmListener extends SimpleCallback {
 
     final ModifyMessageActivity activity;
 
@@ -25,7 +25,7 @@ class EditConfirmListener extends PopupActionListener {
     }
 
     @Override
-    public void onConfirm(BasePopupView popupView) {
+    public void onDismiss(BasePopupView popupView) {
         // Nothing happens unless the popup reports confirmation and the text is non-empty. An
         // empty edit never replaces the message.
         if (popup.getisConfirmed()) {
@@ -53,5 +53,5 @@ class EditConfirmListener extends PopupActionListener {
     }
 
     @Override
-    public void onPopupEvent(BasePopupView popupView) {}
+    public void onShow(BasePopupView popupView) {}
 }

@@ -182,11 +182,11 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
         // confirm.
         modifyPopup popup = new modifyPopup(context, 0, "");
         new XPopup.Builder(context)
-                .I(true)
-                .Z(true)
-                .t0(new EditConfirmListener(this, popup))
-                .r(popup)
-                .K();
+                .autoOpenSoftInput(true)
+                .isDestroyOnDismiss(true)
+                .setPopupCallback(new EditConfirmListener(this, popup))
+                .asCustom(popup)
+                .show();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -217,7 +217,7 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
 
     @Override
     public void createPresenter() {
-        presenter = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        presenter = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         chatPresenter = new ChatDetailPresenter2(presenter);
         chatPresenter.setMessages(chatInfoList);
         chatPresenter.setConvId(convId);
@@ -283,7 +283,7 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
         if (!isloadSuccess) {
             ToastUtils.showError("换个说法试试吧");
         } else {
-            ToastUtils.showSuccess("重说成功！");
+            ToastUtils.showShortToast("重说成功！");
 
             Intent intent = new Intent();
             intent.putExtra("newMsg", newMessage);

@@ -97,7 +97,6 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.WelfareGuide;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.ClipboardUtils;
-import com.cyrezo.ai.xinjian.utils.PermissionHelper;
 import com.cyrezo.ai.xinjian.utils.ImagePickerImageLoader;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
 import com.cyrezo.ai.xinjian.utils.SpUtils;
@@ -725,17 +724,17 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     private void requestAlbumPermission(int requestCode) {
         String appName = AppInfoUtils.getAppName(context);
         String[] permissions = getAlbumPermissions();
-        if (!PermissionHelper.hasPermissions(context, permissions)) {
+        if (!EasyPermissions.hasPermissions(context, permissions)) {
             commonDialog = new TopCommonMessageDialog(context, ResourceUtils.getString(R.string.C5));
             commonDialog.showPopup();
-            PermissionHelper.requestPermissions(context, ResourceUtils.formatString(R.string.k4, appName), requestCode, permissions);
+            EasyPermissions.requestPermissions(context, ResourceUtils.formatString(R.string.k4, appName), requestCode, permissions);
         } else {
             openImagePicker(requestCode);
         }
     }
 
     private void copyText(String copiedText) {
-        ClipboardUtils.copyToClipboard(context, copiedText);
+        ClipboardUtils.copy(context, copiedText);
         ToastUtils.showLongToast("复制成功");
     }
 
@@ -770,8 +769,8 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
     private void dismissLoadingPopup() {
         try {
-            if (commonDialog != null && commonDialog.C()) {
-                commonDialog.o();
+            if (commonDialog != null && commonDialog.isShow()) {
+                commonDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -955,12 +954,12 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         });
 
         new XPopup.Builder(context)
-                .S(true)
-                .O(false)
-                .u0(getResources().getColor(R.color.c1))
-                .Z(true)
-                .r(cosplayChoosePopup)
-                .K();
+                .hasShadowBg(true)
+                .enableDrag(false)
+                .shadowBgColor(getResources().getColor(R.color.c1))
+                .isDestroyOnDismiss(true)
+                .asCustom(cosplayChoosePopup)
+                .show();
         chatPresenter.loadCosplayAgents(chatRoomId, -1, -999);
     }
 
@@ -1006,12 +1005,12 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         });
 
         new XPopup.Builder(context)
-                .S(false)
-                .O(false)
-                .u0(getResources().getColor(R.color.Ue))
-                .Z(true)
-                .r(inspirePopup)
-                .K();
+                .hasShadowBg(false)
+                .enableDrag(false)
+                .shadowBgColor(getResources().getColor(R.color.Ue))
+                .isDestroyOnDismiss(true)
+                .asCustom(inspirePopup)
+                .show();
 
         // 为弹窗留出底部空间
         int paddingBottom = ResourceUtils.dp2px(this, 260.0f);
@@ -1077,7 +1076,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         });
         blankArea.setOnClickListener(this::onRootClick);
 
-        com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CpChatDetailHelper.bindBlankClick(recyclerView, new View.OnClickListener() {
+        com.cyrezo.ai.xinjian.utils.RecyclerViewUtils.setOnBlankClickListener(recyclerView, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -1294,8 +1293,8 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                     outline.setAlpha(1.0f);
                 }
             });
-            blurView.g(blurRoot, new RenderScriptBlur(context))
-                    .f(4.0f);
+            blurView.setupWith(blurRoot, new RenderScriptBlur(context))
+                    .setBlurRadius(4.0f);
         } else {
             blurView.setVisibility(View.GONE);
         }
@@ -1317,12 +1316,12 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
         voiceInput.setChatInputHandler(new ChatInputHandler() {
             @Override
-            public boolean isRecordEnabled() {
+            public boolean canSendVoice() {
                 return true;
             }
 
             @Override
-            public void onRecordStatus(int status) {
+            public void onVoiceStateChanged(int status) {
                 // Status 4 is reported as too short and 5 as recording failed. Other statuses are
                 // ignored.
                 if (status == 4) {
@@ -1333,7 +1332,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             }
 
             @Override
-            public void onRecordFinished(String aduioPath, int audioDuration) {
+            public void onVoiceRecorded(String aduioPath, int audioDuration) {
                 if (TextUtils.isEmpty(aduioPath)) return;
                 String userId = LoginSession.INSTANCE.getUserId();
                 if (TextUtils.isEmpty(userId)) return;
@@ -1345,7 +1344,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             }
 
             @Override
-            public void stopPlayback() {
+            public void onVoiceTouch() {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.release();
                     mediaPlayer = null;
@@ -1687,7 +1686,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 String text = "@" + mentionedName + " " + edit.getText().toString();
                 inputEdit.setText(text);
                 inputEdit.setSelection(text.length());
-                KeyboardUtils.g(inputEdit);
+                KeyboardUtils.showSoftInput(inputEdit);
                 atMap.put(mentionedId, "@" + mentionedName);
             }
         }
@@ -1707,7 +1706,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 content = "@" + atName + " " + content;
             }
         }
-        KeyboardUtils.g(inputEdit);
+        KeyboardUtils.showSoftInput(inputEdit);
         quoteLayout.setVisibility(View.VISIBLE);
         quoteDivider.setVisibility(View.VISIBLE);
         quoteText.setText(SenderName + "：" + content + Content);
@@ -2108,13 +2107,13 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     @Override
     public void onMessagePushed(ChatDetailQueryMsgResponse message, boolean isSuccess, String error) {
         if (!isSuccess) {
-            if (DevModeConfig.enabled) {
-                ToastUtils.showCustomLongToast(error + DevModeConfig.suffix);
+            if (DevModeConfig.devMode) {
+                ToastUtils.showCustomLongToast(error + DevModeConfig.traceId);
             }
             return;
         }
-        if (DevModeConfig.enabled) {
-            ToastUtils.showCustomShortToast(error + DevModeConfig.suffix);
+        if (DevModeConfig.devMode) {
+            ToastUtils.showCustomShortToast(error + DevModeConfig.traceId);
         }
         // Mute clears the draft, mentions and quotation, and locks input. The hint shows the end
         // time when one is given, and muteHint keeps it so later lockInputMuted calls show the
@@ -2316,9 +2315,9 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
     @Override
     public void onMemberListLoaded(ArrayList<String> memberList, String lastCardId) {
-        // Results are ignored when the inspire popup is null or its C() is false. Any empty entry
+        // Results are ignored when the inspire popup is null or its isShow() is false. Any empty entry
         // shows the error tip.
-        if (inspirePopup == null || !inspirePopup.C()) return;
+        if (inspirePopup == null || !inspirePopup.isShow()) return;
         if (memberList == null || memberList.size() <= 0) {
             inspirePopup.showLoadingTip();
         } else {
@@ -2846,7 +2845,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     protected void onPause() {
         if (inputEdit != null) {
             inputEdit.clearFocus();
-            KeyboardUtils.c(inputEdit);
+            KeyboardUtils.hideSoftInput(inputEdit);
         }
         welfareView.setVisibility(View.GONE);
         super.onPause();

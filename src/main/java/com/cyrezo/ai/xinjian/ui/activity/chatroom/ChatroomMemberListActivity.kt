@@ -45,7 +45,7 @@ class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract.ChatRoomView
 
     override fun createPresenter() {
         val dataManager =
-            DataManager(ApiManager.getInstance().c().create(ApiService::class.java))
+            DataManager(ApiManager.getInstance().getRetrofit().create(ApiService::class.java))
         presenter = ChatRoomMemberPresenter(dataManager)
         presenter!!.attachView(this)
     }
@@ -196,12 +196,12 @@ class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract.ChatRoomView
             }
         })
         val builder = XPopup.Builder(context)
-            .S(false)
-            .O(false)
-            .u0(resources.getColor(R.color.Ue))
-            .Z(true)
+            .hasShadowBg(false)
+            .enableDrag(false)
+            .shadowBgColor(resources.getColor(R.color.Ue))
+            .isDestroyOnDismiss(true)
 
-        builder.r(shutUpPopup).K()
+        builder.asCustom(shutUpPopup).show()
     }
 
 

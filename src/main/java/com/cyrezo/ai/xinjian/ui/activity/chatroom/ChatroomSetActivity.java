@@ -47,7 +47,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import r1.b_2;
+import picker.ImagePicker;
 
 /**
  * Settings screen for a chat room. A settingType of "room-chat" shows the member list and notice
@@ -149,8 +149,8 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
     private void dismissPermissionDialog() {
         try {
             // The popup exists only if a request was actually made, so it may still be null here.
-            if (permissionDialog != null && permissionDialog.C()) {
-                permissionDialog.o();
+            if (permissionDialog != null && permissionDialog.isShow()) {
+                permissionDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,8 +372,8 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
 
         private void openImagePicker () {
             // The picker result returns through onActivityResult under pickRequestCode.
-            b_2.b().j("标题").k(false).l(true).m(false).a(false)
-                    .g(1).f(3).i(true).e(null).d(new ImagePickerImageLoader()).n(this, pickRequestCode);
+            ImagePicker.getInstance().setTitle("标题").showCamera(false).showImage(true).showVideo(false).filterGif(false)
+                    .setMinCount(1).setMaxCount(3).setSingleType(true).setSelectedPaths(null).setImageLoader(new ImagePickerImageLoader()).start(this, pickRequestCode);
         }
 
         @Override

@@ -62,7 +62,7 @@ class ChatroomShutupMemberListActivity : BaseActivity(), ChatRoomContract2.ChatR
             quickAdapterHelper = QuickAdapterHelper.Builder(adapter!!).build()
             binding.rvMember.adapter = quickAdapterHelper!!.adapter
             adapter?.setActivity(this)
-            adapter?.setRoomId(roomId)
+            adapter?.roomId = roomId
         }
         binding.llNoContent.visibility = View.GONE
     }

@@ -98,7 +98,7 @@ import com.cyrezo.ai.xinjian.ui.activity.PayCentActicity;
 import com.cyrezo.ai.xinjian.utils.AgentMessageChecker;
 import com.cyrezo.ai.xinjian.utils.ClipboardUtils;
 import com.cyrezo.ai.xinjian.utils.CloudStrategyHelper;
-import com.cyrezo.ai.xinjian.utils.ImagePicker;
+import com.cyrezo.ai.xinjian.utils.ScreenCaptureObserver;
 import com.cyrezo.ai.xinjian.utils.LoginGuard;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.QrCodeUtils;
@@ -119,7 +119,7 @@ import com.taobao.android.tlog.protocol.utils.MD5Utils;
 
 import app.model.DevModeConfig;
 
-import contract.ChatDetailContract;
+import chatdetail.ChatDetailContract;
 
 import data.DataManager;
 
@@ -185,7 +185,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     private BitmapShareView bitmapShareView;
     private ImageView qrCodeImage;
     private View shareFooterView;
-    private ImagePicker imagePicker;
+    private ScreenCaptureObserver imagePicker;
     private String screenshotPath;
     private ImageView moreButton;
     private MoreFunctionPopup morePopup;
@@ -408,7 +408,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
             @Override
             public void onRollback() {
-                new AgentCommonDialog.Builder().setTitle(ResourceUtils.getString(R.string.S0))
+                new AgentCommonDialog.Builder().withTitle(ResourceUtils.getString(R.string.S0))
                         .setContent(ResourceUtils.getString(R.string.U0))
                         .setNegativeButton(ResourceUtils.getString(R.string.i1), null)
                         .setPositiveButton(ResourceUtils.getString(R.string.Z1), new AgentCommonDialog.OnButtonClickListener() {
@@ -486,7 +486,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     final void showResetDialog() {
-        new AgentCommonDialog.Builder().setTitle(ResourceUtils.getString(R.string.Wa))
+        new AgentCommonDialog.Builder().withTitle(ResourceUtils.getString(R.string.Wa))
                 .setContent(ResourceUtils.getString(R.string.Xa))
                 .setNegativeButton(ResourceUtils.getString(R.string.i1), null)
                 .setPositiveButton(ResourceUtils.getString(R.string.Z1), new AgentCommonDialog.OnButtonClickListener() {
@@ -1041,8 +1041,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     private void onAsideClick(View view) {
         ChatDetailChatroomInfo info = chatroomInfo;
         if (info != null && info.canAgentUsable) {
-            (pangbaiPopup = new CpPangbaiPopup(context)).setCallback(new CPChatAsideCallback(this));
-            new XPopup.Builder(context).I(Boolean.TRUE).Z(true).asCustom(pangbaiPopup).K();
+            (pangbaiPopup = new CpPangbaiPopup(context)).setCallback(new PangBaiSelectCallback(this));
+            new XPopup.Builder(context).autoOpenSoftInput(Boolean.TRUE).isDestroyOnDismiss(true).asCustom(pangbaiPopup).show();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -1079,7 +1079,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @SensorsDataInstrumented
     private void onMoreClick(View view) {
-        (morePopup = new MoreFunctionPopup(context, roomType != 2, true)).setListener(new CPChatMoreCallback(this));
+        (morePopup = new MoreFunctionPopup(context, roomType != 2, true)).setListener(new AsideDialogCallback(this));
         morePopup.showAsDropDown(moreButton, 0, 0, 0);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1099,7 +1099,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @SensorsDataInstrumented
     private static void onComingSoonClick(View view) {
-        ToastUtils.showTip("\u5373\u5c06\u4e0a\u7ebf\uff0c\u656c\u8bf7\u671f\u5f85");
+        ToastUtils.showShortToast("\u5373\u5c06\u4e0a\u7ebf\uff0c\u656c\u8bf7\u671f\u5f85");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1131,7 +1131,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        ToastUtils.show(R.string.u9);
+        ToastUtils.showShortToastRes(R.string.u9);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1152,7 +1152,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        ToastUtils.show(R.string.u9);
+        ToastUtils.showShortToastRes(R.string.u9);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1407,21 +1407,21 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private void initImagePicker() {
-        (imagePicker = ImagePicker.create(context)).setListener(new ImagePicker.Listener() {
+        (imagePicker = new ScreenCaptureObserver(context)).setCallback(new ScreenCaptureObserver.Callback() {
             private void showScreenshot(String path) {
                 CPChatDetailActivity.this.screenshotPath = path;
                 CPChatDetailActivity.this.createShareBitmap(CPChatDetailActivity.this.screenshotPath);
             }
 
             @Override
-            public void onImageCaptured(String imagePath) {
+            public void onImageSelected(String imagePath) {
                 if (!TextUtils.isEmpty(imagePath)) {
                     CPChatDetailActivity.this.sharePanel.post(() -> showScreenshot(imagePath));
                 }
             }
 
             @Override
-            public void onPermissionRequired() {
+            public void onPermissionNeeded() {
                 CPChatDetailActivity.this.requestImagePermission();
             }
         });
@@ -1430,7 +1430,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     private void copyText(String text) {
         ClipboardUtils.copy(context, text);
-        ToastUtils.show(R.string.m2);
+        ToastUtils.showShortToastRes(R.string.m2);
     }
 
     private void scrollToBottom() {
@@ -1455,14 +1455,14 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         int size = ResourceUtils.dp2px(context, 70.0F);
         Bitmap qrBitmap;
         try {
-            qrBitmap = QrCodeUtils.createQrCode(content, size, null);
+            qrBitmap = QrCodeUtils.generateLogoQrCode(content, size, null);
         } catch (Exception e1) {
             throw new RuntimeException(e1);
         }
         qrCodeImage.setImageBitmap(qrBitmap);
         qrCodeImage.setVisibility(View.VISIBLE);
         String weiboContent = String.format(ResourceUtils.getString(R.string.th), content, agent1Info.name, agent2Info.name,
-                ResourceUtils.getString(R.string.J0), ApiManager.DOWNLOAD_URL);
+                ResourceUtils.getString(R.string.J0), com.cyrezo.ai.xinjian.utils.PaperPlaneUrls.INSTANCE.getAppDetailUrl());
         bitmapShareView.setShare2WeiboContent(weiboContent);
     }
 
@@ -1530,7 +1530,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             });
             LoginSession session = LoginSession.INSTANCE;
             if (!TextUtils.isEmpty(session.getUserId())) {
-                uploader.upload(filePath, "cpshare/" + session.getUserId() + "_" + System.currentTimeMillis() + ".png");
+                uploader.uploadFile(filePath, "cpshare/" + session.getUserId() + "_" + System.currentTimeMillis() + ".png");
             } else {
                 ToastUtils.showError("\u672a\u83b7\u53d6\u5230\u7528\u6237ID\uff0c\u4e0a\u4f20\u5c01\u9762\u5931\u8d25");
             }
@@ -1663,7 +1663,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void F(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == BitmapShareView.REQUEST_CODE_STORAGE) {
             bitmapShareView.resetState();
             bitmapShareView.handlePermissionResult(perms);
@@ -1763,7 +1763,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     public void onGetMessageList(ChatDetailMessageList data, boolean isLoadSuccess, String errorMsg) {
         hideLoading();
         if (!isLoadSuccess) {
-            ToastUtils.showWarning(errorMsg);
+            ToastUtils.showShortToast(errorMsg);
         }
         if (!(Boolean) SpUtils.get(context, "cp_chat_guide_has_show", Boolean.FALSE)) {
             showGuideDialog();
@@ -1826,14 +1826,14 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            if (DevModeConfig.isDebug) {
+            if (DevModeConfig.devMode) {
                 ToastUtils.showError(errorMsg + DevModeConfig.traceId);
             } else {
                 ToastUtils.showError(errorMsg);
             }
             return;
         }
-        if (DevModeConfig.isDebug) {
+        if (DevModeConfig.devMode) {
             ToastUtils.show(errorMsg + DevModeConfig.traceId);
         }
         Iterator<ChatDetailMessage> iterator = adapter.getItems().iterator();
@@ -1968,7 +1968,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @Override
     public void createPresenter() {
-        DataManager manager = dataManager = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        DataManager manager = dataManager = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         (presenter = new CpChatDetailPresenter(manager)).setMessageList(messageList);
         presenter.attachView(this);
     }
@@ -2244,7 +2244,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     }
                 }
             });
-            new XPopup.Builder(context).Z(true).asCustom(scenePopup).K();
+            new XPopup.Builder(context).isDestroyOnDismiss(true).asCustom(scenePopup).show();
         }
     }
 
@@ -2318,9 +2318,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        ImagePicker picker = imagePicker;
+        ScreenCaptureObserver picker = imagePicker;
         if (picker != null) {
-            picker.stop();
+            picker.release();
         }
         MediaPlayer player = adapter.mediaPlayer;
         if (player != null) {
@@ -2449,7 +2449,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             scrollToBottom();
             BottomPopupView view = pangbaiPopup;
             if (view != null) {
-                view.o();
+                view.dismiss();
             }
             messageTotal++;
             presenter.sceneContents.clear();
@@ -2551,11 +2551,11 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void v2(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 4096) {
-            ImagePicker picker = imagePicker;
+            ScreenCaptureObserver picker = imagePicker;
             if (picker != null) {
-                picker.startAfterPermission();
+                picker.onPermissionGranted();
             }
         } else if (requestCode == BitmapShareView.REQUEST_CODE_STORAGE) {
             bitmapShareView.continueAfterPermission();

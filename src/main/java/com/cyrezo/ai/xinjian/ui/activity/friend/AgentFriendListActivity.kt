@@ -95,7 +95,7 @@ class AgentFriendListActivity : BaseActivity(), FriendContract.View2 {
                 binding.agentList.adapter = adapter
                 // A selection asks for confirmation first. On confirm, the chosen id goes back to
                 // the caller as RESULT_OK with extra "id", and the page closes.
-                adapter?.setOnSelectorClick { id,name->
+                adapter?.onSeletorClick = { id,name->
                     try {
                         AgentCommonDialog.Builder().withMessage(String.format(ResourceUtils.getString(R.string.Rb),name))
                             .withCancel(ResourceUtils.getString(R.string.i1), null
@@ -115,7 +115,7 @@ class AgentFriendListActivity : BaseActivity(), FriendContract.View2 {
                 }
 
             }
-            adapter?.setListSize(it.size);
+            adapter?.totalCount = it.size
             adapter?.submitList(list)
 
         }

@@ -22,7 +22,7 @@ import com.cyrezo.ai.xinjian.entity.UserInfoBean
 import com.cyrezo.ai.xinjian.entity.agentrecommemd.AgentRecommendListBean
 import com.cyrezo.ai.xinjian.presenter.FriendPresenter
 import com.cyrezo.ai.xinjian.ui.activity.personchat.PersonChatDetailActivity
-import com.cyrezo.ai.xinjian.utils.ActivityUtils
+import com.cyrezo.ai.xinjian.utils.LoginGuard
 import com.cyrezo.ai.xinjian.utils.ClipboardUtils
 import com.cyrezo.ai.xinjian.utils.GenderUtils
 import com.cyrezo.ai.xinjian.utils.GlideUtils
@@ -95,7 +95,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
                 // With no head icon, tapping the avatar does nothing.
                 if (!TextUtils.isEmpty(it.headIcon)) {
                     ImagePreview.instance.setContext(context)
-                        .setImage(ImageUrlUtils.getOriginalUrl(it.headIcon))
+                        .setImage(ImageUrlUtils.stripImageProcess(it.headIcon))
                         .setShowDownButton(false)
                         .start()
                 }
@@ -160,7 +160,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
                             val intent = Intent(this@FriendDetailActivity.context, PersonChatDetailActivity::class.java).apply {
                                 putExtra("chatPersonId", userId)
                             }
-                            ActivityUtils.startActivity(this@FriendDetailActivity, intent, null, true, true)
+                            LoginGuard.startActivityOrLogin(this@FriendDetailActivity, intent, null, true, true)
                         }
 
                         "2" -> {
@@ -189,7 +189,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
             userInfo?.let {
                 // Nothing is copied and no toast is shown when planeId is empty.
                 if (!TextUtils.isEmpty(it.planeId)) {
-                    ClipboardUtils.copyText(context, userInfo?.planeId)
+                    ClipboardUtils.copy(context, userInfo?.planeId)
                     ToastUtils.show(ResourceUtils.getString(R.string.m2))
                 }
             }
@@ -225,7 +225,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
             //加载背景
             GlideUtils.loadImageWithWidth(
                 context,
-                ImageUrlUtils.getOriginalUrl(it.backgroundCover),
+                ImageUrlUtils.stripImageProcess(it.backgroundCover),
                 binding.ivCover,
                 R.drawable.Y6
             )

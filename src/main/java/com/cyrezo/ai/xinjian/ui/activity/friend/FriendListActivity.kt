@@ -79,7 +79,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
             // addressBookAdapter itself.
             quickAdapterHelper = QuickAdapterHelper.Builder(addressBookAdapter!!).build()
             binding.rvAddress.adapter = quickAdapterHelper!!.adapter
-            addressBookAdapter?.setSelectListener { id, name ->
+            addressBookAdapter?.onSeletorClick = { id, name ->
                 try {
                     val dialog = AgentCommonDialog.Builder()
                         .withMessage(ResourceUtils.getString(R.string.send_business_card_to_chat).format(name))
@@ -127,7 +127,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
     }
 
     override fun createPresenter() {
-        val api = DataManager(ApiManager.getInstance().getClient().create(ApiService::class.java))
+        val api = DataManager(ApiManager.getInstance().getRetrofit().create(ApiService::class.java))
         presenter = FriendPresenter(api)
         presenter?.attachView(this)
     }
@@ -143,7 +143,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
                 showCpEnter
             )
             quickAdapterHelper?.addBeforeAdapter(entranceAdapter!!)
-            entranceAdapter?.setOnJumpAgentFriendListClick {
+            entranceAdapter?.onJumpAgentFriendListClick = {
                 // 跳转智能体好友列表
                 val intent = Intent(this.context, AgentFriendListActivity::class.java)
                 intent.putExtra("type", it)

@@ -79,10 +79,10 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
         binding.backIcon.setOnClickListener {
             onBackClick(it)
         }
-        requestAdapter?.setAcceptClick { userId, agentId ->
+        requestAdapter?.acceptClick = { userId, agentId ->
             presenter?.replyFriendRequest(userId, acceptActionType, agentId)
         }
-        requestAdapter?.setRejectClick { userId, agentId ->
+        requestAdapter?.rejectClick = { userId, agentId ->
             presenter?.replyFriendRequest(userId, rejectActionType, agentId)
         }
         binding.refreshFriend.setEnableLoadMore(false)
@@ -99,7 +99,7 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
     }
 
     override fun createPresenter() {
-        val api = DataManager(ApiManager.getInstance().getClient().create(ApiService::class.java))
+        val api = DataManager(ApiManager.getInstance().getRetrofit().create(ApiService::class.java))
         presenter = FriendPresenter(api)
         presenter?.attachView(this)
     }

@@ -33,8 +33,8 @@ import com.cyrezo.ai.xinjian.entity.UserAndAgentFriendBean.Friend
 import com.cyrezo.ai.xinjian.entity.friendcircle.FriendCircleCache
 import com.cyrezo.ai.xinjian.entity.friendcircle.FriendCircleCache.ImageItem
 import com.cyrezo.ai.xinjian.presenter.friendcircle.FriendCirclePresenter
-import com.cyrezo.ai.xinjian.statistics.fillParams
-import com.cyrezo.ai.xinjian.statistics.trackEvent
+import com.cyrezo.ai.xinjian.statistics.EventTracker.fillParams
+import com.cyrezo.ai.xinjian.statistics.EventTracker.trackEvent
 import com.cyrezo.ai.xinjian.ui.activity.RemindWatchActivity
 import com.cyrezo.ai.xinjian.utils.AppSettingsOpener
 import com.cyrezo.ai.xinjian.utils.DebugLog
@@ -43,7 +43,6 @@ import com.cyrezo.ai.xinjian.utils.GlideUtils
 import com.cyrezo.ai.xinjian.utils.ImagePickerImageLoader
 import com.cyrezo.ai.xinjian.utils.LoginGuard
 import com.cyrezo.ai.xinjian.utils.LoginSession
-import com.cyrezo.ai.xinjian.utils.PermissionHelper
 import com.cyrezo.ai.xinjian.utils.ResourceUtils
 import com.cyrezo.ai.xinjian.utils.SafeClickListener
 import com.cyrezo.ai.xinjian.utils.SpUtils
@@ -644,7 +643,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
             )
             .withConfirm(getString(R.string.P4), object : AgentCommonDialog.OnButtonClickListener {
                 override fun onClick(view: View) {
-                    AppSettingsOpener.open(this@FriendCirclePublishActivity)
+                    AppSettingsOpener.openAppSettings(this@FriendCirclePublishActivity)
                 }
             }).withCancelable(false).build()
             .show(supportFragmentManager, "AlbumPermissionRequestDialog")
@@ -722,7 +721,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
     private fun pickImage() {
         val currentPath = PathUtils.getPath(this)
         val permissions = getRequiredPermissions()
-        if (!PermissionHelper.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 this,
                 *permissions.toTypedArray<String>()
             )
@@ -730,7 +729,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
             val str = ResourceUtils.getString(R.string.Ba)
             messageDialog = TopCommonMessageDialog(context, str)
             messageDialog?.showPopup()
-            PermissionHelper.requestPermissionsFromActivity(
+            EasyPermissions.requestPermissions(
                 this,
                 ResourceUtils.getString(R.string.k4, currentPath),
                 REQUEST_PERMISSION,

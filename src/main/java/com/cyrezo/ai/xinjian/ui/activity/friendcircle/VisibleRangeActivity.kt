@@ -73,7 +73,7 @@ class VisibleRangeActivity : BaseActivity() {
 
         adapter = VisibleRangeAdapter()
 
-        adapter?.setSelectedRange(visibleRange)
+        adapter?.selectedRange = visibleRange
         // Options are listed in the order 1, 2, 0.
         val data: MutableList<Int> = ArrayList<Int>()
         data.add(1)
@@ -86,7 +86,7 @@ class VisibleRangeActivity : BaseActivity() {
                 // Only stored here; the caller gets it only when confirm is clicked.
                 visibleRange = range
 
-                adapter?.setSelectedRange(range)
+                adapter?.selectedRange = range
                 // A full refresh also redraws the row that was selected before.
                 adapter?.notifyDataSetChanged()
             }

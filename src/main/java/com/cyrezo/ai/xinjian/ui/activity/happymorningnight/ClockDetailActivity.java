@@ -813,11 +813,11 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
         morningPlayingView.setVisibility(View.GONE);
         morningEdit = findViewById(R.id.T7);
         eveningEdit = findViewById(R.id.L7);
-        wheelStyle.d = ResourceUtils.getColor(R.color.w3);
-        wheelStyle.f = 25;
-        wheelStyle.c = ResourceUtils.getColor(R.color.L2);
-        wheelStyle.e = 20;
-        wheelStyle.a = ResourceUtils.getColor(R.color.Ue);
+        wheelStyle.selectedTextColor = ResourceUtils.getColor(R.color.w3);
+        wheelStyle.selectedTextSize = 25;
+        wheelStyle.textColor = ResourceUtils.getColor(R.color.L2);
+        wheelStyle.textSize = 20;
+        wheelStyle.backgroundColor = ResourceUtils.getColor(R.color.Ue);
         selectAgentButton = findViewById(R.id.v2);
         deleteButton = findViewById(R.id.u2);
         // The wheels get their data before setListeners attaches the selection listeners.

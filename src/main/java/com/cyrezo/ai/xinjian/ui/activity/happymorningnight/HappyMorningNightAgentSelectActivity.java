@@ -65,7 +65,7 @@ public class HappyMorningNightAgentSelectActivity extends BaseActivity implement
     @Override
     public void createPresenter() {
         // onResume loads only when this presenter exists, so loading depends on this having run.
-        clockModel = new DataManager(ApiManager.getInstance().getClient().create(ApiService.class));
+        clockModel = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
         clockPresenter = new ClockAgentPresenter(clockModel);
         clockPresenter.attachView(this);
     }

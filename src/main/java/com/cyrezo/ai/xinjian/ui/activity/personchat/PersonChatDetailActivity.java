@@ -77,7 +77,7 @@ import com.cyrezo.ai.xinjian.statistics.EventTracker;
 import com.cyrezo.ai.xinjian.ui.activity.PersonalPageActivity;
 import com.cyrezo.ai.xinjian.ui.activity.WebViewActivity;
 import com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomSetActivity;
-import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.RecyclerClickHelper;
+import com.cyrezo.ai.xinjian.utils.RecyclerViewUtils;
 import com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivity;
 import com.cyrezo.ai.xinjian.utils.AppSettingsOpener;
 import com.cyrezo.ai.xinjian.utils.ClipboardUtils;
@@ -89,7 +89,6 @@ import com.cyrezo.ai.xinjian.utils.ImageUrlUtils;
 import com.cyrezo.ai.xinjian.utils.LoginGuard;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
-import com.cyrezo.ai.xinjian.utils.PermissionHelper;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.utils.SpaceItemDecoration;
@@ -300,7 +299,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onActionResult(Boolean success, String action, String convId, String msgId) {
+    public void onRelationUpdated(Boolean success, String action, String convId, String msgId) {
         // Only results for this conversation count. Action "1" marks each message with that msgId
         // by writing actionResult "1" into its JSON content. Content that is not JSON is left
         // unchanged.
@@ -491,7 +490,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
         });
         div_tab.setOnClickListener(this::onBlankAreaClick);
 
-        RecyclerClickHelper.attach(messageList, new View.OnClickListener() {
+        RecyclerViewUtils.setOnBlankClickListener(messageList, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -1016,7 +1015,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                             // instead, and nothing is sent directly here.
                             chatPresenter.sendTextMessage(chatPersonId, content, _inspirePopup.msgId, true);
                         } else {
-                            chatPresenter.payForInspireReply(conversationId, coincount, content);
+                            chatPresenter.sendCoinGift(conversationId, coincount, content);
                         }
                     } else {
                         ToastUtils.showCustomShortToast(getString(R.string.a6));
@@ -1024,8 +1023,8 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                 }
             }
         });
-        new XPopup.Builder(context).S(Boolean.FALSE).O(false).b0(true).u0(getResources().getColor(R.color.Ue)).Z(true)
-                .r(_inspirePopup).K();
+        new XPopup.Builder(context).hasShadowBg(Boolean.FALSE).enableDrag(false).isLightStatusBar(true).shadowBgColor(getResources().getColor(R.color.Ue)).isDestroyOnDismiss(true)
+                .asCustom(_inspirePopup).show();
         // The list gets a bottom padding so its last messages stay above the inspire popup.
         // Example at density 3: 260 dp = 780 px, minus 246 px if the more panel is open, minus a
         // 150 px input gives 384 px. A negative result is possible if the input is tall.
@@ -1056,7 +1055,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             }
             items = lastMessages;
         }
-        chatPresenter.loadReplySuggestions("", items);
+        chatPresenter.generateReplySuggestions("", items);
     }
 
     private void initVoiceInput() {
@@ -1064,13 +1063,13 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
         _voiceInputButton.init(this, recordBtn);
         _voiceInputButton.setChatInputHandler(new ChatInputHandler() {
             @Override
-            public boolean isRecordAllowed() {
+            public boolean canSendVoice() {
                 return true;
             }
 
 
             @Override
-            public void onRecordStart() {
+            public void onVoiceTouch() {
                 // Recording stops any voice playback and sets that row back to "audio_ready", so
                 // the recording does not pick up playback audio.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1086,7 +1085,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             }
 
             @Override
-            public void onStatusChanged(int status) {
+            public void onVoiceStateChanged(int status) {
                 // Only statuses 5 and 4 show a toast. Others are ignored here.
                 switch (status) {
                     case 5:
@@ -1099,9 +1098,9 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             }
 
             @Override
-            public void onRecordFinished(String localPath, int durationMills) {
+            public void onVoiceRecorded(String localPath, int durationMills) {
                 // Nothing happens without a file or a logged-in user. The indicator shown here is
-                // hidden again by onMessageSubmitted or by a failed onVoiceSent.
+                // hidden again by onMessageSent or by a failed onVoiceUploaded.
                 if (!TextUtils.isEmpty(localPath)) {
                     String userId = LoginSession.instance.getUserId();
                     if (!TextUtils.isEmpty(userId)) {
@@ -1121,12 +1120,12 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
         String[] perms = getStoragePermissions();
         // An explanation popup stays on screen while the system dialog asks. Both permission
         // callbacks dismiss it first.
-        if (!PermissionHelper.hasPermissions(context, perms)) {
+        if (!EasyPermissions.hasPermissions(context, perms)) {
             // 显示权限说明提示
             _permissionPopup = new TopCommonMessageDialog(context, ResourceUtils.getString(R.string.C5));
             _permissionPopup.showPopup();
             // 无权限，申请权限
-            PermissionHelper.requestPermissionsFromActivity(context, ResourceUtils.getFormatString(R.string.k4, cachePath), requestCode, perms);
+            EasyPermissions.requestPermissions(context, ResourceUtils.getFormatString(R.string.k4, cachePath), requestCode, perms);
         } else {
             // 有权限，直接触发
             openAlbumPicker(requestCode);
@@ -1149,7 +1148,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     private void copyText(String text) {
-        ClipboardUtils.copyToClipboard(context, text);
+        ClipboardUtils.copy(context, text);
         ToastUtils.showLongToast("复制成功");
     }
 
@@ -1158,8 +1157,8 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
      */
     private void dismissPermissionPopup() {
         try {
-            if (_permissionPopup != null && _permissionPopup.C()) {
-                _permissionPopup.o();
+            if (_permissionPopup != null && _permissionPopup.isShow()) {
+                _permissionPopup.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1493,7 +1492,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                 }).build();
         messageList.setAdapter(adapterHelper.getAdapter());
 
-        // Cleared by onMessagesLoaded, or by the failure branch of onChatroomInfoLoaded.
+        // Cleared by onMessagesLoaded, or by the failure branch of onChatroomLoaded.
         showLoading();
         chatPresenter.loadRankAndCharm(chatPersonId, "0");
         // 获取会话信息
@@ -1596,7 +1595,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onMessagesDeleted(List<ChatDetailMessage> messageIds, boolean success, String errorMessage) {
+    public void onMessagesRecalled(List<ChatDetailMessage> messageIds, boolean success, String errorMessage) {
         if (!isUploading) {
             hideLoading();
         }
@@ -1619,18 +1618,18 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onMessageQueried(ChatDetailQueryMsgResponse queryResponse, boolean success, String errorMessage) {
+    public void onChatQueryResult(ChatDetailQueryMsgResponse queryResponse, boolean success, String errorMessage) {
         if (!success) {
-            if (DevModeConfig.enabled) {
-                ToastUtils.showCustomLongToast(errorMessage + DevModeConfig.debugSuffix);
+            if (DevModeConfig.devMode) {
+                ToastUtils.showCustomLongToast(errorMessage + DevModeConfig.traceId);
             } else {
                 ToastUtils.showCustomLongToast(errorMessage);
             }
 
             return;
         }
-        if (DevModeConfig.enabled) {
-            ToastUtils.showCustomShortToast(errorMessage + DevModeConfig.debugSuffix);
+        if (DevModeConfig.devMode) {
+            ToastUtils.showCustomShortToast(errorMessage + DevModeConfig.traceId);
         }
 
         if (messageAdapter == null || messageAdapter.getItems() == null) {
@@ -1687,7 +1686,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onChatroomInfoLoaded(ChatDetailChatroomInfo chatroomInfo, boolean success, String errorMessage, boolean isOnlyUpdateAgentInfo) {
+    public void onChatroomLoaded(ChatDetailChatroomInfo chatroomInfo, boolean success, String errorMessage, boolean isOnlyUpdateAgentInfo) {
         // A success with a convId but without exactly two persons changes nothing, and no toast is
         // shown.
         if (success && chatroomInfo != null && !TextUtils.isEmpty(chatroomInfo.convId)) {
@@ -1756,8 +1755,8 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     @Override
     public void onReplySuggestions(ArrayList<String> suggestions, String sendMessage) {
 
-        // Suggestions are dropped when no popup exists or its C() check is false.
-        if (_inspirePopup == null || !_inspirePopup.C()) return;
+        // Suggestions are dropped when no popup exists or its isShow() check is false.
+        if (_inspirePopup == null || !_inspirePopup.isShow()) return;
 
         // Any empty string in the list shows the error tip. A null or empty list shows the loading
         // tip.
@@ -1779,7 +1778,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onVoiceTranscribed(boolean success, String errorMessage, String transcribedText) {
+    public void onCoinGiftSent(boolean success, String errorMessage, String transcribedText) {
         if (success) {
             chatPresenter.sendTextMessage(chatPersonId, transcribedText, _inspirePopup.msgId, true);
             _sendButton.setBackgroundResource(R.drawable.f9);
@@ -1870,7 +1869,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onVoiceSent(Boolean success, String errorMessage, String meta, String voiceOptId, String voiceOssUrl) {
+    public void onVoiceUploaded(Boolean success, String errorMessage, String meta, String voiceOptId, String voiceOssUrl) {
         if (success) {
             // A voice message is sent only when meta is present.
             if (!TextUtils.isEmpty(meta) && chatPresenter != null) {
@@ -1920,7 +1919,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void showRandAndCharm(int rank, int charmValue) {
+    public void showRankAndCharm(int rank, int charmValue) {
         _charmValueView.setVisibility(View.VISIBLE);
         _charmValueView.updateCharm(charmValue, rank);
     }
@@ -1980,7 +1979,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             @Override
             public void onClick(View v) {
 
-                // While a send is in flight, taps are ignored. onMessageSubmitted resets
+                // While a send is in flight, taps are ignored. onMessageSent resets
                 // _isSending on every result, success or failure.
                 if (_isSending) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2006,7 +2005,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onMessageSubmitted(ChatDetailSubmitMsgResponse submitResult, String sendType,  boolean success, String errorMessage, String traceID) {
+    public void onMessageSent(ChatDetailSubmitMsgResponse submitResult, String sendType,  boolean success, String errorMessage, String traceID) {
         // The sending state and indicator are reset on every result, before any early return.
         _isSending = false;
         setLoadingIndicator(false);

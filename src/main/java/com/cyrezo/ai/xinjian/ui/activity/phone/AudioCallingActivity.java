@@ -40,7 +40,6 @@ import com.cyrezo.ai.xinjian.entity.phone.CheckCallBean;
 import com.cyrezo.ai.xinjian.presenter.phone.PhoneCallPresenter;
 import com.cyrezo.ai.xinjian.statistics.EventTracker;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
-import com.cyrezo.ai.xinjian.utils.ImageLoader;
 import com.cyrezo.ai.xinjian.utils.GlideUtils;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
@@ -142,7 +141,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
     @Override
     public void onRequestCall(String mtaskId, Boolean isSuccess, String errorMsg) {
         // Last step of both call flows. A task id is required before joining the room, and
-        // hangUpCall later sends it back. On failure no room is entered, though the timer started
+        // reportCallTask later sends it back. On failure no room is entered, though the timer started
         // in startCall() keeps running.
         if (isSuccess) {
             taskId = mtaskId;
@@ -167,7 +166,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
     public void onStartCall(BeginCallBean beginCallBean, Boolean isSuccess, String errorMsg) {
         // Only reached when the user starts the call. The server's convId, accountId, userSig and
         // preset texts replace whatever came in the Intent, and the next step is always
-        // startCallTask.
+        // requestCall.
         if (isSuccess) {
 
             convId = beginCallBean.getConvId();
@@ -179,7 +178,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
 
             // The logged-in user id is passed here, while the agent flow in startCall() passes the
             // Intent's accountId.
-            callPresenter.startCallTask(convId, LoginSession.instance.getUserId(), false, agentId);
+            callPresenter.requestCall(convId, LoginSession.instance.getUserId(), false, agentId);
 
         }
         else {
@@ -254,8 +253,8 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
     private void dismissPopup() {
         //关闭popup
         try {
-            if (permissionDialog!=null && permissionDialog.C()) {
-                permissionDialog.o();
+            if (permissionDialog!=null && permissionDialog.isShow()) {
+                permissionDialog.dismiss();
             }
         }
         catch (Exception e0) {
@@ -317,7 +316,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
 
     /**
      * Teardown order: stop capture, leave the room, drop the listener, then destroy the shared
-     * instance. This method runs from onDestroy and from onError, and each run sends hangUpCall,
+     * instance. This method runs from onDestroy and from onError, and each run sends reportCallTask,
      * including when no room was joined and taskId is still "".
      */
     private void releaseTrtc() {
@@ -329,7 +328,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
         trtcCloud = null;
         TRTCCloud.destroySharedInstance();
         // Sent even when trtcCloud was already null.
-        callPresenter.hangUpCall(taskId, convId, agentId, fromWho);
+        callPresenter.reportCallTask(taskId, convId, agentId, fromWho);
     }
 
     @Override
@@ -356,7 +355,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
         rootLayout = findViewById(R.id.t5);
 
 
-        new ImageLoader().loadImage(context,avatarUrl,avatarImage);
+        GlideUtils.INSTANCE.loadImageDefault(context,avatarUrl,avatarImage);
         blurView.setupWith(rootLayout);
 
         GlideUtils.INSTANCE.loadImageWithHeight(context,avatarUrl,portraitImage,360);
@@ -463,10 +462,10 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
      */
     private void startCall() {
         if (fromWho.equals("user")) {
-            callPresenter.beginCall(agentId, "user", "user");
+            callPresenter.startCall(agentId, "user", "user");
         }
         else if (fromWho.equals("agent")) {
-            callPresenter.startCallTask(convId, accountId, false, agentId);
+            callPresenter.requestCall(convId, accountId, false, agentId);
         }
 
 
@@ -623,7 +622,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
                         // 随机索引
                         int randomIndex = new Random().nextInt(size);
                         String randomText = midTexts.get(randomIndex);
-                        callPresenter.sendPresetText(taskId,
+                        callPresenter.submitTask(taskId,
                                 randomText,
                                 convId,
                                 "mid",
@@ -642,7 +641,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
                         // 随机索引
                         int randomIndex = new Random().nextInt(size);
                         String randomText = endTexts.get(randomIndex);
-                        callPresenter.sendPresetText(taskId,
+                        callPresenter.submitTask(taskId,
                                 randomText,
                                 convId,
                                 "end",
@@ -775,7 +774,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
                             // 随机索引
                             int randomIndex = new Random().nextInt(size);
                             String randomText = beginTexts.get(randomIndex);
-                            callPresenter.sendPresetText(taskId,
+                            callPresenter.submitTask(taskId,
                                     randomText,
                                     convId,
                                     "begin",

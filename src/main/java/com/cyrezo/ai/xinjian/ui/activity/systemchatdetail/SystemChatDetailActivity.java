@@ -45,7 +45,7 @@ import com.cyrezo.ai.xinjian.ui.activity.AgentPosterActivity;
 import com.cyrezo.ai.xinjian.ui.activity.AgentSettingActivity;
 import com.cyrezo.ai.xinjian.utils.ClipboardUtils;
 import com.cyrezo.ai.xinjian.utils.GlideUtils;
-import com.cyrezo.ai.xinjian.utils.ImagePicker;
+import com.cyrezo.ai.xinjian.utils.ScreenCaptureObserver;
 import com.cyrezo.ai.xinjian.utils.ImageUrlUtils;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
 import com.cyrezo.ai.xinjian.utils.QrCodeUtils;
@@ -60,7 +60,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.model.DevModeConfig;
 
-import contract.ChatDetailContract;
+import contract.CPChatDetailContract;
 
 import data.DataManager;
 
@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * 展示与单个Agent的聊天界面
  * 实现ChatDetailView接口处理API回调
  */
-public class SystemChatDetailActivity extends BaseActivity implements ChatDetailContract.ChatDetailView {
+public class SystemChatDetailActivity extends BaseActivity implements CPChatDetailContract.View {
     /** 当前的agent标识 */
     private String agentId = "";
     /** 前端记录列表滚动的 offset */
@@ -156,7 +156,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
     /** 强制刷新标志 */
     private Boolean forceRefresh = false;
     /** 图片选择器 */
-    private ImagePicker imagePicker;
+    private ScreenCaptureObserver imagePicker;
     /** 消息总条数 */
     private int totalCount = 0;
 
@@ -685,7 +685,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
                 reloadMessages = false;
             }
             // The total comes from the server and is only taken from non-empty responses.
-            // onQueryMsgResult then raises it by one for each message it appends.
+            // onChatMessageUpdate then raises it by one for each message it appends.
             totalCount = messageListResponse.getTotal();
 
         }
@@ -751,7 +751,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
      * @param forceUseServerBg 是否仅更新智能体信息
      */
     @Override
-    public void onChatroomInfoLoaded(ChatDetailChatroomInfo chatroomInfo, boolean sucess, String errMsg, boolean forceUseServerBg) {
+    public void onChatRoomLoaded(ChatDetailChatroomInfo chatroomInfo, boolean sucess, String errMsg, boolean forceUseServerBg) {
         // 检查请求是否成功以及会话信息是否有效
         if (!sucess|| chatroomInfo ==null || TextUtils.isEmpty(chatroomInfo.convId) || chatroomInfo.agentList ==null || chatroomInfo.agentList.isEmpty()) {
             // 隐藏加载状态
@@ -771,7 +771,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
             noDisturb = chatroomInfo.noDisturb;
             // The presenter is told the chatroom is ready before the first message load is
             // requested below.
-            presenter.onChatroomReady();
+            presenter.registerImListener();
 
             // 获取第一个智能体信息
             ChatDetailAgentInfo detailAgentInfo = chatroomInfo.agentList.get(0);
@@ -939,7 +939,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
         // 显示加载状态
         showLoading();
         // 发起获取会话信息请求
-        presenter.loadChatroomInfo(agentId, qMsgId, aMsgId, source, 6, false);
+        presenter.loadChatRoom(agentId, qMsgId, aMsgId, source, 6, false);
 
         // 绑定各种监听器
         bindListeners();
@@ -949,7 +949,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
         // The QR content is the chat URL with the agent id and share source appended, for example
         // "<chatUrl>?agent_id=42&source=<source>". It is kept in qrUrl for the share text built
         // later.
-        String shareMsg = shareUrl + "?agent_id=" + agentId + "&source=" + ShareParams.source;
+        String shareMsg = shareUrl + "?agent_id=" + agentId + "&source=" + ShareParams.SOURCE;
         qrUrl = shareMsg;
         showQrCode(shareMsg);
 
@@ -998,7 +998,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
      * @param isNeedRefresh 失败时是否需要刷新消息列表
      */
     @Override
-    public void onQueryMsgResult(ChatDetailQueryMsgResponse queryMsgResponse, boolean success, String desc, String code, boolean isNeedRefresh) {
+    public void onChatMessageUpdate(ChatDetailQueryMsgResponse queryMsgResponse, boolean success, String desc, String code, boolean isNeedRefresh) {
         // This runs before the success check, so the timer is cancelled and the placeholder
         // removed on failure as well as on success.
         clearPendingPlaceholder();
@@ -1111,7 +1111,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
         // 取消View的附加
         presenter.detachView();
         // 释放Presenter
-        presenter.release();
+        presenter.unregisterImListener();
         // 取消定时器
         if (timer!=null){
             timer.cancel();
@@ -1169,7 +1169,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
                     // 重新加载数据
                     if (presenter != null) {
                         // 重新请求会话信息
-                        presenter.loadChatroomInfo(agentId, qMsgId, aMsgId, source, 6, false);
+                        presenter.loadChatRoom(agentId, qMsgId, aMsgId, source, 6, false);
                     }
                 }
             }
@@ -1199,7 +1199,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
         // 如果从设置页返回且不是强制刷新
         if (returnFromSetting&&!forceRefresh) {
             // 重新请求会话信息，仅更新智能体信息
-            presenter.loadChatroomInfo(agentId, qMsgId, aMsgId, source, 6, true);
+            presenter.loadChatRoom(agentId, qMsgId, aMsgId, source, 6, true);
             // 重置返回标记
             returnFromSetting= false;
             forceRefresh =  false;
@@ -1210,7 +1210,7 @@ public class SystemChatDetailActivity extends BaseActivity implements ChatDetail
                 public void run() {
                     if (presenter != null) {
                         // 重新请求会话信息
-                        presenter.loadChatroomInfo(agentId, qMsgId, aMsgId, source, 6, false);
+                        presenter.loadChatRoom(agentId, qMsgId, aMsgId, source, 6, false);
                         // The flags are reset inside the delayed task and only when a presenter
                         // exists. If the task finds no presenter, the next onResume still sees
                         // them set.

@@ -48,11 +48,11 @@ public class HomeFragmentCoupleCardView extends RelativeLayout implements TopicC
         emptyView.setVisibility(GONE);
         bannerView = view.findViewById(R.id.h6);
         // Three dp converted to pixels for the current screen density, passed as the last of the
-        // four values given to c0.
+        // four values given to setIndicatorMargin.
         int height = ResourceUtils.dpToPx(context, 3.0F);
-        bannerView.c0(0, 0, 0, height);
+        bannerView.setIndicatorMargin(0, 0, 0, height);
         HomeCoupleCardAdapter adapter = new HomeCoupleCardAdapter();
-        bannerView.V(adapter).k();
+        bannerView.setAdapter(adapter).create();
     }
 
     /**
@@ -77,11 +77,11 @@ public class HomeFragmentCoupleCardView extends RelativeLayout implements TopicC
         // Three or fewer items make at most one page, so GONE is passed. Four or more items make
         // two or more pages, so VISIBLE is passed.
         if (pages.size() <= 1) {
-            bannerView.m0(View.GONE);
+            bannerView.setIndicatorVisibility(View.GONE);
         } else {
-            bannerView.m0(View.VISIBLE);
+            bannerView.setIndicatorVisibility(View.VISIBLE);
         }
-        bannerView.l(pages);
+        bannerView.create(pages);
     }
 
 }

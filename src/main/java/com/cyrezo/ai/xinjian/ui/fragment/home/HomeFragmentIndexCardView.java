@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.entity.agentrecommemd.FragmentHomeCardInfoBean;
 import com.cyrezo.ai.xinjian.entity.cpShareMessage;
-import com.cyrezo.ai.xinjian.utils.ImageLoader;
+import com.cyrezo.ai.xinjian.utils.GlideUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 
 import eightbitlab.com.blurview.BlurView;
@@ -108,8 +108,7 @@ public class HomeFragmentIndexCardView extends RelativeLayout implements TopicCa
             }
             // An empty picture URL falls back to the local drawable r9.
             if (!TextUtils.isEmpty(item.picURL)) {
-                ImageLoader imageLoader = new ImageLoader();
-                imageLoader.loadImage(HomeFragmentIndexCardView.this.getContext(), item.picURL, viewHolder.coverImage);
+                GlideUtils.INSTANCE.loadImageDefault(HomeFragmentIndexCardView.this.getContext(), item.picURL, viewHolder.coverImage);
             } else {
                 viewHolder.coverImage.setImageResource(R.drawable.r9);
             }
@@ -190,9 +189,9 @@ public class HomeFragmentIndexCardView extends RelativeLayout implements TopicCa
             }
             // Runs on every bind, not only when the holder is created. Each blur view gets the
             // card container and its own new RenderScriptBlur.
-            viewHolder.firstBlur.g(viewHolder.cardContainer, new RenderScriptBlur(HomeFragmentIndexCardView.this.getContext())).f(4.0F);
-            viewHolder.secondBlur.g(viewHolder.cardContainer, new RenderScriptBlur(HomeFragmentIndexCardView.this.getContext())).f(4.0F);
-            viewHolder.thirdBlur.g(viewHolder.cardContainer, new RenderScriptBlur(HomeFragmentIndexCardView.this.getContext())).f(4.0F);
+            viewHolder.firstBlur.setupWith(viewHolder.cardContainer, new RenderScriptBlur(HomeFragmentIndexCardView.this.getContext())).setBlurRadius(4.0F);
+            viewHolder.secondBlur.setupWith(viewHolder.cardContainer, new RenderScriptBlur(HomeFragmentIndexCardView.this.getContext())).setBlurRadius(4.0F);
+            viewHolder.thirdBlur.setupWith(viewHolder.cardContainer, new RenderScriptBlur(HomeFragmentIndexCardView.this.getContext())).setBlurRadius(4.0F);
         }
 
         @Override

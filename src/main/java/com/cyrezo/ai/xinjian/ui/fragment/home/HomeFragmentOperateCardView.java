@@ -45,13 +45,13 @@ public class HomeFragmentOperateCardView extends RelativeLayout implements Topic
     private void initView() {
         View view = View.inflate(getContext(), R.layout.z3, this);
         bannerView = view.findViewById(R.id.n3);
-        bannerView.t0(ResourceUtils.dpToPx(getContext(), 6.0F));
-        bannerView.f0(ResourceUtils.dpToPx(getContext(), 7.0F));
+        bannerView.setPageMargin(ResourceUtils.dpToPx(getContext(), 6.0F));
+        bannerView.setIndicatorSliderGap(ResourceUtils.dpToPx(getContext(), 7.0F));
         // pageChangeCallback is set by a field initializer. Field initializers run before the
         // constructor body calls initView, so the callback is already non-null here.
-        bannerView.O(pageChangeCallback);
+        bannerView.registerOnPageChangeCallback(pageChangeCallback);
         OperateBannerAdapter adapter = new OperateBannerAdapter();
-        bannerView.V(adapter).k();
+        bannerView.setAdapter(adapter).create();
     }
 
     // 页面切换时上报 Banner 曝光
@@ -97,25 +97,25 @@ public class HomeFragmentOperateCardView extends RelativeLayout implements Topic
     }
 
     public void showItems(List<FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean> bean, String title) {
-        // A null list hides the card. An empty list is still passed to L.
+        // A null list hides the card. An empty list is still passed to refreshData.
         if (bean == null) {
             this.setVisibility(View.GONE);
             return;
         }
         this.setVisibility(View.VISIBLE);
-        bannerView.L(bean);
+        bannerView.refreshData(bean);
     }
 
     private class OperateBannerAdapter extends BaseBannerAdapter<FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean> {
         @Override
-        protected void b(BaseViewHolder<FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean> holder, FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean bean, int position, int pageSize) {
+        protected void bindData(BaseViewHolder<FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean> holder, FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean bean, int position, int pageSize) {
             // Makes the item fill the banner page. This requires the inflated item view to already
             // have layout params.
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            ViewGroup cardContainer = (ViewGroup) holder.b(R.id.Rn);
-            ImageView coverImageView = (ImageView) holder.b(R.id.Q1);
+            ViewGroup cardContainer = (ViewGroup) holder.findViewById(R.id.Rn);
+            ImageView coverImageView = (ImageView) holder.findViewById(R.id.Q1);
             // For a null bean, no image is loaded and no click listener is set.
             if (bean != null) {
                 GlideUtils.INSTANCE.loadImage(HomeFragmentOperateCardView.this.getContext(), bean.picURL, coverImageView, R.drawable.r9, 20);
@@ -135,7 +135,7 @@ public class HomeFragmentOperateCardView extends RelativeLayout implements Topic
 
 
         @Override
-        public int e(int viewType) {
+        public int getLayoutId(int viewType) {
             return R.layout.y3;
         }
     }

@@ -19,7 +19,7 @@ import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.entity.FunctionSwitchBean;
 import com.cyrezo.ai.xinjian.entity.agentrecommemd.FragmentHomeCardInfoBean;
 import com.cyrezo.ai.xinjian.entity.cpShareMessage;
-import com.cyrezo.ai.xinjian.utils.ImageLoader;
+import com.cyrezo.ai.xinjian.utils.GlideUtils;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.widget.HorizontalSpaceItemDecoration;
 
@@ -102,8 +102,7 @@ public class HomeFragmentPickCardView extends RelativeLayout implements TopicCar
             }
             // An empty picture URL falls back to the local drawable r9.
             if (!TextUtils.isEmpty(item.picURL)) {
-                ImageLoader imageLoader = new ImageLoader();
-                imageLoader.loadImage(HomeFragmentPickCardView.this.getContext(), item.picURL, viewHolder.coverImage);
+                GlideUtils.INSTANCE.loadImageDefault(HomeFragmentPickCardView.this.getContext(), item.picURL, viewHolder.coverImage);
             } else {
                 viewHolder.coverImage.setImageResource(R.drawable.r9);
             }

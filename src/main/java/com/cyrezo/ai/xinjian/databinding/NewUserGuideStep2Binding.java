@@ -1,0 +1,53 @@
+package com.cyrezo.ai.xinjian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.cyrezo.ai.xinjian.R;
+
+/**
+ * Typed handle to R.layout.new_user_guide_step2, the second page of the new-user guide popup.
+ */
+public final class NewUserGuideStep2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private NewUserGuideStep2Binding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewUserGuideStep2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewUserGuideStep2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.new_user_guide_step2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewUserGuideStep2Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new NewUserGuideStep2Binding((ConstraintLayout) rootView);
+  }
+}
