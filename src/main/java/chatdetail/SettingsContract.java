@@ -10,33 +10,33 @@ public interface SettingsContract {
      * Adds showLoading; the other callbacks report a success flag together with an error message.
      */
     interface View2 extends BaseContract.View {
-        void showLoading();
+        void onReload();
 
-        void showSaveResult(boolean isloadSuccess, String errorMsg,String chatRoomId);
+        void onFeedbackSubmitted(boolean isloadSuccess, String errorMsg,String chatRoomId);
 
 
-        void showList(ArrayList<String> memberList, boolean isloadSuccess, String errorMsg);
+        void onRecommendations(ArrayList<String> memberList, boolean isloadSuccess, String errorMsg);
 
-        void showCheckResult(boolean isloadSuccess, String errorMsg);
+        void onReplaceResult(boolean isloadSuccess, String errorMsg);
 
-        void showUpdateResult(boolean isloadSuccess, String errorMsg, String molelId);
+        void onFeedbackUpdated(boolean isloadSuccess, String errorMsg, String molelId);
     }
 
     interface Presenter extends BaseContract.Presenter<View2> {
 
-        void updateSetting(String chatRoomId,int intelligentId, String lang, String skinId);
+        void loadRecommendations(String chatRoomId,int intelligentId, String lang, String skinId);
 
 
         /**
          * intelligentId is a String here, while updateSetting takes it as an int.
          */
-        void saveSettings(String intelligentId, String lang, String typeKey);
+        void submitFeedback(String intelligentId, String lang, String typeKey);
 
-        void checkPassword(String videoFileUrl, String playTime);
+        void updateFeedback(String videoFileUrl, String playTime);
 
-        void deleteSetting(String agentId);
-        void loadSettings();
+        void loadCommentOptions(String agentId);
+        void reloadView();
 
-        void submitSettings(String inviter, String model, String prompt, String agentId, String type);
+        void replaceMessage(String inviter, String model, String prompt, String agentId, String type);
     }
 }

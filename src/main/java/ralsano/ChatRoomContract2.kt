@@ -15,7 +15,7 @@ interface ChatRoomContract2 {
 
         }
 
-        fun showUserList(list: ArrayList<UserInfoBean?>?) {
+        fun showUserList(list: ArrayList<UserInfoBean>?) {
 
         }
 

@@ -10,8 +10,8 @@ interface FameHallContract {
 
     interface View2 : BaseContract.View {
         /**
-         * Both the list and its items may be null, while errorMsg is never null.
+         * The list may be null, while errorMsg is never null.
          */
-        fun onFameHallLoaded(resultCode: Int, errorMsg: String, fameHallBeanList: ArrayList<FameHallBean?>?)
+        fun onFameHallLoaded(resultCode: Int, errorMsg: String, fameHallBeanList: ArrayList<FameHallBean>?)
     }
 }

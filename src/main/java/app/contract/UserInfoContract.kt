@@ -42,8 +42,8 @@ interface UserInfoContract{
         fun onSimpleFriendCircle(data: SimpleFriendCircleBean?) {}
         fun onSettingChanged(errorMessage: String?, somethingToSee: Boolean) {}
         fun onAgentRecommendList(agentType: String, agentList: AgentRecommendListBean?) {}
-        fun onRecommendItems(items: ArrayList<AgentRecommendItem?>?) {}
-        fun onProvinceCities(modelVoList: ArrayList<ProvinceCityBean?>?) {}
+        fun onRecommendItems(items: ArrayList<AgentRecommendItem>?) {}
+        fun onProvinceCities(modelVoList: ArrayList<ProvinceCityBean>?) {}
     }
     interface Presenter:BaseContract.Presenter<View2>{
         fun loadUserProfile(userUuidOfRequest: String?)

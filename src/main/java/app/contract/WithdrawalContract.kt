@@ -16,7 +16,7 @@ interface WithdrawalContract {
 
     interface View2 : BaseContract.View {
         fun onWithdrawalInfo(withdrawalInfo: WithdrawalBean?)
-        fun onWithdrawalSubmitted(resultCode: Int, message: String?)
-        fun onWithdrawalResult(success: Boolean,message: String)
+        fun onWithdrawalSubmitted(success: Boolean,message: String)
+        fun onWithdrawalResult(resultCode: Int, message: String?)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -162,8 +163,10 @@ public class WheelView<T> extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (rowHeight == 0 && wheelAdapter != null && wheelAdapter.getCount() > 0) {
             View row = wheelAdapter.getView(0, null, this);
-            row.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            ViewGroup.LayoutParams params = row.getLayoutParams();
+            row.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), params != null && params.height > 0
+                    ? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             rowHeight = row.getMeasuredHeight();
         }
         if (rowHeight > 0) {

@@ -225,7 +225,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     /**
      * Loads combined friend and agent requests into onFriendRequestList.
      */
-    override fun loadFriendList1() {
+    override fun loadFriendRequests() {
         dataManager.getFriendAndAgentRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<FriendAndAgentRequestListBean>> {
                 override fun onSubscribe(d: Disposable) {
@@ -253,7 +253,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
             })
     }
 
-    override fun loadFriendRequests1() {
+    override fun loadAgentFriends() {
         dataManager.getAgentFriendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<ArrayList<AgentFriendBean>>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d

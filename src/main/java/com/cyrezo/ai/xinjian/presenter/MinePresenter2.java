@@ -229,7 +229,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
 
             @Override
             public void onNext(BaseResponse response) {
-                MinePresenter2.this.getView().showUnfollowResult(userId, targetId, response.getCode() == 0);
+                MinePresenter2.this.getView().onFollowChanged(userId, targetId, response.getCode() == 0);
                 // Only a non-zero code toasts the server message. A transport failure toasts the
                 // jb string instead.
                 if (response.getCode() != 0) {
@@ -239,7 +239,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
 
             @Override
             public void onError(Throwable e) {
-                MinePresenter2.this.getView().showUnfollowResult(userId, targetId, false);
+                MinePresenter2.this.getView().onFollowChanged(userId, targetId, false);
                 ToastUtils.showCustomShortToast(ResourceUtils.getString(R.string.jb));
             }
 

@@ -182,7 +182,7 @@ object GlideUtils {
         // A null corner type rounds all four corners.
         val type = cornerType ?: RoundedCornersTransformation.CornerType.ALL
         // The radius arrives in dp and RoundedCornersTransformation takes pixels.
-        val radiusPx = context.dpToPx(cornerRadius)
+        val radiusPx = ResourceUtils.dp2px(context, cornerRadius.toFloat())
         // Crop runs before rounding, so the corners are cut on the final cropped frame.
         Glide.with(context)//配置上下文
             .load(url) //设置图片路径

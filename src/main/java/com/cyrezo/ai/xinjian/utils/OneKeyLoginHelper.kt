@@ -245,7 +245,7 @@ class OneKeyLoginHelper {
                     val params = JSONObject().apply {
                        put("","")
                     }
-                    EventTracker.fillJsonParams(
+                    EventTracker.fillProperties(
                         params,
                         "1",
                         "Account_Login_Click",

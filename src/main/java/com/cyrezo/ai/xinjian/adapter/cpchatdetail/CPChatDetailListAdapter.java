@@ -404,7 +404,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                             holder.firstLoadingIcon.setVisibility(View.VISIBLE);
                             holder.firstPlayingIcon.setVisibility(View.GONE);
                             Glide.with(chatActivity).load(R.drawable.P0).into(holder.firstLoadingIcon);
-                            chatActivity.chatPresenter.synthesizeVoice(msg.getContent(), msg.getMsgId(), msg.agentId, position);
+                            chatActivity.presenter.generateVoice(msg.getContent(), msg.getMsgId(), msg.agentId, position);
                         } else if (msg.audio_status == audiostatus.valueOf("audio_playing")) {
                             msg.audio_status = audiostatus.valueOf("audio_ready");
                             holder.firstPlayIcon.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                             holder.secondLoadingIcon.setVisibility(View.VISIBLE);
                             holder.secondPlayingIcon.setVisibility(View.GONE);
                             Glide.with(chatActivity).load(R.drawable.Q0).into(holder.secondLoadingIcon);
-                            chatActivity.chatPresenter.synthesizeVoice(msg.getContent(), msg.getMsgId(), msg.agentId, position);
+                            chatActivity.presenter.generateVoice(msg.getContent(), msg.getMsgId(), msg.agentId, position);
                         } else if (msg.audio_status == audiostatus.valueOf("audio_playing")) {
                             msg.audio_status = audiostatus.valueOf("audio_ready");
                             holder.secondPlayIcon.setVisibility(View.VISIBLE);

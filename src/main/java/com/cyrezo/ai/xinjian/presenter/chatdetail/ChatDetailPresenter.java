@@ -692,7 +692,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
                                             if (pingbackParams.get("traceID") != null)
                                                 mProperties.put("traceID", pingbackParams.get("traceID"));
                                             mProperties.put("uidEx", LoginSession.instance.getUserId());
-                                            EventTracker.fillJsonParams(mProperties, "1", "Chat_Response_APM", "Status", "", "", "", "",
+                                            EventTracker.fillProperties(mProperties, "1", "Chat_Response_APM", "Status", "", "", "", "",
                                                     "Agent", agentId, agentDescription, "", "", "");
                                             EventTracker.trackTimedEventJson("Chat_Response_APM", mProperties);
                                         } catch (JSONException e) {

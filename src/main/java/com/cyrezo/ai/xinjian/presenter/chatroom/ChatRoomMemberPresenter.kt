@@ -137,7 +137,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
             override fun onNext(t: BaseResponse<Any>) {
                 when (t.code) {
                     0 -> {
-                        view.onBlacklistAdded(role)
+                        view.onMuteChanged(role)
                     }
                     else -> {
                         ToastUtils.showCustomShortToast(t.message)

@@ -45,7 +45,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
             public void onNext(BaseResponse contentBaseResponse) {
                 if (contentBaseResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().onConvRead(true,contentBaseResponse.getMessage());
+                        getView().onNoDisturbResult(true,contentBaseResponse.getMessage());
                     }
                 } else {
                     ToastUtils.showCustomLongToast(contentBaseResponse.getMessage());
@@ -79,7 +79,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
             public void onNext(BaseResponse resData) {
                 if (resData.getCode() == 0) {
                     if (getView() != null) {
-                        getView().onArchived(true, resData.getMessage());
+                        getView().onTopSwitchResult(true, resData.getMessage());
                     }
                 } else {
                     ToastUtils.showCustomLongToast(resData.getMessage());
@@ -115,7 +115,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
             public void onNext(BaseResponse contentBaseResponse) {
                 if (contentBaseResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().onCoverUpdated(true, contentBaseResponse.getMessage());
+                        getView().onRequestFinished(true, contentBaseResponse.getMessage());
                     }
                 } else {
                     ToastUtils.showCustomLongToast(contentBaseResponse.getMessage());
@@ -149,7 +149,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
             public void onNext(BaseResponse<RalsaNoBean> ralsaNoBeanBaseResponse) {
                 if (ralsaNoBeanBaseResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().onRalsaNo(isInit, forServer, ralsaNoBeanBaseResponse.getData());
+                        getView().onRelationLoaded(isInit, forServer, ralsaNoBeanBaseResponse.getData());
                     }
 
                 } else {
@@ -184,7 +184,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
             public void onNext(BaseResponse baseResponse) {
                 if (baseResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().onUnpinned(true, baseResponse.getMessage());
+                        getView().onNoDisturbChanged(true, baseResponse.getMessage());
                     }
                 } else {
                     ToastUtils.showCustomLongToast(baseResponse.getMessage());
@@ -216,7 +216,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
             public void onNext(BaseResponse baseResponse) {
                 if (baseResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().onDeleted(true, baseResponse.getMessage());
+                        getView().onTopChanged(true, baseResponse.getMessage());
                     }
                 } else {
                     ToastUtils.showCustomLongToast(baseResponse.getMessage());
@@ -251,7 +251,7 @@ public class ChatRoomPresenter extends BasePresenter<RelationContract.View2> imp
                     if (getView() != null) {
                         // On success all six submitted values go back to the view unchanged. The
                         // server's reply body is not read.
-                        getView().onSettingsSaved(true, id, userAlias, systemConversationPrompt, prologue, mainSystemPrompt, introduction);
+                        getView().onRelationSaved(true, id, userAlias, systemConversationPrompt, prologue, mainSystemPrompt, introduction);
                     }
                 } else {
                     ToastUtils.showCustomLongToast(baseResponse.getMessage());

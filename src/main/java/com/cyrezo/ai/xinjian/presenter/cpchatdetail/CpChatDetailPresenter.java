@@ -36,7 +36,7 @@ import com.cyrezo.ai.xinjian.utils.ScreenUtils;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import chatdetail.ChatDetailContract;
+import contract.ChatDetailContract;
 
 import data.DataManager;
 

@@ -116,39 +116,39 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   }
 
   @Override
-  public void onBuyNoAdResult(boolean isSuccess, String message, buyNoAdVo vo) {
+  public void onBuyNoAd(boolean isSuccess, String message, buyNoAdVo vo) {
 
   }
 
   @Override
-  public void onAgentFriendResult(boolean isSuccess, boolean isAgentFriend) {
+  public void showAgentFavorite(boolean isSuccess, boolean isAgentFriend) {
 
   }
 
   @Override
-  public void onContentResult(boolean isSuccess, String message, String content) {
+  public void onCoinUpdated(boolean isSuccess, String message, String content) {
 
   }
 
   @Override
-  public void onRankUpdated(int top, int rank) {
-    RankHelper.handle(this, top, rank);
+  public void showCharmRank(int top, int rank) {
+    RankHelper.showRankInfo(this, top, rank);
   }
 
   @Override
-  public void onOperationResult(boolean isSuccess, String errorMsg) {
+  public void onResetChat(boolean isSuccess, String errorMsg) {
 
 
   }
 
 
   @Override
-  public void onNoAdCardResult(boolean isSuccess, String message, NoAdCardVo vo) {
+  public void showNoAdCard(boolean isSuccess, String message, NoAdCardVo vo) {
 
   }
 
   @Override
-  public void onStatusResult(boolean isSuccess, String errorMsg) {
+  public void onSystemTipSent(boolean isSuccess, String errorMsg) {
 
   }
 
@@ -179,40 +179,40 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   }
 
   @Override
-  public void onChatroomInfoLoaded(ChatDetailChatroomInfo chatroomInfo, boolean isSuccess, String errorMsg,
+  public void showChatroomInfo(ChatDetailChatroomInfo chatroomInfo, boolean isSuccess, String errorMsg,
       boolean isOnlyUpdateAgentInfo) {
   }
 
   @Override
-  public void onMessagesLoaded(List<ChatDetailMessage> messages, boolean isSuccess, String errorMsg) {
+  public void onDeleteResult(List<ChatDetailMessage> messages, boolean isSuccess, String errorMsg) {
   }
 
   @Override
-  public void onMessagesUpdated(List<ChatDetailMessage> messages, boolean isSuccess, String errorMsg) {
+  public void onRecallResult(List<ChatDetailMessage> messages, boolean isSuccess, String errorMsg) {
 
 
   }
 
 
   @Override
-  public void onSubmitMessageResult(ChatDetailSubmitMsgResponse data, String msgType, boolean isSuccess,
+  public void onSubmitResult(ChatDetailSubmitMsgResponse data, String msgType, boolean isSuccess,
       String errorMsg, String traceID, String localMsgId, boolean fromHelpQuestion) {
   }
 
 
   @Override
-  public void onMessageListLoaded(ChatDetailMessageList data, boolean isloadSuccess, String errorMsg) {
+  public void showMessages(ChatDetailMessageList data, boolean isloadSuccess, String errorMsg) {
   }
 
 
   @Override
-  public void onStickersLoaded(ArrayList<StickerInfoBean> list) {
+  public void showStickerList(ArrayList<StickerInfoBean> list) {
 
   }
 
 
   @Override
-  public void onVoiceResult(boolean isSuccess, String errorMsg, String voiceText, String voiceId,
+  public void showVoiceResult(boolean isSuccess, String errorMsg, String voiceText, String voiceId,
       String voiceOssUrl) {
 
   }
@@ -220,17 +220,17 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
 
 
   @Override
-  public void onAudioGenerated(generateAudioInfo info, boolean isSuccess, String errorMsg, int position,
+  public void showAudio(generateAudioInfo info, boolean isSuccess, String errorMsg, int position,
       String msgId) {
   }
 
   @Override
-  public void onQueryMessageResult(ChatDetailQueryMsgResponse data, boolean isSuccess, String errorMsg,
+  public void onQueryResult(ChatDetailQueryMsgResponse data, boolean isSuccess, String errorMsg,
       String errorCode, boolean refreshChatMsgList) {
   }
 
   @Override
-  public void onTextListLoaded(ArrayList<String> list, String message) {
+  public void showInspireResults(ArrayList<String> list, String message) {
 
   }
 
@@ -309,7 +309,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   @SuppressLint("CheckResult")
   private void loadAgentInfo() {
     // A serialized agent passed in the intent is shown at once. Otherwise the agent is fetched by
-    // id and arrives in onAgentInfoLoaded. A missing id extra is passed on as null.
+    // id and arrives in showAgentInfo. A missing id extra is passed on as null.
     ChatDetailAgentInfo agentInfo = (ChatDetailAgentInfo) getIntent().getSerializableExtra(
         "agent_info");
     if (agentInfo != null) {
@@ -463,7 +463,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   }
 
   @Override
-  public void onAgentInfoLoaded(ChatDetailAgentInfo agentInfo, boolean isSuccess, String errorMsg) {
+  public void showAgentInfo(ChatDetailAgentInfo agentInfo, boolean isSuccess, String errorMsg) {
     // On failure only a toast is shown, and the views keep their earlier content.
     if (isSuccess) {
       showAgentInfo(agentInfo);

@@ -700,7 +700,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     }
 
     @Override
-    public void onSendCodeResult(int state, String ext) {
+    public void onLoginError(int state, String ext) {
         if (state != 0) {
             ToastUtils.showLongToast(ext);
         }
@@ -729,7 +729,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     }
 
     @Override
-    public void onLoginResult(int code, String ext) {
+    public void onRequestError(int code, String ext) {
         // Code 1016 shows the inline code error. Any other failure shows the server text as a
         // toast.
         if (code != 0) {
@@ -741,8 +741,8 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
             }
         } else {
             // A successful login does not close the screen. It first loads the user info, and
-            // onUserInfoResult completes the flow.
-            smsPresenter.getUserInfo();
+            // showAgentUser completes the flow.
+            smsPresenter.refreshAgents();
         }
     }
 
@@ -787,7 +787,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     }
 
     @Override
-    public void onUserInfoResult(int code, UserInfoBean user) {
+    public void showAgentUser(int code, UserInfoBean user) {
         if (code == 0) {
             // Steps in order: mark the session, broadcast the reload, open the pending target
             // screen, then finish. Errors from starting the target are caught so that finish still
@@ -810,24 +810,24 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     }
 
     @Override
-    public void onRequestComplete() {}
+    public void showLoginLoading() {}
 
     @Override
-    public void onLoginInfo(Login login) {}
+    public void onLoginSuccess(Login login) {}
 
     @Override
-    public void onFollowStateChanged(String id, String message, boolean state) {
-        AgentFollowViewHelper.onFollowStateChanged(this, id, message, state);
+    public void onFollowChanged(String id, String message, boolean state) {
+        AgentFollowViewHelper.onFollowChanged(this, id, message, state);
     }
 
     @Override
-    public void onRecommendAgents(List<AgentRecommendItem> list) {}
+    public void showAgentList(List<AgentRecommendItem> list) {}
 
     @Override
-    public void onOperationResult(Objects ob, boolean isSuccess, String description) {}
+    public void showAgentTips(Objects ob, boolean isSuccess, String description) {}
 
     @Override
-    public void onUserInfoUpdated(int code, UserInfoBean user) {}
+    public void showUserInfo(int code, UserInfoBean user) {}
 
     /**
      * This must return true, or onMessageEvent never receives events.
@@ -838,8 +838,8 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     }
 
     @Override
-    public void onFollowRequestState(boolean state) {
-        AgentFollowViewHelper.onFollowRequestState(this, state);
+    public void showLoadingState(boolean state) {
+        AgentFollowViewHelper.onHaveAgentChecked(this, state);
     }
 
     // 协议链接，点击后在网页中打开

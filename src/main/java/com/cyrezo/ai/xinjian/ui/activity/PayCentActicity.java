@@ -151,7 +151,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                         // map.toString() taken after coin and price are put, so it includes them.
                         map.put("coin", !TextUtils.isEmpty(selectedRechargeType.gold) ? selectedRechargeType.gold : "");
                         map.put("price", !TextUtils.isEmpty(selectedRechargeType.rmb) ? selectedRechargeType.rmb : "");
-                        EventTracker.fillMapEvent(map, "1", "Coin_Pay_Success", "Status", "", "", "", "", "User", EventTracker.getUserId(), "", "", "", map.toString());
+                        EventTracker.fillParams(map, "1", "Coin_Pay_Success", "Status", "", "", "", "", "User", EventTracker.getUserId(), "", "", "", map.toString());
                         EventTracker.trackEvent("Coin_Pay_Success", map);
                     }
                 } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -225,7 +225,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 // 数据埋点
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    EventTracker.fillJsonEvent(jsonObject, "1", "MyAccount_WatchAd_Click", "Click", "",
+                    EventTracker.fillProperties(jsonObject, "1", "MyAccount_WatchAd_Click", "Click", "",
                             "", "", "", "User", EventTracker.getUserId(), "", "", "", "");
                     EventTracker.trackEventJson("MyAccount_WatchAd_Click", jsonObject);
                 } catch (Exception e) {
@@ -245,7 +245,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 // 数据埋点
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    EventTracker.fillJsonEvent(jsonObject, "1", "Myaccount_Bill_Click", "Click", "",
+                    EventTracker.fillProperties(jsonObject, "1", "Myaccount_Bill_Click", "Click", "",
                             "", "", "", "User", EventTracker.getUserId(), "", "", "", "");
                     EventTracker.trackEventJson("Myaccount_Bill_Click", jsonObject);
                 } catch (Exception e) {
@@ -269,7 +269,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 // 数据埋点
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    EventTracker.fillJsonEvent(jsonObject, "1", "MyAccount_Recharge_Click", "Click", "",
+                    EventTracker.fillProperties(jsonObject, "1", "MyAccount_Recharge_Click", "Click", "",
                             "", "", "", "User", EventTracker.getUserId(), "", "", "", "");
                     EventTracker.trackEventJson("MyAccount_Recharge_Click", jsonObject);
                 } catch (Exception e) {
@@ -465,7 +465,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                         HashMap<String, String> map = new HashMap<>();
                         map.put("coin", !TextUtils.isEmpty(rechargeType.gold) ? rechargeType.gold : "");
                         map.put("price", !TextUtils.isEmpty(rechargeType.rmb) ? rechargeType.rmb : "");
-                        EventTracker.fillMapEvent(map, "1", "Coin_Pay_Click", "Click", "", "", "", "", "User", EventTracker.getUserId(), "", "", "", map.toString());
+                        EventTracker.fillParams(map, "1", "Coin_Pay_Click", "Click", "", "", "", "", "User", EventTracker.getUserId(), "", "", "", map.toString());
                         EventTracker.trackEvent("Coin_Pay_Click", map);
 
                         // 打开充值渠道列表弹窗
@@ -696,7 +696,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                     HashMap<String, String> map = new HashMap<>();
                     map.put("coin", !TextUtils.isEmpty(selectedRechargeType.gold) ? selectedRechargeType.gold : "");
                     map.put("price", !TextUtils.isEmpty(selectedRechargeType.rmb) ? selectedRechargeType.rmb : "");
-                    EventTracker.fillMapEvent(map, "1", "Coin_Pay_Success", "Status", "", "", "", "", "User", EventTracker.getUserId(), "", "", "", map.toString());
+                    EventTracker.fillParams(map, "1", "Coin_Pay_Success", "Status", "", "", "", "", "User", EventTracker.getUserId(), "", "", "", map.toString());
                     EventTracker.trackEvent("Coin_Pay_Success", map);
                 }
 
@@ -751,7 +751,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 // 数据埋点
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    EventTracker.fillJsonEvent(jsonObject, "1", "MyAccount_FullScreenAd_Fail", " ModuleClose", "", "",
+                    EventTracker.fillProperties(jsonObject, "1", "MyAccount_FullScreenAd_Fail", " ModuleClose", "", "",
                             "MyAccount_FullScreenAd", "", "Ad", "", "", "", "", "");
                     EventTracker.trackEventJson("MyAccount_FullScreenAd_Fail", jsonObject);
                 } catch (Exception e) {
@@ -799,7 +799,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 // 数据埋点
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    EventTracker.fillJsonEvent(jsonObject, "1", "MyAccount_FullScreenAd_Finish", "Status", "", "",
+                    EventTracker.fillProperties(jsonObject, "1", "MyAccount_FullScreenAd_Finish", "Status", "", "",
                             "MyAccount_FullScreenAd", "", "Ad", "", "", "", "", "");
                     EventTracker.trackEventJson("MyAccount_FullScreenAd_Finish", jsonObject);
                 } catch (Exception e) {
@@ -911,7 +911,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
         try {
             JSONObject props = new JSONObject();
             props.put("我的账户页曝光", "1");
-            EventTracker.fillJsonEvent(props, "2", "MyAccount_Show", "PageShow",
+            EventTracker.fillProperties(props, "2", "MyAccount_Show", "PageShow",
                     "", "", "", "", "User", EventTracker.getUserId(), "", "", "", "");
             EventTracker.trackEventJson("MyAccount_Show", props);
         } catch (JSONException e) {

@@ -226,21 +226,21 @@ public class QQLoginActivity extends BaseActivity implements AgentRecommendContr
 
     @Override
     public void showLoginLoading() {
-        LoginViewHelper.onLogoutComplete(this);
+        LoginViewHelper.onLoginLoading(this);
     }
 
     @Override
-    public void onErrorMessage(int i, String s) {
-        LoginViewHelper.onErrorMessage(this, i, s);
+    public void onRequestError(int i, String s) {
+        LoginViewHelper.onRequestError(this, i, s);
     }
 
     @Override
-    public void onStateChanged(int i, String s) {
-        LoginViewHelper.onStateChanged(this, i, s);
+    public void onLoginError(int i, String s) {
+        LoginViewHelper.onLoginError(this, i, s);
     }
 
     @Override
-    public void onLoginResult(Login login) {
+    public void onLoginSuccess(Login login) {
         LoginViewHelper.onLoginResult(this, login);
     }
 

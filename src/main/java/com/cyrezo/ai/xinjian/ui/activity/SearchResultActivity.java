@@ -133,9 +133,9 @@ public class SearchResultActivity extends BaseActivity {
         map.put("content", keyword);
         // The tracked tab name is the visible title plus "tab".
         map.put("search_tab",tabTitles[viewPager.getCurrentItem()] + "tab");
-        EventTracker.putCommonProperties(map, "1", "Search_Content", "Click",
+        EventTracker.fillParams(map, "1", "Search_Content", "Click",
                 "", "", "", "", "", "", keyword, "", "",tabTitles[viewPager.getCurrentItem()] + "tab");
-        EventTracker.track("Search_Content", map);
+        EventTracker.trackEvent("Search_Content", map);
     }
 
     /**

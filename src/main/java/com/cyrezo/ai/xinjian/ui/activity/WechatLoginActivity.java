@@ -223,7 +223,7 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
 
     @Override
     public void showLoginLoading() {
-        LoginViewHelper.onLogoutComplete(this);
+        LoginViewHelper.onLoginLoading(this);
     }
 
     @Override
@@ -250,12 +250,12 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
 
     @Override
     public void onLoginError(int status, String msg) {
-        LoginViewHelper.onStateChanged(this, status, msg);
+        LoginViewHelper.onLoginError(this, status, msg);
     }
 
     @Override
     public void onRequestError(int code, String msg) {
-        LoginViewHelper.onErrorMessage(this, code, msg);
+        LoginViewHelper.onRequestError(this, code, msg);
     }
 
 

@@ -246,7 +246,7 @@ public class MineFragment
             agentAdapter.setDeleteListener(new MyAgentAdapter.OnDeleteListener() {
                 @Override
                 public void onDelete(String authorId, String agentName) {
-                    // A successful unfollow comes back through showUnfollowResult, which reloads
+                    // A successful unfollow comes back through onFollowChanged, which reloads
                     // the list.
                     presenter.unfollowAgent(authorId, agentName);
                 }
@@ -262,7 +262,7 @@ public class MineFragment
     }
 
     @Override
-    public void showUnfollowResult(String cpId, String agentId, boolean success) {
+    public void onFollowChanged(String cpId, String agentId, boolean success) {
         if (success) {
             this.presenter.loadCategories();
         }

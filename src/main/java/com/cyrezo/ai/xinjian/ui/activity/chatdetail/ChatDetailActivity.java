@@ -462,7 +462,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private Unit saveRelation(String titleForUser, String genderForUser, String initRelation,
             String supplementarySettings, String expectedRelation) {
-        chatRoomPresenter.saveRalsaNo(agentId, titleForUser, genderForUser, initRelation, supplementarySettings,
+        chatRoomPresenter.saveConversationSettings(agentId, titleForUser, genderForUser, initRelation, supplementarySettings,
                 expectedRelation);
         return null;
     }
@@ -691,11 +691,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     }
                     if (!TextUtils.isEmpty(contentStr)) {
                         if (TextUtils.isEmpty(coinValue)) {
-                            chatDetailPresenter.sendMessage(agentId, contentStr, Boolean.TRUE, inspirePopup.msgId);
+                            chatDetailPresenter.sendUserMessage(agentId, contentStr, Boolean.TRUE, inspirePopup.msgId);
                             sending = true;
                             sendButton.setBackgroundResource(R.drawable.f9);
                         } else {
-                            chatDetailPresenter.buyInspireAnswer(convId, coinValue, contentStr);
+                            chatDetailPresenter.updateCoinCount(convId, coinValue, contentStr);
                         }
                     } else {
                         ToastUtils.showToast(getString(R.string.a6));
@@ -740,7 +740,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
             mList = msgIdList;
         }
-        chatDetailPresenter.loadInspireList(agentId, mList);
+        chatDetailPresenter.generateInspire(agentId, mList);
     }
 
     private void resetAudioStateAndStop() {
@@ -1260,7 +1260,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private Unit sendGift(String giftContent) {
         sending = true;
-        chatDetailPresenter.sendSpecialMessage(agentId, "gift", giftContent);
+        chatDetailPresenter.sendTextMessage(agentId, "gift", giftContent);
         return null;
     }
 
@@ -1327,7 +1327,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                                             }
                                         }
                                         if (list.size() > 0) {
-                                            chatDetailPresenter.backtrackMessages(agentId, list);
+                                            chatDetailPresenter.recallMessages(agentId, list);
                                         } else {
                                             hideLoading();
                                             ToastUtils.showToast(getString(R.string.T0));
@@ -1818,7 +1818,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 }
                 if (!TextUtils.isEmpty(trimmed)) {
                     String editedText = inputEditText.getText().toString();
-                    chatDetailPresenter.sendMessage(agentId, editedText, Boolean.FALSE, null);
+                    chatDetailPresenter.sendUserMessage(agentId, editedText, Boolean.FALSE, null);
                     sending = true;
                     sendButton.setBackgroundResource(R.drawable.f9);
                     if (isInspireAnswer) {
@@ -1929,7 +1929,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     private Unit sendSticker(StickerInfoBean bean) {
         if (!sending) {
             sending = true;
-            chatDetailPresenter.sendSpecialMessage(agentId, "agent_sticker", bean.stickerId);
+            chatDetailPresenter.sendTextMessage(agentId, "agent_sticker", bean.stickerId);
         }
         return null;
     }
@@ -2038,7 +2038,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onBuyNoAdResult(boolean success, String msg, buyNoAdVo data) {
+    public void onBuyNoAd(boolean success, String msg, buyNoAdVo data) {
         if (success) {
             ToastUtils.showToast("购买成功，免广告权益生效中");
             if (data.getEndTime() != null) {
@@ -2070,7 +2070,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onResetResult(boolean success, String msg) {
+    public void onResetChat(boolean success, String msg) {
         Log.d("a", "重置结果：" + Boolean.toString(success) + msg);
         if (!success) {
             ToastUtils.showErrorToast("重置错误");
@@ -2127,7 +2127,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onStickerAdded(StickerInfoBean stickerInfoBean) {
+    public void showStickerDetail(StickerInfoBean stickerInfoBean) {
         stickerPageView.addSticker(stickerInfoBean);
     }
 
@@ -2141,7 +2141,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onNoAdCardLoaded(boolean success, String message, NoAdCardVo data) {
+    public void showNoAdCard(boolean success, String message, NoAdCardVo data) {
         if (success) {
             if (adFreePopup != null) {
                 adFreePopup.setData(data);
@@ -2296,7 +2296,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onMessagesSubmitted(ChatDetailSubmitMsgResponse data, String type, boolean success, String msg,
+    public void onSubmitResult(ChatDetailSubmitMsgResponse data, String type, boolean success, String msg,
             String traceId, String localMsgId, boolean fromHelp) {
         DevModeConfig.traceId = traceId;
         setLoadingIndicator(false);
@@ -2339,7 +2339,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     }
                 }
             } else if ("gift".equals(type)) {
-                chatDetailPresenter.loadAgentCharm(agentId, "1");
+                chatDetailPresenter.loadCharmRank(agentId, "1");
                 ChatGiftBean.Gift gift = parseGift(data.getSpecialContent());
                 enqueueGift(data.getMsgId(), gift);
                 finishGuideTask(ChatActionType.SendGift);
@@ -2422,7 +2422,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onMessagesLoaded(ChatDetailMessageList data, boolean success, String msg) {
+    public void showMessages(ChatDetailMessageList data, boolean success, String msg) {
         hideLoading();
         if (!success) {
             ToastUtils.showShortToast(msg);
@@ -2498,7 +2498,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onBacktrackResult(List<ChatDetailMessage> items, boolean success, String msg) {
+    public void onRecallResult(List<ChatDetailMessage> items, boolean success, String msg) {
         hideLoading();
         if (!success) {
             ToastUtils.showErrorToast("回溯失败");
@@ -2513,7 +2513,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onMessagesDeleted(List<ChatDetailMessage> items, boolean success, String msg) {
+    public void onDeleteResult(List<ChatDetailMessage> items, boolean success, String msg) {
         hideLoading();
         if (success) {
             if (items == null) {
@@ -2545,7 +2545,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onChatroomInfo(ChatDetailChatroomInfo data, boolean loadSuccess, String msg,
+    public void showChatroomInfo(ChatDetailChatroomInfo data, boolean loadSuccess, String msg,
             boolean onlyUpdateAgentInfo) {
         if (!loadSuccess || data == null || TextUtils.isEmpty(data.convId) || data.agentList == null
                 || data.agentList.isEmpty()) {
@@ -2565,7 +2565,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
             inTop = "1".equals(data.inTop);
             noDisturb = data.noDisturb;
-            chatDetailPresenter.loadChatConfig();
+            chatDetailPresenter.registerImListener();
             if (data.supportImage) {
                 imageLayout.setVisibility(View.VISIBLE);
             } else {
@@ -2574,7 +2574,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             ChatDetailAgentInfo baseAgentInfo = data.agentList.get(0);
             if (baseAgentInfo != null) {
                 if (!TextUtils.isEmpty(baseAgentInfo.id)) {
-                    chatDetailPresenter.loadAgentFriendState(baseAgentInfo.id);
+                    chatDetailPresenter.checkAgentStatus(baseAgentInfo.id);
                 }
                 if (baseAgentInfo.supportVoice == 1) {
                     String userId = LoginSession.instance.getUserId();
@@ -2693,7 +2693,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onInspireListLoaded(ArrayList<String> list, String message) {
+    public void showInspireResults(ArrayList<String> list, String message) {
         if (inspirePopup != null && inspirePopup.isShow()) {
             if (list != null && list.size() > 0) {
                 Boolean hasEmpty = Boolean.FALSE;
@@ -2714,9 +2714,9 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onInspireCoinResult(boolean success, String message, String content) {
+    public void onCoinUpdated(boolean success, String message, String content) {
         if (success) {
-            chatDetailPresenter.sendMessage(agentId, content, Boolean.TRUE, inspirePopup.msgId);
+            chatDetailPresenter.sendUserMessage(agentId, content, Boolean.TRUE, inspirePopup.msgId);
             sending = true;
             sendButton.setBackgroundResource(R.drawable.f9);
         } else if (!TextUtils.isEmpty(message) && message.contains("金币不足")) {
@@ -2727,7 +2727,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onSendResult(boolean success, String msg) {
+    public void onSystemTipSent(boolean success, String msg) {
         if (success) {
             if (chatDetailPresenter != null) {
                 totalMsgCount++;
@@ -2871,7 +2871,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         }
         messageRecyclerView.setAdapter(quickAdapterHelper.getAdapter());
         showLoading();
-        chatDetailPresenter.loadAgentCharm(agentId, "1");
+        chatDetailPresenter.loadCharmRank(agentId, "1");
         chatDetailPresenter.loadChatroomInfo(agentId, queryMsgId, answerMsgId, source, 0, false);
         initPlaceholders();
         initListeners();
@@ -2884,7 +2884,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onGenerateAudio(generateAudioInfo data, boolean success, String msg, int voicePosition, String audioId) {
+    public void showAudio(generateAudioInfo data, boolean success, String msg, int voicePosition, String audioId) {
         if (success) {
             String voiceUrl = data.getvoiceUrl();
             try {
@@ -2968,7 +2968,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onAgentInfoLoaded(ChatDetailAgentInfo loadedAgentInfo, boolean success, String errorMsg) {
+    public void showAgentInfo(ChatDetailAgentInfo loadedAgentInfo, boolean success, String errorMsg) {
         hideLoading();
         if (success && loadedAgentInfo != null) {
             agentInfo = loadedAgentInfo;
@@ -3005,13 +3005,13 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onStickerListLoaded(ArrayList<StickerInfoBean> list) {
+    public void showStickerList(ArrayList<StickerInfoBean> list) {
         stickerList = list;
         stickerPageView.setStickerData(list);
     }
 
     @Override
-    public void onQueryMsgResult(ChatDetailQueryMsgResponse data, boolean success, String errorMsg, String errorCode,
+    public void onQueryResult(ChatDetailQueryMsgResponse data, boolean success, String errorMsg, String errorCode,
             boolean refreshChatMsgList) {
         cancelFeedAdTimer();
         if (!success) {
@@ -3068,7 +3068,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     if (agentInfo != null && !TextUtils.isEmpty(agentInfo.createUser)) {
                         LoginSession session = LoginSession.instance;
                         if (!TextUtils.isEmpty(session.getUserId()) && session.getUserId().equals(agentInfo.createUser)) {
-                            chatDetailPresenter.refreshAgentInfo(agentInfo);
+                            chatDetailPresenter.checkNoticeTips(agentInfo);
                         }
                     }
                 }
@@ -3211,7 +3211,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             ttsPlayer.stop();
         }
         chatDetailPresenter.detachView();
-        chatDetailPresenter.cancelRequests();
+        chatDetailPresenter.unregisterImListener();
         if (replyTimer != null) {
             replyTimer.cancel();
         }
@@ -3262,7 +3262,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     introText.setText("");
                 }
                 if (chatDetailPresenter != null) {
-                    chatDetailPresenter.loadAgentCharm(agentId, "1");
+                    chatDetailPresenter.loadCharmRank(agentId, "1");
                     chatDetailPresenter.loadChatroomInfo(agentId, queryMsgId, answerMsgId, source, 0, false);
                 }
             }
@@ -3323,7 +3323,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onCharmUpdated(int rank, int charm) {
+    public void showCharmRank(int rank, int charm) {
         charmView.setVisibility(View.VISIBLE);
         charmView.setCharm(charm, rank);
     }
@@ -3402,7 +3402,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onVoiceRecognized(boolean success, String errorMsg, String voiceText, String voiceId,
+    public void showVoiceResult(boolean success, String errorMsg, String voiceText, String voiceId,
             String voiceOssUrl) {
         if (success) {
             if (!TextUtils.isEmpty(voiceText) && chatDetailPresenter != null) {
@@ -3474,7 +3474,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onRalsaNoLoaded(boolean showInitRelation, boolean showExpectedRelation,
+    public void onRelationLoaded(boolean showInitRelation, boolean showExpectedRelation,
             RalsaNoBean ralsaNo) {
         if (ralsaNo != null) {
             if (relationPopup != null && relationPopup.isShow()) {
@@ -3488,7 +3488,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onAgentFriendChecked(boolean success, boolean isFriend) {
+    public void showAgentFavorite(boolean success, boolean isFriend) {
         if (success && !isFriend) {
             Calendar cal = Calendar.getInstance();
             String date = cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DATE);
@@ -3553,7 +3553,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     public void performFeedAdReport(String feedAdTimestamp) {
         if (!TextUtils.isEmpty(feedAdTimestamp)) {
             String sign = MD5Utils.encrypt((convId + feedAdTimestamp + "SIGN_SALT_PLACEHOLDER").getBytes());
-            chatDetailPresenter.reportFeedAd(convId, sign, feedAdTimestamp);
+            chatDetailPresenter.reportAdView(convId, sign, feedAdTimestamp);
         }
     }
 
@@ -3561,17 +3561,17 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onSaveResult(boolean success, String message) {
+    public void onTopSwitchResult(boolean success, String message) {
         RelationHelper.showSaveResult(this, success, message);
     }
 
     @Override
-    public void onFetchResult(boolean success, String message) {
+    public void onTopChanged(boolean success, String message) {
         RelationHelper.showFetchResult(this, success, message);
     }
 
     @Override
-    public void onUpdateResult(boolean success, String message) {
+    public void onNoDisturbChanged(boolean success, String message) {
         RelationHelper.showUpdateResult(this, success, message);
     }
 
@@ -3581,17 +3581,17 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onStickerMessage(String message) {
-        StickerViewHelper.showMessage(this, message);
+    public void showStickerError(String message) {
+        StickerViewHelper.onStickerError(this, message);
     }
 
     @Override
-    public void onDeleteResult(boolean success, String message) {
+    public void onRequestFinished(boolean success, String message) {
         RelationHelper.showDeleteResult(this, success, message);
     }
 
     @Override
-    public void onLoadResult(boolean success, String message) {
+    public void onNoDisturbResult(boolean success, String message) {
         RelationHelper.showLoadResult(this, success, message);
     }
 

@@ -238,12 +238,12 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
     }
 
     @Override
-    public void onModifyStart() {
+    public void onReload() {
         Log.d("test", "handleModifyMessage: ");
     }
 
     @Override
-    public void onCommentModified(boolean isloadSuccess, String commentId, String newText) {
+    public void onFeedbackUpdated(boolean isloadSuccess, String commentId, String newText) {
         if(isloadSuccess){
             Intent intent = new Intent();
             intent.putExtra("commentId", commentId);
@@ -279,7 +279,7 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
     }
 
     @Override
-    public void onRegenerateResult(boolean isloadSuccess, String string) {
+    public void onReplaceResult(boolean isloadSuccess, String string) {
         if (!isloadSuccess) {
             ToastUtils.showError("换个说法试试吧");
         } else {
@@ -296,7 +296,7 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
     }
 
     @Override
-    public void onEditConfirmed(boolean isloadSuccess, String text, String string) {
+    public void onFeedbackSubmitted(boolean isloadSuccess, String text, String string) {
         if (isloadSuccess) {
             chatPresenter.updateFeedback(text, string);
         }
@@ -333,7 +333,7 @@ public class ModifyMessageActivity extends BaseActivity implements SettingsContr
     }
 
     @Override
-    public void onMessagesLoaded(ArrayList<String> recommendations, boolean isloadSuccess, String string) {
+    public void onRecommendations(ArrayList<String> recommendations, boolean isloadSuccess, String string) {
         loadingImage.setVisibility(View.GONE);
         loadingText.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

@@ -2898,7 +2898,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 HashMap<String, String> map = new HashMap<>();
                 EventTracker.fillParams(map, "1", "Message_Voice_success", "Status", "", "", "", "",
                         "Chatroom", chatRoomId, roomType, "", "", "");
-                EventTracker.track("Message_Voice_success", map);
+                EventTracker.trackEvent("Message_Voice_success", map);
                 chatPresenter.sendVoiceMessage(chatRoomId, voiceText, voiceOssUrl, cosplayAgentId);
             }
         } else {

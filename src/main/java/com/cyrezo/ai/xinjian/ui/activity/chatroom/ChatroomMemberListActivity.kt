@@ -3,7 +3,7 @@ package com.cyrezo.ai.xinjian.ui.activity.chatroom
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ralsano.ChatRoomContract
+import ralsano.ChatRoomContract2
 import com.chad.library.adapter.base.QuickAdapterHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
@@ -21,7 +21,7 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import data.DataManager
 
-class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract.ChatRoomView {
+class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract2.ChatRoomView {
     private lateinit var binding: ActivityChatroomMemberListBinding
 
     /**
@@ -72,7 +72,7 @@ class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract.ChatRoomView
             binding.rvMember.adapter = adapterHelper!!.adapter
 
             // The adapter gets this activity and the room id.
-            adapter?.activity = this
+            adapter?.setActivity(this)
             adapter?.roomId = roomId
         }
     }

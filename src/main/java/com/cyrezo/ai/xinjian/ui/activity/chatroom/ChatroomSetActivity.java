@@ -300,7 +300,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
     }
 
     @Override
-    public void onShareRequested(boolean isSuccess,String innerAgentNameShort,String innerAgentName,String agentName,String businessCardImgUrl,String rgId,String hostId) {
+    public void onRelationSaved(boolean isSuccess,String innerAgentNameShort,String innerAgentName,String agentName,String businessCardImgUrl,String rgId,String hostId) {
         RelationHelper.showAgentDetail(this,isSuccess,innerAgentNameShort,innerAgentName,agentName,businessCardImgUrl,rgId,hostId);
     }
 
@@ -417,7 +417,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
     }
 
         @Override
-        public void onOperationResult ( boolean success, String errorMsg){
+        public void onRequestFinished ( boolean success, String errorMsg){
             // Toasts only when the failure carries a message. A null errorMsg fails silently.
             hideLoading();
             if (!success && errorMsg != null) {
@@ -435,7 +435,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
         }
 
         @Override
-        public void onNoDisturbLoaded ( boolean isloadSuccess, String errorMsg){
+        public void onNoDisturbResult ( boolean isloadSuccess, String errorMsg){
             if (isloadSuccess) {
                 noDisturb = false;
                 muteSwitch.setChecked(false);
@@ -446,7 +446,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
         }
 
         @Override
-        public void onInTopLoaded ( boolean isloadSuccess, String errorMsg){
+        public void onTopSwitchResult ( boolean isloadSuccess, String errorMsg){
             if (isloadSuccess) {
                 inTop = "0";
                 topSwitch.setChecked(false);
@@ -458,7 +458,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
         }
 
         @Override
-        public void onNoDisturbSet ( boolean isloadSuccess, String errorMsg){
+        public void onNoDisturbChanged ( boolean isloadSuccess, String errorMsg){
             if (isloadSuccess) {
                 // The stored flag and the switch are always updated together, so they agree after
                 // each result.
@@ -471,7 +471,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
         }
 
         @Override
-        public void onInTopSet ( boolean isloadSuccess, String errorMsg){
+        public void onTopChanged ( boolean isloadSuccess, String errorMsg){
             if (isloadSuccess) {
                 // inTop keeps the same "1"/"0" form that init reads from the intent.
                 inTop = "1";

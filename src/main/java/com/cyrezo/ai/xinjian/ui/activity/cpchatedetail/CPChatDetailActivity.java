@@ -119,7 +119,7 @@ import com.taobao.android.tlog.protocol.utils.MD5Utils;
 
 import app.model.DevModeConfig;
 
-import chatdetail.ChatDetailContract;
+import contract.ChatDetailContract;
 
 import data.DataManager;
 
@@ -592,12 +592,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                         object.put("agent2_id", CPChatDetailActivity.this.agent2Info.id);
                         object.put("agent1_name", CPChatDetailActivity.this.agent1Info.name);
                         object.put("agent2_name", CPChatDetailActivity.this.agent2Info.name);
-                        EventTracker.track(object, "1", "CPChat_FullScreenAd_Fail",
+                        EventTracker.fillProperties(object, "1", "CPChat_FullScreenAd_Fail",
                                 "ModuleClose", "", "", "", "", "CP",
                                 CPChatDetailActivity.this.cpId == null ? "" : CPChatDetailActivity.this.cpId,
                                 CPChatDetailActivity.this.chatroomName == null ? "" : CPChatDetailActivity.this.chatroomName, "", "",
                                 object.toString());
-                        EventTracker.trackEvent("CPChat_FullScreenAd_Fail", object);
+                        EventTracker.trackEventJson("CPChat_FullScreenAd_Fail", object);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -626,11 +626,11 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                         object.put("agent2_id", CPChatDetailActivity.this.agent2Info.id);
                         object.put("agent1_name", CPChatDetailActivity.this.agent1Info.name);
                         object.put("agent2_name", CPChatDetailActivity.this.agent2Info.name);
-                        EventTracker.track(object, "1", "CPChat_FullScreenAd_Award", "Status",
+                        EventTracker.fillProperties(object, "1", "CPChat_FullScreenAd_Award", "Status",
                                 "", "", "", "", "CP",
                                 CPChatDetailActivity.this.cpId == null ? "" : CPChatDetailActivity.this.cpId,
                                 CPChatDetailActivity.this.chatroomName == null ? "" : CPChatDetailActivity.this.chatroomName, "", "", "");
-                        EventTracker.trackEvent("CPChat_FullScreenAd_Award", object);
+                        EventTracker.trackEventJson("CPChat_FullScreenAd_Award", object);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -653,11 +653,11 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     object.put("agent2_id", CPChatDetailActivity.this.agent2Info.id);
                     object.put("agent1_name", CPChatDetailActivity.this.agent1Info.name);
                     object.put("agent2_name", CPChatDetailActivity.this.agent2Info.name);
-                    EventTracker.track(object, "1", "CPChat_FullScreenAd_Finish", "Status", "",
+                    EventTracker.fillProperties(object, "1", "CPChat_FullScreenAd_Finish", "Status", "",
                             "", "", "", "CP", CPChatDetailActivity.this.cpId == null ? "" : CPChatDetailActivity.this.cpId,
                             CPChatDetailActivity.this.chatroomName == null ? "" : CPChatDetailActivity.this.chatroomName, "", "",
                             object.toString());
-                    EventTracker.trackEvent("CPChat_FullScreenAd_Finish", object);
+                    EventTracker.trackEventJson("CPChat_FullScreenAd_Finish", object);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
@@ -870,10 +870,10 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     object.put("agent1_name", CPChatDetailActivity.this.agent1Info.name);
                     object.put("agent2_id", CPChatDetailActivity.this.agent2Info.id);
                     object.put("agent2_name", CPChatDetailActivity.this.agent2Info.name);
-                    EventTracker.track(object, "1", "CPChat_Feed_Press", "Click", "", "", "", "",
+                    EventTracker.fillProperties(object, "1", "CPChat_Feed_Press", "Click", "", "", "", "",
                             "CP", CPChatDetailActivity.this.cpId == null ? "" : CPChatDetailActivity.this.cpId,
                             CPChatDetailActivity.this.chatroomName == null ? "" : CPChatDetailActivity.this.chatroomName, "", "", "");
-                    EventTracker.trackEvent("CPChat_Feed_Press", object);
+                    EventTracker.trackEventJson("CPChat_Feed_Press", object);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -1029,7 +1029,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         ChatDetailChatroomInfo info = chatroomInfo;
         if (info != null && info.canAgentUsable) {
             showLoading();
-            presenter.getSceneCards(cpId);
+            presenter.loadSceneCards(cpId);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -1122,9 +1122,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 String id = cpId;
                 String roomId = id == null ? "" : id;
                 String name = chatroomName;
-                EventTracker.track(object, "1", "CPChat_Feed_Copy", "Status", "", "", "", "",
+                EventTracker.fillProperties(object, "1", "CPChat_Feed_Copy", "Status", "", "", "", "",
                         "CP", roomId, name == null ? "" : name, "", "", text);
-                EventTracker.trackEvent("CPChat_Feed_Copy", object);
+                EventTracker.trackEventJson("CPChat_Feed_Copy", object);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -1218,9 +1218,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 String roomIdValue = cpId;
                 String roomId = roomIdValue == null ? "" : roomIdValue;
                 String roomName = chatroomName;
-                EventTracker.track(object, "1", "CPChat_OnlineCountdown_Award", "Status", "", "",
+                EventTracker.fillProperties(object, "1", "CPChat_OnlineCountdown_Award", "Status", "", "",
                         "", "", "CP", roomId, roomName == null ? "" : roomName, "", "", object.toString());
-                EventTracker.trackEvent("CPChat_OnlineCountdown_Award", object);
+                EventTracker.trackEventJson("CPChat_OnlineCountdown_Award", object);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -1240,7 +1240,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private void refreshChatChance() {
-        presenter.getChatChance(cpId);
+        presenter.loadChatChance(cpId);
     }
 
     private void trackPageShow() {
@@ -1252,9 +1252,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 String id = cpId;
                 String roomId = id == null ? "" : id;
                 String name = chatroomName;
-                EventTracker.track(object, "2", "CPChat_Show", "PageShow", "", "", "", "", "CP",
+                EventTracker.fillProperties(object, "2", "CPChat_Show", "PageShow", "", "", "", "", "CP",
                         roomId, name == null ? "" : name, "", "", "");
-                EventTracker.trackEvent("CPChat_Show", object);
+                EventTracker.trackEventJson("CPChat_Show", object);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -1263,9 +1263,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 JSONObject object = new JSONObject();
                 object.put("CP\u5185\u5bb9\u9875\u66dd\u5149", "1");
                 object.put("content_id", shareId);
-                EventTracker.track(object, "2", "CPContent_Show", "PageShow", "", "", "", "",
+                EventTracker.fillProperties(object, "2", "CPContent_Show", "PageShow", "", "", "", "",
                         "CpContent", shareId, "", "", "", "");
-                EventTracker.trackEvent("CPContent_Show", object);
+                EventTracker.trackEventJson("CPContent_Show", object);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -1299,7 +1299,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private void loadMoreMessages() {
-        presenter.getMessageList(cpId, pageSize, isRefresh);
+        presenter.loadMessages(cpId, pageSize, isRefresh);
     }
 
     private void changeChatChance(Integer actionType) {
@@ -1354,7 +1354,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             if (hasPending == 0 && !isWaitingReply && !isSelectMode) {
                 if (!shouldShowFeedAd()) {
                     isWaitingReply = true;
-                    presenter.submitMessage(cpId);
+                    presenter.submitMsg(cpId);
                     try {
                         JSONObject object = new JSONObject();
                         ChatDetailAgentInfo first = agent1Info;
@@ -1368,9 +1368,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                         String id = cpId;
                         String roomId = id == null ? "" : id;
                         String name = chatroomName;
-                        EventTracker.track(object, "1", "CPChat_Feed_Click", "Click", "", "", "",
+                        EventTracker.fillProperties(object, "1", "CPChat_Feed_Click", "Click", "", "", "",
                                 "", "CP", roomId, name == null ? "" : name, "", "", "");
-                        EventTracker.trackEvent("CPChat_Feed_Click", object);
+                        EventTracker.trackEventJson("CPChat_Feed_Click", object);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -1391,9 +1391,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                         String id = cpId;
                         String roomId = id == null ? "" : id;
                         String name = chatroomName;
-                        EventTracker.track(object, "1", "CPChat_FeedAd_Show", "ModuleShow", "",
+                        EventTracker.fillProperties(object, "1", "CPChat_FeedAd_Show", "ModuleShow", "",
                                 "", "", "", "CP", roomId, name == null ? "" : name, "", "", "");
-                        EventTracker.trackEvent("CPChat_FeedAd_Show", object);
+                        EventTracker.trackEventJson("CPChat_FeedAd_Show", object);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -1521,7 +1521,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
                 @Override
                 public void onSuccess(String url) {
-                    CPChatDetailActivity.this.presenter.publishChat(CPChatDetailActivity.this.convId, url,
+                    CPChatDetailActivity.this.presenter.shareConversation(CPChatDetailActivity.this.convId, url,
                             CPChatDetailActivity.this.cpId, CPChatDetailActivity.this.chatroomInfo.title);
                 }
 
@@ -1557,7 +1557,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     public void reportFeedAdShow(String feedAdTimestamp) {
         if (!TextUtils.isEmpty(feedAdTimestamp)) {
             String sign = MD5Utils.encrypt((convId + feedAdTimestamp + "YOUR_SIGN_SALT").getBytes());
-            presenter.reportFeedAd(convId, sign, feedAdTimestamp);
+            presenter.reportAdShow(convId, sign, feedAdTimestamp);
         }
     }
 
@@ -1599,7 +1599,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onChangeChatChance(Integer actionType, ChangeChatChanceResponse data, boolean isSuccess, String errorMsg) {
+    public void showChanceChange(Integer actionType, ChangeChatChanceResponse data, boolean isSuccess, String errorMsg) {
         if (isSuccess) {
             Integer total = data.totalCount;
             chanceCount = total;
@@ -1671,7 +1671,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onGetCoupleDetail(boolean isSuccess, CoupleDetailBean bean, String errorMsg) {
+    public void showCoupleDetail(boolean isSuccess, CoupleDetailBean bean, String errorMsg) {
         hideLoading();
         if (!isSuccess) {
             ToastUtils.showError(errorMsg);
@@ -1707,7 +1707,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     public void openSceneSetting() {
         if (!TextUtils.isEmpty(cpId)) {
             showLoading();
-            presenter.getCoupleDetail(cpId);
+            presenter.loadCoupleDetail(cpId);
         }
     }
 
@@ -1742,7 +1742,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onResetChat(boolean isSuccess, String errorMsg) {
+    public void showResetResult(boolean isSuccess, String errorMsg) {
         Log.d("a", "\u91cd\u7f6e\u7ed3\u679c\uff1a" + Boolean.toString(isSuccess) + errorMsg);
         if (!isSuccess) {
             ToastUtils.showError("\u91cd\u7f6e\u9519\u8bef");
@@ -1755,12 +1755,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 adapter.mediaPlayer = null;
             }
             isRefresh = true;
-            presenter.getMessageList(cpId, pageSize, true);
+            presenter.loadMessages(cpId, pageSize, true);
         }
     }
 
     @Override
-    public void onGetMessageList(ChatDetailMessageList data, boolean isLoadSuccess, String errorMsg) {
+    public void showMessages(ChatDetailMessageList data, boolean isLoadSuccess, String errorMsg) {
         hideLoading();
         if (!isLoadSuccess) {
             ToastUtils.showShortToast(errorMsg);
@@ -1769,7 +1769,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             showGuideDialog();
         }
         if (data != null && data.getDatas() != null) {
-            String latestHighlightId = presenter.highlightMsgId;
+            String latestHighlightId = presenter.matchedMsgId;
             int highlightChanged;
             if (!TextUtils.isEmpty(latestHighlightId) && TextUtils.isEmpty(highlightMsgId)
                     && !TextUtils.equals(highlightMsgId, latestHighlightId)) {
@@ -1784,7 +1784,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             ArrayList<ChatDetailMessage> list = new ArrayList<>(data.getDatas());
             if (isRefresh) {
                 messageList = list;
-                presenter.setMessageList(list);
+                presenter.setMessages(list);
                 adapter.submitList(messageList);
                 if (showSelectChatRecord) {
                     enterSelectMode(null);
@@ -1815,14 +1815,14 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onQueryMessage(ChatDetailQueryMsgResponse data, boolean isSuccess, String errorMsg) {
+    public void showQueryResult(ChatDetailQueryMsgResponse data, boolean isSuccess, String errorMsg) {
         if (!isSuccess) {
             onReplyTimeout();
             try {
                 JSONObject object = new JSONObject();
                 object.put("trace_id", DevModeConfig.traceId);
                 object.put("error_detail", errorMsg);
-                EventTracker.trackEvent("CP_chat_error_upload", object);
+                EventTracker.trackEventJson("CP_chat_error_upload", object);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -1955,7 +1955,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     if (info != null && !TextUtils.isEmpty(info.cpCreator)) {
                         LoginSession session = LoginSession.INSTANCE;
                         if (!TextUtils.isEmpty(session.getUserId()) && session.getUserId().equals(chatroomInfo.cpCreator)) {
-                            presenter.onCreatorReplyReceived();
+                            presenter.sendFeedbackNoticeIfNeeded();
                             return;
                         }
                     }
@@ -1974,18 +1974,18 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onMessageListChanged(boolean isSuccess, String errorMsg) {
+    public void showNoticeResult(boolean isSuccess, String errorMsg) {
         if (isSuccess) {
             CpChatDetailPresenter chatPresenter = presenter;
             if (chatPresenter != null) {
                 isRefresh = true;
-                chatPresenter.getMessageList("", pageSize, true);
+                chatPresenter.loadMessages("", pageSize, true);
             }
         }
     }
 
     @Override
-    public void onGetChatChance(ChatChanceResponse data, boolean isSuccess, String errorMsg) {
+    public void showChatChance(ChatChanceResponse data, boolean isSuccess, String errorMsg) {
         if (isSuccess) {
             if (data != null) {
                 chanceCount = data.totalCount;
@@ -2009,7 +2009,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onPublishChat(boolean isSuccess, String errorMsg) {
+    public void showShareResult(boolean isSuccess, String errorMsg) {
         hideLoading();
         setCoverMode(false);
         if (!isSuccess) {
@@ -2022,7 +2022,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onGetChatroomInfo(ChatDetailChatroomInfo info, boolean isSuccess, String errorMsg) {
+    public void showChatroomInfo(ChatDetailChatroomInfo info, boolean isSuccess, String errorMsg) {
         chatroomInfo = info;
         if (info != null && !TextUtils.isEmpty(info.cpId)) {
             cpId = info.cpId;
@@ -2035,7 +2035,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             if (agentList != null && agentList.size() == 2) {
                 if (!TextUtils.isEmpty(info.convId)) {
                     convId = info.convId;
-                    presenter.initConversation();
+                    presenter.registerImListener();
                     chatroomName = info.title;
                     canDialogueAd = info.canDialogueAd == 1;
                     agent1Info = info.agentList.get(0);
@@ -2055,7 +2055,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     presenter.setAgents(first, second);
                     adapter.setChatInfo(agent1Info, agent2Info, cpId, convId, !TextUtils.isEmpty(shareId));
                     isRefresh = true;
-                    presenter.getMessageList("", pageSize, true);
+                    presenter.loadMessages("", pageSize, true);
                     refreshChatChance();
                     if (!TextUtils.isEmpty(info.title)) {
                         titleText.setText(info.title);
@@ -2152,7 +2152,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         showLoading();
         CpChatDetailPresenter chatPresenter = presenter;
         int type = roomType;
-        chatPresenter.getChatroomInfo(type == 1 ? cpId : shareId, type);
+        chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
         initBlurView();
         initListeners();
         if ((Boolean) SpUtils.get(context, "cp_chat_guide_has_show", Boolean.FALSE)) {
@@ -2169,7 +2169,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onGenerateAudio(generateAudioInfo info, boolean isSuccess, String errorMsg, int position, String agentId) {
+    public void showVoice(generateAudioInfo info, boolean isSuccess, String errorMsg, int position, String agentId) {
         if (isSuccess) {
             String voiceUrl = info.getvoiceUrl();
             adapter.playVoice(voiceUrl, position);
@@ -2179,9 +2179,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     JSONObject object = new JSONObject();
                     object.put("agent_id", agentId);
                     object.put("fail_reason", errorMsg);
-                    EventTracker.track(object, "1", "CPChat_voice_click_fail", "Status", "", "",
+                    EventTracker.fillProperties(object, "1", "CPChat_voice_click_fail", "Status", "", "",
                             "", "", roomType == 1 ? "CP" : "CpContent", agentId, "", "", "", errorMsg);
-                    EventTracker.trackEvent("CPChat_voice_click_fail", object);
+                    EventTracker.trackEventJson("CPChat_voice_click_fail", object);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
@@ -2192,7 +2192,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onGetSceneCards(CPChatDetailSceneCardResponse data, boolean isSuccess, String errorMsg) {
+    public void showSceneCards(CPChatDetailSceneCardResponse data, boolean isSuccess, String errorMsg) {
         hideLoading();
         if (!isSuccess) {
             ToastUtils.showError("\u83b7\u53d6\u573a\u666f\u5361\u5931\u8d25");
@@ -2215,7 +2215,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                             }
                         }
                     }
-                    CPChatDetailActivity.this.presenter.sceneContents = sceneContents;
+                    CPChatDetailActivity.this.presenter.sceneCards = sceneContents;
                     if (sceneContents != null && sceneContents.size() > 0) {
                         CPChatDetailActivity.this.requestNextMessage();
                         try {
@@ -2232,12 +2232,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                                     CPChatDetailActivity.this.agent1Info == null ? "" : CPChatDetailActivity.this.agent1Info.name);
                             object.put("agent2_name",
                                     CPChatDetailActivity.this.agent2Info == null ? "" : CPChatDetailActivity.this.agent2Info.name);
-                            EventTracker.track(object, "1", "CPChat_Scene_Click", "Click", "",
+                            EventTracker.fillProperties(object, "1", "CPChat_Scene_Click", "Click", "",
                                     "", "", "", "CP",
                                     CPChatDetailActivity.this.cpId == null ? "" : CPChatDetailActivity.this.cpId,
                                     CPChatDetailActivity.this.chatroomName == null ? "" : CPChatDetailActivity.this.chatroomName, "", "",
                                     object.toString());
-                            EventTracker.trackEvent("CPChat_Scene_Click", object);
+                            EventTracker.trackEventJson("CPChat_Scene_Click", object);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
@@ -2254,12 +2254,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             isRefresh = true;
             CpChatDetailPresenter chatPresenter = presenter;
             int type = roomType;
-            chatPresenter.getChatroomInfo(type == 1 ? cpId : shareId, type);
+            chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
         } else if (requestCode == 12288 && resultCode == -1) {
             isRefresh = true;
             CpChatDetailPresenter chatPresenter = presenter;
             int type = roomType;
-            chatPresenter.getChatroomInfo(type == 1 ? cpId : shareId, type);
+            chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
         } else if (requestCode == 1005 && resultCode == -1 && data != null) {
             String newMsg = data.getStringExtra("newMsg");
             String msgId = data.getStringExtra("msgId");
@@ -2305,7 +2305,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         presenter.detachView();
-        presenter.release();
+        presenter.unregisterImListener();
         Timer timer = replyTimer;
         if (timer != null) {
             timer.cancel();
@@ -2432,7 +2432,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     @Override
-    public void onSubmitAside(ChatDetailSubmitMsgResponse data, boolean isSuccess, String errorMsg) {
+    public void showAsideResult(ChatDetailSubmitMsgResponse data, boolean isSuccess, String errorMsg) {
         if (!isSuccess) {
             ToastUtils.showError("\u53d1\u9001\u65c1\u767d\u5931\u8d25");
             return;
@@ -2452,13 +2452,13 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 view.dismiss();
             }
             messageTotal++;
-            presenter.sceneContents.clear();
+            presenter.sceneCards.clear();
             requestNextMessage();
         }
     }
 
     @Override
-    public void onSubmitMessage(ChatDetailSubmitMsgResponse data, boolean isSuccess, String errorMsg, String traceID) {
+    public void showSubmitResult(ChatDetailSubmitMsgResponse data, boolean isSuccess, String errorMsg, String traceID) {
         DevModeConfig.traceId = traceID;
         if (!isSuccess) {
             isWaitingReply = false;
@@ -2492,7 +2492,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     try {
                         JSONObject object = new JSONObject();
                         object.put("state", state);
-                        EventTracker.trackEvent("CPChat_Request_APM_NOCHANCE", object);
+                        EventTracker.trackEventJson("CPChat_Request_APM_NOCHANCE", object);
                         Log.d("cprequest", "nochance");
                     } catch (JSONException e1) {
                         e1.printStackTrace();

@@ -21,7 +21,7 @@ class PangBaiSelectCallback implements CpPangbaiPopup.OnSubmitListener {
     public void onSubmit(String content) {
         // The send runs before and outside the try, so a JSONException while building event
         // properties never stops the message.
-        outer.cpChatPresenter.sendPangBai(outer.cpId, content);
+        outer.presenter.submitAsideMessage(outer.cpId, content);
 
         try {
             JSONObject properties = new JSONObject();
