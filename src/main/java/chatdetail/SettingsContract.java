@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface SettingsContract {
 
     /**
-     * Adds showLoading; the other callbacks report a success flag together with an error message.
+     * Adds onReload; the other callbacks report a success flag together with an error message.
      */
     interface View2 extends BaseContract.View {
         void onReload();
@@ -28,7 +28,7 @@ public interface SettingsContract {
 
 
         /**
-         * intelligentId is a String here, while updateSetting takes it as an int.
+         * intelligentId is a String here, while loadRecommendations takes it as an int.
          */
         void submitFeedback(String intelligentId, String lang, String typeKey);
 

@@ -22,35 +22,35 @@ public interface ChatRoomContract {
          * Twelve positional parameters, mostly String or List<String>. Mixing up mentionList and
          * llmAgentList, or contentId and msgId, still compiles, so match the declared order.
          */
-        void showSubmitResult(ChatDetailSubmitMsgResponse submitMsgResponse, String chatRoomId, boolean isloadSuccess, String errorMsg, String mAgentId, String content, List<String> mentionList, String msgType, String extraInfo, List<String> llmAgentList, String contentId, String msgId);
+        void onMessageSent(ChatDetailSubmitMsgResponse submitMsgResponse, String chatRoomId, boolean isloadSuccess, String errorMsg, String mAgentId, String content, List<String> mentionList, String msgType, String extraInfo, List<String> llmAgentList, String contentId, String msgId);
 
-        void showAgentList(boolean isloadSuccess, String errorMsg, List<String> agentList);
+        void onInviteResult(boolean isloadSuccess, String errorMsg, List<String> agentList);
 
-        void showMessageList(ChatDetailMessageList messageList, boolean isLoadMore,String errorString);
+        void onMessagesLoaded(ChatDetailMessageList messageList, boolean isLoadMore,String errorString);
 
-        void showMessages(List<ChatDetailMessage> messageList, boolean isloadSuccess, String errorMsg);
+        void onDeleteResult(List<ChatDetailMessage> messageList, boolean isloadSuccess, String errorMsg);
 
-        void showQueryResult(ChatDetailQueryMsgResponse messageList, boolean isloadSuccess, String errorMsg);
+        void onImMessage(ChatDetailQueryMsgResponse messageList, boolean isloadSuccess, String errorMsg);
 
-        void showStickerIds(ArrayList<String> stickerIdList,String errorMsg);
+        void onGenerateReply(ArrayList<String> stickerIdList,String errorMsg);
 
-        void showSaveResult(boolean isloadSuccess, String errorMsg,String agentId);
+        void onRewardResult(boolean isloadSuccess, String errorMsg,String agentId);
 
-        void showRelationResult(boolean isloadSuccess, String errorMsg, String chatroomId,
+        void onRoomStatus(boolean isloadSuccess, String errorMsg, String chatroomId,
                                 String modelAgentId,String relationSetting,String summarySetting);
 
-        void showChatRoomInfo(ChatDetailChatroomInfo agentPageInfo, boolean isloadSuccess, String errorMsg);
+        void onConversationOpened(ChatDetailChatroomInfo agentPageInfo, boolean isloadSuccess, String errorMsg);
 
         /**
          * The result arrives together with the pageNum and pageSize it belongs to.
          */
-        void showCosplayAgents(boolean isloadSuccess, String errorMsg, CosplayAgentListResp result, int pageNum, int pageSize);
+        void onCosplayAgents(boolean isloadSuccess, String errorMsg, CosplayAgentListResp result, int pageNum, int pageSize);
 
-        void showGenerateResult(boolean isloadSuccess, String errorMsg, String agentId, String chatroomId, String summarySetting);
+        void onVoiceRecognized(boolean isloadSuccess, String errorMsg, String agentId, String chatroomId, String summarySetting);
 
-        void showAtMessages(boolean isloadSuccess, String errorMsg, QueryAtMsgListResp messageList);
+        void onAtMessages(boolean isloadSuccess, String errorMsg, QueryAtMsgListResp messageList);
 
-        void showRemoveResult(boolean isloadSuccess, String s);
+        void onRevokeResult(boolean isloadSuccess, String s);
     }
 
     interface Presenter extends BaseContract.Presenter<View2> {
@@ -58,56 +58,56 @@ public interface ChatRoomContract {
          * Sixteen parameters with runs of String and List<String>, so the compiler cannot catch
          * swapped arguments. flag is a boxed Boolean and may be null.
          */
-        void saveChatRoom(String intelligentId, String check, List<String> agentList, String type, List<String> string,String chatroomId, String title, String gender, String relationSetting, List<String> structuralPrompt,
+        void sendTextMessage(String intelligentId, String check, List<String> agentList, String type, List<String> string,String chatroomId, String title, String gender, String relationSetting, List<String> structuralPrompt,
                              String username, Boolean flag, String contentId, String character,String structuralPromptImage,String background);
 
-        void deleteAgents(List<String> agentList);
+        void clearConversations(List<String> agentList);
 
-        void start();
+        void addImListener();
 
-        void stop();
+        void removeImListener();
 
-        void loadAgentList(String chatRoomId);
+        void exitChatroom(String chatRoomId);
 
         void loadCosplayAgents(String agentList, int type, int size);
 
-        void generateCosplay(String chatRoomId, String agentId, String check, String check2, int type);
+        void loadChatroomInfo(String chatRoomId, String agentId, String check, String check2, int type);
 
-        void loadMessagesPage(String addtime, int page, boolean isLoadmore);
+        void loadMessages(String addtime, int page, boolean isLoadmore);
 
-        void loadChatRoom(String agentList, String chatRoomId);
+        void revokeMessage(String agentList, String chatRoomId);
 
-        void fetchAgentDetail(String intelligentId, String title, String gender, String nickName, String chatRoomId);
+        void setCosplayStatus(String intelligentId, String title, String gender, String nickName, String chatRoomId);
 
-        void updateAgent(String intelligentId, String title, String gender, String nickName, int type);
+        void openConversation(String intelligentId, String title, String gender, String nickName, int type);
 
-        void removeAgent(String chatRoomId);
+        void loadAtMessages(String chatRoomId);
 
-        void loadRelation(String sessionId);
+        void addFriend(String sessionId);
 
         /**
          * Seventeen parameters. agentList, chatbotModels and users are all List<String>, so their
          * order must be kept by hand. flag is a boxed Boolean.
          */
-        void saveRelationDetail(String sessionId, String chatroomId, String model, List<String> agentList, String gender,
+        void sendMessage(String sessionId, String chatroomId, String model, List<String> agentList, String gender,
                                 List<String> chatbotModels, String messageId, String title, String nickName, String honorTitle, List<String> users,String background,
                                 Boolean flag, String agentId, String relationId, String relationSetting, String initSetting);
 
-        void sendMessages(String addTime, List<ChatDetailMessage> messages);
+        void deleteMessages(String addTime, List<ChatDetailMessage> messages);
 
-        void saveMessages(String agentId, List<ChatDetailMessage> messages);
+        void generateReply(String agentId, List<ChatDetailMessage> messages);
 
-        void sendAtMessage(String agentId, String text, String agentListJson, String s1);
+        void sendVoiceMessage(String agentId, String text, String agentListJson, String s1);
 
         /**
          * time is a long here, while other requests pass times as String.
          */
-        void queryMessageTime(String chatRoomId, long time);
+        void reportIndex(String chatRoomId, long time);
 
-        void searchAt(String chatRoomId, String word);
+        void recognizeVoice(String chatRoomId, String word);
 
-        void submitMessage(String addMsg, String msgType, String agentId);
+        void rewardCoins(String addMsg, String msgType, String agentId);
 
-        void loadAtMessages(String addMsg, List<String> agentList);
+        void inviteMembers(String addMsg, List<String> agentList);
     }
 }

@@ -17,15 +17,15 @@ public class PopupInfo {
     public boolean isCenterHorizontal;
     public Boolean autoOpenSoftInput = false;
     public boolean autoFocusEditText = true;
-    public Boolean isMoveUpToKeyboard = true;
     public XPopupCallback xPopupCallback;
     public boolean isTouchThrough;
     public boolean isClickThrough;
     public int maxWidth;
     public int maxHeight;
     public int animationDuration = -1;
-    // Kept only: this overlay has no drag-to-close, draws inside the host window and leaves its
-    // bars alone.
+    // Kept only: this overlay has no drag-to-close, does not follow the keyboard, draws inside the
+    // host window and leaves its bars alone.
+    public Boolean isMoveUpToKeyboard = true;
     public boolean enableDrag = true;
     public boolean isLightStatusBar;
     public boolean isLightNavigationBar;

@@ -208,10 +208,10 @@ class ChatDetailItemListener implements BaseMultiItemAdapter.OnMultiItemAdapterL
         // activity's message list, while the agent is usable, not of category AGENT_VERSE and not
         // marked -1. It stays hidden in select mode.
         if ("AI".equals(chatDetailMessage.getRole()) && !"call_voice_text".equals(chatDetailMessage.msgType)
-                && chatAdapter.activity.getMessageList().size() > 0 && !chatDetailMessage.isRestMsg) {
+                && chatAdapter.activity.getMessages().size() > 0 && !chatDetailMessage.isRestMsg) {
             if (chatDetailMessage.getMsgId() != null &&
-                    chatAdapter.activity.getMessageList().get(chatAdapter.activity.getMessageList().size() - 1).getMsgId() != null
-                    && chatDetailMessage.getMsgId().equals(chatAdapter.activity.getMessageList().get(chatAdapter.activity.getMessageList().size() - 1).getMsgId())
+                    chatAdapter.activity.getMessages().get(chatAdapter.activity.getMessages().size() - 1).getMsgId() != null
+                    && chatDetailMessage.getMsgId().equals(chatAdapter.activity.getMessages().get(chatAdapter.activity.getMessages().size() - 1).getMsgId())
                     && chatAdapter.activity != null && chatAdapter.activity.agentInfo != null
                     && chatAdapter.activity.agentInfo.canAgentUsable && !"AGENT_VERSE".equals(chatAdapter.activity.agentInfo.category)
                     && !isAgentGiftMessage) {

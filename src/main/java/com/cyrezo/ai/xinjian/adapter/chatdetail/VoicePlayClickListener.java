@@ -83,7 +83,7 @@ class VoicePlayClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(itemListener.chatAdapter.voiceRoleId)) {
                 itemListener.chatAdapter.activity.playTts(message.getContent(), itemListener.chatAdapter.voiceRoleId);
             } else {
-                itemListener.chatAdapter.activity.chatDetailPresenter.requestTts(message.getContent(), message.getMsgId(), itemListener.chatAdapter.agentId, position);
+                itemListener.chatAdapter.activity.chatDetailPresenter.showAudio(message.getContent(), message.getMsgId(), itemListener.chatAdapter.agentId, position);
             }
         } else if (message.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_playing")) {
             if (itemListener.chatAdapter.audioListener != null) {

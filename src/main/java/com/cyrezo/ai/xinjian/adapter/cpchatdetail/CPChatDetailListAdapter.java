@@ -90,7 +90,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
     public int TYPE_FIRST_STICKER = 2;
     public int TYPE_SECOND_STICKER = 3;
     public final static int REQUEST_CODE_MODIFY = 1005;
-    private ChatDetailListAdapter.OnMessageLongClickListener messageActionListener;
+    private ChatDetailListAdapter.ChatActionListener messageActionListener;
     private OnContentClickListener clickCallback;
     public ImageView playingImageView;
     public int audioBubbleWidth = 0;
@@ -639,21 +639,21 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
             // Returning true consumes the long press even in edit mode, so no click follows it.
             private boolean onFirstContentLongClick(ChatDetailMessage msg, int position, View v) {
                 if (!isEditMode && messageActionListener != null) {
-                    messageActionListener.onMessageLongClick(v, msg, position);
+                    messageActionListener.onItemAction(v, msg, position);
                 }
                 return true;
             }
 
             private boolean onSecondContentLongClick(ChatDetailMessage msg, int position, View v) {
                 if (!isEditMode && messageActionListener != null) {
-                    messageActionListener.onMessageLongClick(v, msg, position);
+                    messageActionListener.onItemAction(v, msg, position);
                 }
                 return true;
             }
 
             private boolean onAsideLongClick(ChatDetailMessage msg, int position, View v) {
                 if (!isEditMode && messageActionListener != null) {
-                    messageActionListener.onMessageLongClick(v, msg, position);
+                    messageActionListener.onItemAction(v, msg, position);
                 }
                 return true;
             }
@@ -921,7 +921,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
         this.lastModifyMsgId = lastModifyMsgId;
     }
 
-    public void setMessageActionListener(ChatDetailListAdapter.OnMessageLongClickListener listener) {
+    public void setMessageActionListener(ChatDetailListAdapter.ChatActionListener listener) {
         this.messageActionListener = listener;
     }
 
@@ -1260,7 +1260,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
 
     private boolean onStickerLongClick(ChatDetailMessage msg, int position, View v) {
         if (!isEditMode && messageActionListener != null) {
-            messageActionListener.onMessageLongClick(v, msg, position);
+            messageActionListener.onItemAction(v, msg, position);
         }
         return true;
     }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * openConversation sets, so that call has to come first. The IM listener also needs chatPerson
  * from setChatPersonInfo before messages for this conversation arrive.
  */
-public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View> implements ChatRoomContract.Presenter {
+public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> implements ChatRoomContract.Presenter {
 
     private DataManager dataManager;
     private int pageSize = 60;

@@ -744,7 +744,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private void resetAudioStateAndStop() {
-        messageAdapter.playingAudioId = "";
+        messageAdapter.playingMsgId = "";
         postAudioStatus(ChatDetailMessage.audiostatus.audio_ready, messageAdapter.playingPosition);
         if (ttsPlayer != null) {
             ttsPlayer.stop();
@@ -752,7 +752,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private void initListeners() {
-        messageAdapter.setOnAudioStatusListener(status -> onAudioStatusChanged(status));
+        messageAdapter.setAudioStatusListener(status -> onAudioStatusChanged(status));
         voiceToggleButton.setOnClickListener(this::onVoiceToggleClick);
         stickerPageView.setOnSendSticker(bean -> sendSticker(bean));
         agentNameText.setOnClickListener(new SafeClickListener() {
@@ -880,10 +880,10 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        messageAdapter.setOnBlankClickListener(this::onScrollOrLayoutChange);
+        messageAdapter.setHideListener(this::onScrollOrLayoutChange);
         messageRecyclerView.addOnLayoutChangeListener(this::onLayoutChangedDismissPopup);
         redoButton.setOnClickListener(this::onRedoClick);
-        messageAdapter.setOnMessageActionListener(new ChatDetailListAdapter.ChatActionListener() {
+        messageAdapter.setActionListener(new ChatDetailListAdapter.ChatActionListener() {
             @Override
             public void onItemAction(View view, ChatDetailMessage item, int position) {
                 showMessageMenu(view, item, position);
@@ -969,7 +969,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                         "",
                         String.valueOf(callEnabled));
                 EventTracker.trackEvent("ChatDetail_Callbotton_Click", values);
-                if (!messageAdapter.supportVoice) {
+                if (!messageAdapter.voiceTextEnabled) {
                     ToastUtils.showCustomShortToast("快为智能体添加语音吧");
                 } else {
                     String[] perms = {"android.permission.RECORD_AUDIO"};
@@ -1066,7 +1066,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     if (index < messageAdapter.getItems().size() && messageAdapter.getItem(index) != null) {
                         messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                         messageAdapter.notifyItemChanged(index);
-                        messageAdapter.playingAudioId = "";
+                        messageAdapter.playingMsgId = "";
                     }
                 }
                 resetAudioStateAndStop();
@@ -1174,7 +1174,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
             index--;
         }
-        messageAdapter.playVoiceAt(index);
+        messageAdapter.highlightPlayingItem(index);
         String userId = LoginSession.instance.getUserId();
         if ((Boolean) SpUtils.get(context, "first_time_voice" + userId, Boolean.TRUE) && voiceAgentTimes == 1 && showTip) {
             showVoiceTip("关闭");
@@ -1286,7 +1286,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             @Override
             public void onMultiSelect() {
                 item.isChecked = true;
-                messageAdapter.notifyCheckedChanged();
+                messageAdapter.increaseSelected();
                 enterSelectionMode();
             }
 
@@ -1375,7 +1375,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private void scrollToLastItem() {
-        messageAdapter.playVoiceAt(messages.size() - 1);
+        messageAdapter.highlightPlayingItem(messages.size() - 1);
     }
 
     private void showInspirePanel() {
@@ -2132,7 +2132,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onGiftListLoaded(@Nullable ChatGiftBean bean) {
+    public void onGiftInfo(@Nullable ChatGiftBean bean) {
         if (bean != null && bean.giftInfoVOList != null) {
             ChatGiftPopup popup = new ChatGiftPopup(context, bean);
             popup.setOnSendGift(giftContent -> sendGift(giftContent));
@@ -2247,7 +2247,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onGiftResourceReady(boolean success, String msgId, boolean playNow, @NonNull String url,
+    public void onGiftResult(boolean success, String msgId, boolean playNow, @NonNull String url,
             @Nullable String localPath) {
         if (success && playNow && !TextUtils.isEmpty(localPath)) {
             ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -2275,7 +2275,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             @Override
             public void onFinish() {
                 int index = messageAdapter.playingPosition;
-                messageAdapter.playingAudioId = "";
+                messageAdapter.playingMsgId = "";
                 postAudioStatus(ChatDetailMessage.audiostatus.audio_ready, index);
             }
 
@@ -2581,11 +2581,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     voiceAgentTimes = (Integer) SpUtils.get(this.context, "times_of_voice_agent" + userId, 0);
                     voiceAgentTimes++;
                     SpUtils.put(this.context, "times_of_voice_agent" + userId, voiceAgentTimes);
-                    messageAdapter.supportVoice = true;
-                    messageAdapter.aliVoice = baseAgentInfo.aliVoice;
+                    messageAdapter.voiceTextEnabled = true;
+                    messageAdapter.voiceRoleId = baseAgentInfo.aliVoice;
                     callEntry.setVisibility(View.VISIBLE);
                 } else {
-                    messageAdapter.supportVoice = false;
+                    messageAdapter.voiceTextEnabled = false;
                     if (baseAgentInfo.createUser.equals(LoginSession.instance.getUserId())) {
                         callEnabled = Boolean.TRUE;
                         callEntry.setVisibility(View.VISIBLE);
@@ -2599,7 +2599,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 messageAdapter.agentInfo = baseAgentInfo;
                 agentNameText.setText(baseAgentInfo.name);
                 headerNameText.setText(baseAgentInfo.name);
-                messageAdapter.setAgent(agentId, baseAgentInfo.name);
+                messageAdapter.setAgentInfo(agentId, baseAgentInfo.name);
                 introText.setText(baseAgentInfo.introduction);
                 if (TextUtils.isEmpty(baseAgentInfo.introduction)) {
                     introText.setVisibility(View.GONE);
@@ -2622,10 +2622,10 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     setDefaultBackground();
                 }
                 if (onlyUpdateAgentInfo) {
-                    if (lastVoiceEnabled != messageAdapter.supportVoice) {
+                    if (lastVoiceEnabled != messageAdapter.voiceTextEnabled) {
                         messageAdapter.notifyDataSetChanged();
                     }
-                    lastVoiceEnabled = messageAdapter.supportVoice;
+                    lastVoiceEnabled = messageAdapter.voiceTextEnabled;
                     if (!TextUtils.isEmpty(baseAgentInfo.voiceType) && !TextUtils.isEmpty(lastVoiceType)
                             && !baseAgentInfo.voiceType.equals(lastVoiceType)) {
                         ToastUtils.showToast(getString(R.string.eh));
@@ -2639,7 +2639,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     avatarUrl = agentInfo.avatar;
                     return;
                 }
-                lastVoiceEnabled = messageAdapter.supportVoice;
+                lastVoiceEnabled = messageAdapter.voiceTextEnabled;
                 needReload = true;
                 chatDetailPresenter.loadMessages(agentId, pollLimit, true);
                 if ("AGENT_VERSE".equals(baseAgentInfo.category)) {
@@ -2837,8 +2837,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(this.context, 0.0f, 0.0f, 0.0f, 15.0f, 0);
         messageRecyclerView.addItemDecoration(spaceItemDecoration);
         messageAdapter = new ChatDetailListAdapter();
-        messageAdapter.bindActivity(this);
-        messageAdapter.bindRecyclerView(messageRecyclerView);
+        messageAdapter.setActivity(this);
+        messageAdapter.setRecyclerView(messageRecyclerView);
         messageAdapter.submitList(messages);
         redoButton = (ImageView) findViewById(R.id.K2);
         noAdIcon = (ImageView) findViewById(R.id.va);
@@ -2906,7 +2906,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                         playPosition = messageAdapter.playingPosition;
                     }
                     if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
-                        messageAdapter.playingAudioId = audioId;
+                        messageAdapter.playingMsgId = audioId;
                         voicePlayer.start();
                         messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_playing");
                         messageAdapter.notifyItemChanged(playPosition);
@@ -2921,7 +2921,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                         playPosition = messageAdapter.playingPosition;
                     }
                     if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
-                        messageAdapter.playingAudioId = "";
+                        messageAdapter.playingMsgId = "";
                         messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                         messageAdapter.notifyItemChanged(playPosition);
                     }
@@ -2937,7 +2937,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
                         messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                         messageAdapter.notifyItemChanged(playPosition);
-                        messageAdapter.playingAudioId = "";
+                        messageAdapter.playingMsgId = "";
                     }
                     return false;
                 }
@@ -2962,8 +2962,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 voicePlayer.release();
                 voicePlayer = null;
             }
-            messageAdapter.playingAudioId = "";
-            messageAdapter.onVoiceLoadFailed(voicePosition);
+            messageAdapter.playingMsgId = "";
+            messageAdapter.resetAudioStatus(voicePosition);
         }
     }
 
@@ -2996,7 +2996,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onUploadFileResult(boolean success, @Nullable String message) {
+    public void onUploadSaved(boolean success, @Nullable String message) {
         if (!success) {
             ToastUtils.showToast(message);
             uploading = false;
@@ -3120,7 +3120,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         messageAdapter.notifyDataSetChanged();
         selectHeader.setVisibility(View.VISIBLE);
         selectActions.setVisibility(View.VISIBLE);
-        selectCountText.setText(String.format(ResourceUtils.getString(R.string.b5), messageAdapter.getCheckedCount()));
+        selectCountText.setText(String.format(ResourceUtils.getString(R.string.b5), messageAdapter.getSelectedCount()));
         inputBar.setVisibility(View.GONE);
         normalBar.setVisibility(View.GONE);
         backLayout.setVisibility(View.GONE);
@@ -3284,7 +3284,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             if (i < messageAdapter.getItems().size() && messageAdapter.getItem(i) != null) {
                 messageAdapter.getItem(i).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                 messageAdapter.notifyItemChanged(i);
-                messageAdapter.playingAudioId = "";
+                messageAdapter.playingMsgId = "";
             }
         }
         DebugLog.debug("ALERT_3", "-----------");
@@ -3366,7 +3366,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     playPosition = messageAdapter.playingPosition;
                 }
                 if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
-                    messageAdapter.playingAudioId = "";
+                    messageAdapter.playingMsgId = "";
                     messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                     messageAdapter.notifyItemChanged(playPosition);
                 }
@@ -3382,7 +3382,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
                     messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                     messageAdapter.notifyItemChanged(playPosition);
-                    messageAdapter.playingAudioId = "";
+                    messageAdapter.playingMsgId = "";
                 }
                 return false;
             }
@@ -3448,7 +3448,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     @Override
-    public void onImageAuditResult(boolean isPass, @Nullable String filePath, @Nullable String oosUrl,
+    public void onUploadFinished(boolean isPass, @Nullable String filePath, @Nullable String oosUrl,
             @Nullable String message, int requestCode) {
         hideLoading();
         uploading = false;

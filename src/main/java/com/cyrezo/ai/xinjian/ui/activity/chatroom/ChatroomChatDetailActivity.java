@@ -300,7 +300,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
     /**
      * Used when a COSPLAY_ROOM member has no role. The input stays disabled until
-     * onCosplayAgentChanged reports status "1".
+     * onRoomStatus reports status "1".
      */
     private void lockInputUntilRoleChosen() {
         inputEdit.setEnabled(false);
@@ -922,7 +922,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     private void showCosplayChoosePopup() {
-        // Marks the picker as shown for this user. onRoomInfoLoaded reads this to let managers
+        // Marks the picker as shown for this user. onConversationOpened reads this to let managers
         // skip it next time.
         SpUtils.put(App.getInstance(), "cosplaypopup" + LoginSession.INSTANCE.getUserId(), "1");
 
@@ -947,7 +947,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                     if (agentId.equals("CreateAgent")) {
                         WebViewActivity.start(context, PaperPlaneUrls.INSTANCE.getCreateAgentFromChatUrl(), "");
                     } else {
-                        chatPresenter.loadRoomStatus(chatRoomId, agentId, "1", agentName, agentAvatar);
+                        chatPresenter.setCosplayStatus(chatRoomId, agentId, "1", agentName, agentAvatar);
                     }
                 }
             }
@@ -1124,7 +1124,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                     // negative while the user reads older messages.
                     scrollOffset = scrollOffset + dy;
 
-                    // At the bottom the offset snaps back to 0. This is the value onMessagePushed
+                    // At the bottom the offset snaps back to 0. This is the value onImMessage
                     // and the idle check use to decide on auto-scroll.
                     if (!ChatroomChatDetailActivity.this.recyclerView.canScrollVertically(1)) {
                         scrollOffset = 0;
@@ -1645,7 +1645,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * failure ends the upload state.
      */
     @Override
-    public void onOssUploaded(boolean isSuccess, @Nullable String filePath, @Nullable String oosUrl, int requestCode) {
+    public void onUploadResult(boolean isSuccess, @Nullable String filePath, @Nullable String oosUrl, int requestCode) {
         if (isSuccess) {
             stickerPresenter.uploadFile(filePath, oosUrl, requestCode);
             DebugLog.error("llj_uploadoos", filePath + "    " + oosUrl);
@@ -1657,7 +1657,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     public void onAgentStatusSent(String agentId, String agentName, String agentAvatar, String agentStatus) {
-        chatPresenter.loadRoomStatus(chatRoomId, agentId, agentStatus, agentName, agentAvatar);
+        chatPresenter.setCosplayStatus(chatRoomId, agentId, agentStatus, agentName, agentAvatar);
     }
 
     /**
@@ -1950,7 +1950,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     public void deleteAtMessage(String msgId) {
         List<String> list = new ArrayList<>();
         list.add(msgId);
-        chatPresenter.readAtMessages(chatRoomId, list);
+        chatPresenter.inviteMembers(chatRoomId, list);
     }
 
     /**
@@ -1985,7 +1985,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * Drops the ids the server confirmed as read. The bar hides once none remain.
      */
     @Override
-    public void onAtMessagesResult(boolean isSuccess, String errorMsg, List<String> msgIds) {
+    public void onInviteResult(boolean isSuccess, String errorMsg, List<String> msgIds) {
         if (isSuccess) {
             if (msgIds.size() > 0 && atMsgList.size() > 0) {
                 for (String msgId : msgIds) {
@@ -2085,7 +2085,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     @Override
-    public void onMessagesDeleted(List<ChatDetailMessage> messages, boolean isSuccess, String errorMsg) {
+    public void onDeleteResult(List<ChatDetailMessage> messages, boolean isSuccess, String errorMsg) {
         hideLoading();
         if (isSuccess) {
             if (messages == null) {
@@ -2105,7 +2105,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * msgId is already shown.
      */
     @Override
-    public void onMessagePushed(ChatDetailQueryMsgResponse message, boolean isSuccess, String error) {
+    public void onImMessage(ChatDetailQueryMsgResponse message, boolean isSuccess, String error) {
         if (!isSuccess) {
             if (DevModeConfig.devMode) {
                 ToastUtils.showCustomLongToast(error + DevModeConfig.traceId);
@@ -2314,7 +2314,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     @Override
-    public void onMemberListLoaded(ArrayList<String> memberList, String lastCardId) {
+    public void onGenerateReply(ArrayList<String> memberList, String lastCardId) {
         // Results are ignored when the inspire popup is null or its isShow() is false. Any empty entry
         // shows the error tip.
         if (inspirePopup == null || !inspirePopup.isShow()) return;
@@ -2340,7 +2340,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * and any pending quotation.
      */
     @Override
-    public void onInspireResult(boolean isSuccess, String errorMsg, String output) {
+    public void onRewardResult(boolean isSuccess, String errorMsg, String output) {
         if (isSuccess) {
             chatPresenter.sendTextMessage(chatRoomId, output, null, output, null, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.TRUE, quotationMsgType, quotationSpecialMsg, null, inspirePopup.inspireStyle);
             sendButton.setBackgroundResource(R.drawable.f9);
@@ -2406,7 +2406,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * flags, role, mute state and notice are set, and the first message page is loaded.
      */
     @Override
-    public void onRoomInfoLoaded(ChatDetailChatroomInfo agentDetailInfo, boolean isSuccess, String errorMsg) {
+    public void onConversationOpened(ChatDetailChatroomInfo agentDetailInfo, boolean isSuccess, String errorMsg) {
         if (!isSuccess || agentDetailInfo == null || TextUtils.isEmpty(agentDetailInfo.convId)) {
             hideLoading();
             ToastUtils.showCustomLongToast("获取会话ID失败");
@@ -2660,7 +2660,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         bindListeners();
         focusInput();
         resetQuotation();
-        chatPresenter.loadRoomDetail(chatRoomId);
+        chatPresenter.loadAtMessages(chatRoomId);
     }
 
     /**
@@ -2668,7 +2668,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * empty list leaves it unchanged.
      */
     @Override
-    public void onCosplayAgentsLoaded(boolean isSuccess, String msg, CosplayAgentListResp resp, int postion, int offset) {
+    public void onCosplayAgents(boolean isSuccess, String msg, CosplayAgentListResp resp, int postion, int offset) {
         if (isSuccess) {
             List<CosplayAgentVo> agentList = resp.getAgentList();
             CosplayChoosePopup popup = cosplayChoosePopup;
@@ -2687,7 +2687,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     @Override
-    public void onUploadResult(boolean isSuccess, @Nullable String message) {
+    public void onUploadSaved(boolean isSuccess, @Nullable String message) {
         if (!isSuccess) {
             ToastUtils.showCustomShortToast(message);
             isUploading = false;
@@ -2911,7 +2911,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * Shows the reward when a benefit exists and ends the guide whether or not isSuccess is true.
      */
     @Override
-    public void onCaptchaReceive(boolean isSuccess, String errorMsg) {
+    public void onCaptchaResult(boolean isSuccess, String errorMsg) {
         WelfareGuide guide = WelfareGuide.INSTANCE;
         NewUserWelfareBean.NewUserBenefit bean = guide.getBenefit();
         if (bean != null) {
@@ -2954,7 +2954,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * it was.
      */
     @Override
-    public void onAtMsgListLoaded(boolean isSuccess, String errorMsg, QueryAtMsgListResp msgIds) {
+    public void onAtMessages(boolean isSuccess, String errorMsg, QueryAtMsgListResp msgIds) {
         if (isSuccess) {
             if (atMsgList != null)
                 atMsgList.clear();
@@ -2983,7 +2983,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
      * means a role was taken, and "2" means it was given up.
      */
     @Override
-    public void onCosplayAgentChanged(boolean isSuccess, String errorMsg, String agentName, String agentAvatar, String agentId, String status) {
+    public void onRoomStatus(boolean isSuccess, String errorMsg, String agentName, String agentAvatar, String agentId, String status) {
         if (isSuccess) {
             int position = -1;
             int offset = -999;
@@ -3066,7 +3066,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     @Override
-    public void onAgentActionResult(boolean isSuccess, String errorMsg) {
+    public void onRevokeResult(boolean isSuccess, String errorMsg) {
 
     }
 

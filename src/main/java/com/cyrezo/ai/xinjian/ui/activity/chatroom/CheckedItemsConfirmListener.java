@@ -34,7 +34,7 @@ class CheckedItemsConfirmListener implements AgentCommonDialog.OnButtonClickList
         List arrayList = new ArrayList();
         arrayList.addAll(checkedList);
         activity.showLoading();
-        activity.chatPresenter.submitCheckedItems("", arrayList);
+        activity.chatPresenter.deleteMessages("", arrayList);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -327,7 +327,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
             layoutParams.leftMargin = ResourceUtils.dp2px(context, 15.0F);
             layoutParams.rightMargin = ResourceUtils.dp2px(context, 15.0F);
-            adapter.enterCoverMode();
+            adapter.enableCompactMode();
             coverLayout.setVisibility(View.VISIBLE);
             int coverHeight = (int) ((ScreenUtils.getScreenWidth(this) - ResourceUtils.dp2px(this, 30.0F)) * 1.3314F);
             ViewGroup.LayoutParams frameParams = coverFrame.getLayoutParams();
@@ -350,7 +350,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
             layoutParams.leftMargin = ResourceUtils.dp2px(context, 0.0F);
             layoutParams.rightMargin = ResourceUtils.dp2px(context, 0.0F);
-            adapter.exitCoverMode();
+            adapter.disableCompactMode();
             recyclerView.scrollToPosition(firstVisible);
             recyclerView.setScaleX(1.0F);
             recyclerView.setScaleY(1.0F);
@@ -365,7 +365,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             });
             animator.start();
         }
-        adapter.isCoverMode = isCoverMode;
+        adapter.compactMode = isCoverMode;
     }
 
     private TTNativeAd.AdInteractionListener createAdInteractionListener() {
@@ -683,7 +683,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         bottomPanel.setVisibility(View.GONE);
         cancelSelectButton.setVisibility(View.VISIBLE);
         selectBottomPanel.setVisibility(View.VISIBLE);
-        adapter.setSelectMode(true);
+        adapter.setEditMode(true);
         if (messageBean != null) {
             messageBean.isChecked = true;
         }
@@ -734,7 +734,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         }
         CPChatDetailListAdapter listAdapter = new CPChatDetailListAdapter();
         adapter = listAdapter;
-        listAdapter.isCoverMode = isCoverMode;
+        listAdapter.compactMode = isCoverMode;
         listAdapter.submitList(messageList);
         adapter.setActivity(this);
         quickHelper = new QuickAdapterHelper.Builder(adapter)
@@ -857,9 +857,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         comingSoonButton.setOnClickListener(view -> onComingSoonClick(view));
         copyButton.setOnClickListener(view -> onCopyClick(view));
         posterButton.setOnClickListener(view -> onPosterClick(view));
-        adapter.setOnMessageActionListener(new ChatDetailListAdapter.OnMessageActionListener() {
+        adapter.setMessageActionListener(new ChatDetailListAdapter.ChatActionListener() {
             @Override
-            public void onLongClick(View view, ChatDetailMessage message, int position) {
+            public void onItemAction(View view, ChatDetailMessage message, int position) {
                 if (CPChatDetailActivity.this.isCoverMode) {
                     return;
                 }
@@ -880,13 +880,13 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             }
 
             @Override
-            public void onCheckedCountChanged(int count) {}
+            public void onSelectedCountChanged(int count) {}
         });
         sceneButton.setOnClickListener(view -> onSceneClick(view));
         asideButton.setOnClickListener(view -> onAsideClick(view));
-        adapter.setOnContinueClickListener(new CPChatDetailListAdapter.OnContinueClickListener() {
+        adapter.setClickCallback(new CPChatDetailListAdapter.OnContentClickListener() {
             @Override
-            public void onContinueClick() {
+            public void onContentClick() {
                 if (CPChatDetailActivity.this.isCoverMode) {
                     return;
                 }
@@ -1313,7 +1313,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             }
         }
         isSelectMode = false;
-        adapter.setSelectMode(false);
+        adapter.setEditMode(false);
         adapter.notifyDataSetChanged();
         titleBackLayout.setVisibility(View.VISIBLE);
         bottomPanel.setVisibility(View.VISIBLE);
@@ -1779,7 +1779,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             }
             if (highlightChanged != 0) {
                 highlightMsgId = latestHighlightId;
-                adapter.setHighlightMsgId(latestHighlightId);
+                adapter.setLastModifyMsgId(latestHighlightId);
             }
             ArrayList<ChatDetailMessage> list = new ArrayList<>(data.getDatas());
             if (isRefresh) {
@@ -1915,7 +1915,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     message.setCreateTime(System.currentTimeMillis());
                     if (isAgentMessage(message)) {
                         highlightMsgId = message.getMsgId();
-                        adapter.setHighlightMsgId(message.getMsgId());
+                        adapter.setLastModifyMsgId(message.getMsgId());
                     }
                     if (replyIndex >= 0) {
                         adapter.notifyItemChanged(replyIndex);
@@ -1940,7 +1940,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     message.setCreateTime(System.currentTimeMillis());
                     if (isAgentMessage(message)) {
                         highlightMsgId = message.getMsgId();
-                        adapter.setHighlightMsgId(message.getMsgId());
+                        adapter.setLastModifyMsgId(message.getMsgId());
                     }
                     adapter.add(message);
                     if (highlightIndex >= 0) {
@@ -2044,16 +2044,16 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     ChatDetailAgentInfo first = agent1Info;
                     if (first != null && first.supportVoice == 1) {
                         CPChatDetailListAdapter listAdapter = adapter;
-                        listAdapter.agent1SupportVoice = true;
-                        listAdapter.agent1VoiceVisible = true;
+                        listAdapter.firstAudioEnabled = true;
+                        listAdapter.showFirstAudio = true;
                     }
                     if (second != null && second.supportVoice == 1) {
                         CPChatDetailListAdapter listAdapter = adapter;
-                        listAdapter.agent2SupportVoice = true;
-                        listAdapter.agent2VoiceVisible = true;
+                        listAdapter.secondAudioEnabled = true;
+                        listAdapter.showSecondAudio = true;
                     }
                     presenter.setAgents(first, second);
-                    adapter.setChatInfo(agent1Info, agent2Info, cpId, convId, !TextUtils.isEmpty(shareId));
+                    adapter.setAgentInfo(agent1Info, agent2Info, cpId, convId, !TextUtils.isEmpty(shareId));
                     isRefresh = true;
                     presenter.loadMessages("", pageSize, true);
                     refreshChatChance();
@@ -2172,7 +2172,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     public void showVoice(generateAudioInfo info, boolean isSuccess, String errorMsg, int position, String agentId) {
         if (isSuccess) {
             String voiceUrl = info.getvoiceUrl();
-            adapter.playVoice(voiceUrl, position);
+            adapter.playAudio(voiceUrl, position);
         } else {
             if (agentId != null) {
                 try {
@@ -2187,7 +2187,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 }
             }
             ToastUtils.showError("\u83b7\u53d6\u8bed\u97f3\u5931\u8d25");
-            adapter.onVoiceLoadFailed(position);
+            adapter.refreshPlayingItem(position);
         }
     }
 
@@ -2282,7 +2282,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @Override
     public void onBackPressed() {
-        if (adapter.isSelectMode()) {
+        if (adapter.isEditMode()) {
             exitSelectMode();
             return;
         }
@@ -2327,7 +2327,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             player.release();
             adapter.mediaPlayer = null;
         }
-        adapter.release();
+        adapter.releasePlayer();
         recycleShareBitmap();
     }
 
