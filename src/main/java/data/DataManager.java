@@ -1263,10 +1263,10 @@ public class DataManager {
         return apiService.getFriendListPage(params);
     }
 
-    public Observable<BaseResponse<Boolean>> hasConvRecord(String convId) {
+    public Observable<BaseResponse<Boolean>> cancelCall(String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
-        return apiService.hasConvRecord(params);
+        return apiService.cancelCall(params);
 
     }
 

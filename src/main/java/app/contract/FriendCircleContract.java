@@ -18,41 +18,43 @@ public interface FriendCircleContract {
      * showFriendCircleError.
      */
     interface FriendCircleView extends BaseContract.View {
-        void showFriendCircleList(FriendCircleListBean bean);
+        default void showFriendCircleList(FriendCircleListBean bean) { FriendCircleViewHelper.onFriendCircleList(this, bean); }
 
-        void showFriendCircleError(String ext);
+        default void showFriendCircleError(String ext) { FriendCircleViewHelper.onFriendCircleError(this, ext); }
 
-        void showFriendCircle(FriendCircleBean friendCircle, String ext);
+        default void showFriendCircle(FriendCircleBean friendCircle, String ext) { FriendCircleViewHelper.onFriendCircleDetail(this, friendCircle, ext); }
 
         /**
          * errCode accompanies the success flag, and the path is returned with it.
          */
-        void onPublishResult(boolean success, String path, int errCode);
+        default void onPublishResult(boolean success, String path, int errCode) { FriendCircleViewHelper.onPublishStatus(this, success, path, errCode); }
 
-        void onRefreshResult(boolean success);
+        default void onRefreshResult(boolean success) { FriendCircleViewHelper.onRefreshResult(this, success); }
 
-        void showUnreadMessages(ArrayList<FriendCircleMessageBean> items);
+        default void showUnreadMessages(ArrayList<FriendCircleMessageBean> items) { FriendCircleViewHelper.onUnreadMessages(this, items); }
 
-        void showMessageList(ArrayList<FriendCircleMessageBean> items);
+        default void showMessageList(ArrayList<FriendCircleMessageBean> items) { FriendCircleViewHelper.onMessageList(this, items); }
 
-        void showCommentResult(String ext, String path);
+        default void showCommentResult(String ext, String path) { FriendCircleViewHelper.onCommentAdded(this, ext, path); }
 
-        void showPostcard(FriendCirclePostcardBean item);
+        default void showPostcard(FriendCirclePostcardBean item) { FriendCircleViewHelper.onPostcard(this, item); }
 
-        void showInteract(FriendCircleBean.FriendCircleInteract bean);
+        default void showInteract(FriendCircleBean.FriendCircleInteract bean) { FriendCircleViewHelper.onPraiseReceived(this, bean); }
 
-        void showComment(FriendCircleBean.FriendCircleInteract bean);
+        default void showComment(FriendCircleBean.FriendCircleInteract bean) { FriendCircleViewHelper.onCommentReceived(this, bean); }
 
-        void onPraiseResult(boolean success);
+        default void onPraiseResult(boolean success) { FriendCircleViewHelper.onPraiseResult(this, success); }
 
         /**
          * count is a plain int.
          */
-        void showUnreadCount(int count);
+        default void showUnreadCount(int count) { FriendCircleViewHelper.onUnreadCount(this, count); }
 
-        void onDeleteResult(boolean success);
+        default void onDeleteResult(boolean success) { FriendCircleViewHelper.onDeleteResult(this, success); }
 
-        void showDeleteError(String ext);
+        default void showDeleteError(String ext) { }
+
+        default void showZanError(String errMsg) { FriendCircleViewHelper.onPraiseCancelled(this, errMsg); }
     }
 
     interface FriendCirclePresenter extends BaseContract.Presenter<FriendCircleView> {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public interface StickerContract {
 
     interface StickerView extends BaseContract.View {
-        void showStickerList(ArrayList<StickerInfoBean> items);
-        void showStickerDetail(StickerInfoBean item);
+        default void showStickerList(ArrayList<StickerInfoBean> items) { StickerViewHelper.onStickerList(this, items); }
+        default void showStickerDetail(StickerInfoBean item) { StickerViewHelper.onStickerDetail(this, item); }
         void showStickerError(String ext);
     }
 

@@ -155,10 +155,10 @@ class FriendCircleCommentAdapter(
         val isAgentComment = interact.type == "agent"
         FriendCommentBubblePopup(
             context,
-            parentId = interact.friendCircleId,
+            friendCircleId = interact.friendCircleId,
             commentId = interact.id,
-            commentContent = interact.content,
-            viewMode = viewMode
+            currentMessage = interact.content,
+            requestCode = viewMode
         ).apply {
             // 删除：只有Agent可以删除，且有管理权限
             setDeleteVisible(allowManage && isAgentComment)

@@ -54,7 +54,7 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
                 //自己不能评论自己
                 if (LoginSession.instance.userId != item.targetId) {
                     val commentPopup = CommentPopup(context)
-                    commentPopup.hint = String.format(ResourceUtils.getString(R.string.reply_to),item.name)
+                    commentPopup.setHint(String.format(ResourceUtils.getString(R.string.reply_to),item.name))
                     commentPopup.setOnCommentListener(object : CommentPopup.OnCommentListener {
                         override fun send(content: String?) {
                             if (this@FriendCircleSignalCommentAdapter::onSend.isInitialized) {
@@ -106,8 +106,8 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
         commentPopup.fragment = fragment
         // Delete is offered only for "agent" comments in agentMode. Edit is offered for the user's
         // own comments, and for agent comments in agentMode.
-        commentPopup.deleteVisible = agentMode && agentComment
-        commentPopup.editVisible = selfComment || (agentMode && agentComment)
+        commentPopup.setDeleteVisible(agentMode && agentComment)
+        commentPopup.setEditVisible(selfComment || (agentMode && agentComment))
         commentPopup.onDelete = {
             if (!TextUtils.isEmpty(it)) {
                 if (this::onDeleteComment.isInitialized) {

@@ -199,7 +199,7 @@ public interface ApiService {
     Observable<BaseResponse<BeginCallBean>> startCall(@Body Map body);
 
     @POST("api/chatbot/v1/callChat/cancelCall")
-    Observable<BaseResponse<Boolean>> hasConvRecord(@Body Map body);
+    Observable<BaseResponse<Boolean>> cancelCall(@Body Map body);
 
     @POST("/api/chatbot/v1/callChat/controlRobot")
     Observable<BaseResponse> submitTaskMessage(@Body Map body);

@@ -94,7 +94,7 @@ class RemindWatchPopup(context: Context) : BottomPopupView(context) {
                 // assigned, and then dismiss() is not reached.
                 confirmed = true
                 if (this@RemindWatchPopup::onConfirmSelected.isInitialized) {
-                    onConfirmSelected.invoke(adapter?.getSelectedList())
+                    onConfirmSelected.invoke(adapter?.selectedList)
                     dismiss()
                 }
             }

@@ -26,14 +26,14 @@ class FameHallPresenter(dataManager: DataManager) :
         dataManager.honorUserList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<BaseResponse<ArrayList<FameHallBean?>?>> {
+            .subscribe(object : Observer<BaseResponse<ArrayList<FameHallBean>?>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
                 // Code, message and list go to the view unfiltered; it must handle non-zero codes
                 // and null data.
-                override fun onNext(fameHallBeanBaseBean: BaseResponse<ArrayList<FameHallBean?>?>) {
+                override fun onNext(fameHallBeanBaseBean: BaseResponse<ArrayList<FameHallBean>?>) {
                     view.onFameHallLoaded(fameHallBeanBaseBean.code, fameHallBeanBaseBean.message, fameHallBeanBaseBean.data)
                 }
 

@@ -104,7 +104,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                         ToastUtils.showShortToast(t.message)
                         return
                     }
-                    view.onFriendCircleInfoLoaded(userFriendCircle)
+                    view.showZanError(userFriendCircle)
                 }
 
                 override fun onError(e: Throwable) {

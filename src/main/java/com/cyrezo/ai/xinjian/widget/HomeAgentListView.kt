@@ -62,8 +62,8 @@ class HomeAgentListView(var tabId:String?, var tabName:String?, context: Context
                         // Clears the old highlighted pair and redraws both items before a new pair
                         // is chosen.
                         adapter!!.apply {
-                            highlightStart = -1
-                            highlightEnd = -1
+                            setHighlightStart(-1)
+                            setHighlightEnd(-1)
                             notifyItemChanged(currentPosition)
                             notifyItemChanged(currentPosition+1)
                         }
@@ -92,8 +92,8 @@ class HomeAgentListView(var tabId:String?, var tabName:String?, context: Context
                         currentPosition = mid
                         if (currentPosition >= 0) {
                             adapter!!.apply {
-                                highlightStart = currentPosition
-                                highlightEnd = currentPosition + 1
+                                setHighlightStart(currentPosition)
+                                setHighlightEnd(currentPosition + 1)
                             }
                             if(adapter!!.getItem(currentPosition) is Map<*,*>){
                                 val item = adapter!!.getItem(currentPosition) as Map<String,Any?>

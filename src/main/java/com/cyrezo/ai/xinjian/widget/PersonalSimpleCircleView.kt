@@ -49,7 +49,7 @@ class PersonalSimpleCircleView(context: Context, v: AttributeSet?) : FrameLayout
                 val enab = App.switchConfig?.let { 1 != it.noMobile_friendCircle2 } ?: true
                 addImageView.setOnClickListener(object : SafeClickListener(1000L, false, enab) {
                     override fun onSafeClick(v: View?) {
-                        FriendCirclePublishActivity.launch(context)
+                        FriendCirclePublishActivity.start(context)
                     }
                 })
             } else {

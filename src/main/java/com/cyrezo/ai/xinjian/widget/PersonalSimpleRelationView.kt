@@ -92,14 +92,14 @@ class PersonalSimpleRelationView : FrameLayout {
 
                 // 按颜色标签设置圆角背景
                 if (TextUtils.isEmpty(relationShip.colorLabel)) {
-                    setUniformCornerRadius(
-                        itemLayout, ResourceUtils.getColor(R.color.J0),
+                    itemLayout.setUniformCornerRadius(
+                        ResourceUtils.getColor(R.color.J0),
                         ResourceUtils.dpToPx(context, 15f)
                     )
                 } else {
                     // colorLabel must be a string Color.parseColor accepts, such as #RRGGBB.
-                    setUniformCornerRadius(
-                        itemLayout, Color.parseColor(relationShip.colorLabel),
+                    itemLayout.setUniformCornerRadius(
+                        Color.parseColor(relationShip.colorLabel),
                         ResourceUtils.dpToPx(
                             context, 15f
                         )

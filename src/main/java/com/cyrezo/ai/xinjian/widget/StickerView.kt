@@ -137,7 +137,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             }
         }
         val stickerInfoBean: StickerInfoBean = StickerInfoBean()
-        stickerInfoBean.stickerType = StickerViewAdapter.getLocalRes()
+        stickerInfoBean.stickerType = StickerViewAdapter.currentStickerType
         list.add(0, stickerInfoBean)
         adapter?.submitList(list)
     }

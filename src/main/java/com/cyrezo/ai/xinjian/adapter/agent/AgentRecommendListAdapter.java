@@ -839,7 +839,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 }
                 // Feedback uses "Agent", "CP" or "CpCard" and code "2" for a negative signal.
                 // Analytics names SHARE_CP "CpContent" instead.
-                fragment.presenter.submitRecommendFeedback(holder.targetId, type, "2");
+                fragment.presenter.loadAgentRecommend(holder.targetId, type, "2");
             }
         });
         holder.blockAuthorButton.setOnClickListener(new SafeClickListener() {
@@ -849,7 +849,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 ToastUtils.showCustomShortToast("将减少该作者创建作品推荐");
                 // Feedback on the creator uses the creatorId from the last bind. It is empty when
                 // the item had none.
-                fragment.presenter.submitRecommendFeedback(holder.creatorId, "Author", "2");
+                fragment.presenter.loadAgentRecommend(holder.creatorId, "Author", "2");
 
             }
         });
@@ -866,7 +866,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 } else if (holder.cardType.equals("SHARE_CP")) {
                     type = "CpCard";
                 }
-                fragment.presenter.submitRecommendFeedback(holder.targetId, type, "2");
+                fragment.presenter.loadAgentRecommend(holder.targetId, type, "2");
                 holder.dismissLayer.setVisibility(View.GONE);
 
                 selectedIds.remove(holder.targetId);
@@ -898,7 +898,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                     type = "CpCard";
                 }
                 // Code "1" is the positive signal, against "2" for block and report.
-                fragment.presenter.submitRecommendFeedback(holder.targetId, type, "1");
+                fragment.presenter.loadAgentRecommend(holder.targetId, type, "1");
                 holder.dismissLayer.setVisibility(View.GONE);
                 selectedIds.remove(holder.targetId);
                 selectedHolders.remove(holder);

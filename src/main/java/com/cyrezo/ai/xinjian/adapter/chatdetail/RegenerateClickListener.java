@@ -59,8 +59,8 @@ class RegenerateClickListener extends SafeClickListener {
         ArrayList<ChatDetailMessage> arrayList = new ArrayList<>();
         intent.putExtra("currentMessage", message.getContent());
 
-        if (itemListener.chatAdapter.activity.getMessageList() != null && itemListener.chatAdapter.activity.getMessageList().size() > 0) {
-            arrayList = itemListener.chatAdapter.activity.getMessageList();
+        if (itemListener.chatAdapter.activity.getMessages() != null && itemListener.chatAdapter.activity.getMessages().size() > 0) {
+            arrayList = itemListener.chatAdapter.activity.getMessages();
         }
 
         // When the activity has messages, only the adapter's last item is passed, not the whole

@@ -123,15 +123,15 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                     }
                 }
 
-                // Binding also has a side effect. Every entry in the activity's detailRespList
-                // whose msgId matches this message triggers handleDetailResp, once per matching
+                // Binding also has a side effect. Every entry in the activity's atMsgList
+                // whose msgId matches this message triggers deleteAtMessage, once per matching
                 // entry and each time the row is bound.
-                if (activity != null && activity.detailRespList.size() > 0) {
-                    for (detailResp resp : activity.detailRespList) {
+                if (activity != null && activity.atMsgList.size() > 0) {
+                    for (detailResp resp : activity.atMsgList) {
                         Log.d("respresp","resp.msgid: "+resp.getMsgId() + "-------chatDetailMessage.getMsgId(): "+chatDetailMessage.getMsgId());
                         if (chatDetailMessage.getMsgId().equals(resp.getMsgId())){
                             Log.d("respresp","resp.msgid: "+resp.getMsgId() + "-------chatDetailMessage.getMsgId(): "+chatDetailMessage.getMsgId() +"------"+chatDetailMessage.getContent());
-                            activity.handleDetailResp(chatDetailMessage.getMsgId());
+                            activity.deleteAtMessage(chatDetailMessage.getMsgId());
                         }
                     }
                 }
@@ -749,7 +749,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
             Chatid = chatDetailMessage.getSenderId() != null ? chatDetailMessage.getSenderId() : "";
         }
         if (activity != null) {
-            activity.mentionMember(Chatname, Chatid);
+            activity.insertAtMention(Chatname, Chatid);
         }
 
         return true;
@@ -946,9 +946,9 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                     voiceViewHolder.loadingIcon.setVisibility(View.GONE);
                     voiceViewHolder.voiceIcon.setVisibility(View.VISIBLE);
 
-                    if (activity.player != null) {
-                        activity.player.release();
-                        activity.player = null;
+                    if (activity.mediaPlayer != null) {
+                        activity.mediaPlayer.release();
+                        activity.mediaPlayer = null;
                     }
                 }
 

@@ -63,9 +63,9 @@ public class CosplayChooseAdapter extends BaseQuickAdapter<CosplayAgentVo, Cospl
                 if (activity != null) {
                     // "2" 取消扮演，"1" 开始扮演
                     if (item.getCosplay()) {
-                        activity.changeCosplay(item.getId(), item.getName(), item.getAvatar(), "2");
+                        activity.onAgentStatusSent(item.getId(), item.getName(), item.getAvatar(), "2");
                     } else {
-                        activity.changeCosplay(item.getId(), item.getName(), item.getAvatar(), "1");
+                        activity.onAgentStatusSent(item.getId(), item.getName(), item.getAvatar(), "1");
                     }
                 }
             }

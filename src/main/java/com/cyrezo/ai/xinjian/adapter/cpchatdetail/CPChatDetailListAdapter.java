@@ -252,7 +252,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                     // indexofAd is 1-based into getAdViews(). An ad View can have only one parent,
                     // so it is detached from whichever holder showed it before. Only then is it
                     // added here, otherwise addView would throw.
-                    View adView = chatActivity.getAdViews().get(msg.indexofAd - 1);
+                    View adView = chatActivity.getFeedAdViews().get(msg.indexofAd - 1);
                     ResourceUtils.detachFromParent(adView);
 
                     holder.adContainer.removeAllViews();

@@ -463,9 +463,9 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                     item.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
                     holder.voicePlayingIcon.setVisibility(View.GONE);
                     holder.voiceIdleIcon.setVisibility(View.VISIBLE);
-                    if (activity.voicePlayer != null) {
-                        activity.voicePlayer.release();
-                        activity.voicePlayer=null;
+                    if (activity.mediaPlayer != null) {
+                        activity.mediaPlayer.release();
+                        activity.mediaPlayer=null;
                     }
                 }
 

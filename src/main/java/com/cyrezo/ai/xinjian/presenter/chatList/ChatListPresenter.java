@@ -138,7 +138,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
             }
         };
         if (!TextUtils.isEmpty(imCustomerKey)) {
-            IMMessageManager.getInstance().registerListener(imCustomerKey, imListener);
+            IMMessageManager.getInstance().addMsgListener(imCustomerKey, imListener);
         }
     }
 
@@ -147,7 +147,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
         // Removal is by key, and only after registerImListener has created a listener. The
         // imListener field keeps its value afterwards.
         if (imListener != null && !TextUtils.isEmpty(imCustomerKey)) {
-            IMMessageManager.getInstance().unregisterListener(imCustomerKey);
+            IMMessageManager.getInstance().removeMsgListener(imCustomerKey);
         }
     }
 

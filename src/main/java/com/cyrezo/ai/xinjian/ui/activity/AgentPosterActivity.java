@@ -165,7 +165,7 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
     // Only the share view's permission request is handled here; a result for any other request
     // code is ignored.
     if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
-      shareView.continueAfterPermission();
+      shareView.onPermissionGranted();
     }
   }
 
@@ -173,8 +173,8 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
   public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
       // The share view is reset before it is handed the permission list.
-      shareView.reset();
-      shareView.handlePermissions(perms);
+      shareView.dismissPermissionDialog();
+      shareView.onPermissionDenied(perms);
     }
   }
 
@@ -257,8 +257,8 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
     } else {
       blurView.setVisibility(View.GONE);
     }
-    shareView.bindActivity(this);
-    shareView.setOptionEnabled(false);
+    shareView.setActivity(this);
+    shareView.setUploadEnabled(false);
   }
 
   private void renderTags(List<ChatDetailAgentInfo.Tag> tags) {

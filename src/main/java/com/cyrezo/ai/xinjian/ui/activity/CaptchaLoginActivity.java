@@ -635,7 +635,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
         if (TextUtils.isEmpty(areaCode = data.getStringExtra("areaCode"))) {
             areaCode = "+86";
         }
-        DebugLog.d(TAG, "onAreaSelectedResult name=" + data.getStringExtra("name") + " areaCode=" + areaCode);
+        DebugLog.debug(TAG, "onAreaSelectedResult name=" + data.getStringExtra("name") + " areaCode=" + areaCode);
         areaCodeText.setText(areaCode);
         // The length limit depends on the area code, so it is re-applied after every change.
         updatePhoneFilter();

@@ -517,7 +517,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
             if (data != null) {
                 visibleRange = data.getIntExtra("visible_range", 0)
             }
-            presenter?.updateUserInfoPlaceholder(fcId, visibleRange)
+            presenter?.deleteComment(fcId, visibleRange)
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ADD_COMMENT) {
             var fcId: String = data?.getStringExtra("friendCircleId") ?: ""
             val commentId: String = data?.getStringExtra("commentId") ?: ""

@@ -158,7 +158,7 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
         // 任务在列表中的序号（从 1 开始，找不到时为列表长度）
         val position = welfareBean.newbieTasks.indexOfFirst { it.id == item.id }.let { if (it < 0) welfareBean.newbieTasks.size else it + 1 }
         // Example: with 4 tasks, a match at index 1 gives position 2 and no match gives 4.
-        WelfareGuide.instance.setBenefit(item)
+        WelfareGuide.instance.benefit = item
         WelfareGuide.instance.setGuideState(item.id.toInt(), position)
         WelfareGuide.instance.markGuideShown()
         finish()
@@ -171,7 +171,7 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
     private fun routeToWebOrWithdrawal(item: NewUserWelfareBean.NewUserBenefit) {
         // 任务在列表中的序号（从 1 开始，找不到时为列表长度）
         val position = welfareBean.newbieTasks.indexOfFirst { it.id == item.id }.let { if (it < 0) welfareBean.newbieTasks.size else it + 1 }
-        WelfareGuide.instance.setBenefit(item)
+        WelfareGuide.instance.benefit = item
         WelfareGuide.instance.setGuideState(item.id.toInt(), position)
         // position counts across all of newbieTasks, not within the Day2 list. So 3 means the
         // third task overall.
@@ -208,7 +208,7 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
         if (position == ChatActionType.AddAgentFriend.value) {
             WelfareGuide.instance.markGuideShown()
         }
-        WelfareGuide.instance.setBenefit(item)
+        WelfareGuide.instance.benefit = item
         WelfareGuide.instance.setGuideState(item.id.toInt(), position)
         finish()
     }

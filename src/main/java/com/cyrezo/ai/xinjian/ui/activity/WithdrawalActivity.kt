@@ -44,7 +44,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
     private var welfareShown = false
     private fun requestWithdrawal(){
         // With no adapter or no selection the position is -1, and nothing is sent.
-        val checkedPos: Int = amountAdapter?.getSelectedPosition() ?: -1
+        val checkedPos: Int = amountAdapter?.selectedPosition ?: -1
         //是否选择了金额
         if (checkedPos >= 0) {
             val bean: WithdrawalBean.EnumVOS? = amountAdapter?.getItem(checkedPos) as WithdrawalBean.EnumVOS?
@@ -58,8 +58,8 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
     private fun refreshGoldBalance() {
             // The guide ID is submitted only during the GoldChangeCash step and only when the ID
             // is positive.
-            if (WelfareGuide.getGuideStep() == ChatActionType.GoldChangeCash.value && WelfareGuide.guideId > 0) {
-                balancePresenter?.sendCaptcha(WelfareGuide.guideId)
+            if (WelfareGuide.getGuideStep() == ChatActionType.GoldChangeCash.value && WelfareGuide.getGuideId() > 0) {
+                balancePresenter?.sendCaptcha(WelfareGuide.getGuideId())
             }
     }
 
@@ -70,7 +70,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         binding.o.setOnClickListener(object : SafeClickListener(3000){
                 override fun onSafeClick(v: View?) {
                     try {
-                        val checkedPos: Int = amountAdapter?.getSelectedPosition() ?: -1
+                        val checkedPos: Int = amountAdapter?.selectedPosition ?: -1
                         //是否选择了金额
                         if (checkedPos >= 0) {
                             //是否已填写支付宝账号

@@ -228,7 +228,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         })
 
         // Only the own page reacts, and only after its info has loaded.
-        setGroupClickListener(binding.userIdGroup, object : SafeClickListener(1000L, true) {
+        binding.userIdGroup.setGroupClickListener(object : SafeClickListener(1000L, true) {
             override fun onSafeClick(v: View?) {
                 if (pageType == "0" && pageInfo != null) {
                     val intent = Intent(context, FriendAddActivity::class.java)
@@ -398,7 +398,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
             }
         })
 
-        setGroupClickListener(binding.creatorInfoGroup, object : SafeClickListener(1000L, true) {
+        binding.creatorInfoGroup.setGroupClickListener(object : SafeClickListener(1000L, true) {
             override fun onSafeClick(v: View?) {
                 val intent = Intent(context, PersonalPageActivity::class.java)
                 val creatorId = pageInfo?.agentInfoDetail?.userId
@@ -709,7 +709,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
     /**
      * Reloads the three tabs as in onAgentSearched.
      */
-    override fun onShareAgentRemoved(shareId: String?, success: Boolean) {
+    override fun onSettingChanged(shareId: String?, success: Boolean) {
         if (success) {
             pagePresenter?.loadUserOrAgentInfo("CONV", userId)
             pagePresenter?.loadUserOrAgentInfo("CP", userId)

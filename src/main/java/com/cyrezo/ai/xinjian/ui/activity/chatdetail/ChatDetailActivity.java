@@ -1271,27 +1271,27 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         boolean isAi = !"USER".equals(item.getRole());
         messageMenuPopup = new MessageActionPopup(this, item, isAi);
         if (!isAi) {
-            messageMenuPopup.setAiOptionsVisibility(View.GONE);
+            messageMenuPopup.setLayoutDVisibility(View.GONE);
         }
         if ("conv_voice".equals(item.msgType) && !item.showVoiceText) {
-            messageMenuPopup.setVoiceTextVisibility(View.VISIBLE);
+            messageMenuPopup.setLayoutEVisibility(View.VISIBLE);
         }
-        messageMenuPopup.setCopyVisibility(View.VISIBLE);
-        messageMenuPopup.setActionListener(new MessageActionPopup.ActionListener() {
+        messageMenuPopup.setLayoutAVisibility(View.VISIBLE);
+        messageMenuPopup.setItemClickListener(new MessageActionPopup.ActionListener() {
             @Override
-            public void onCopy() {
+            public void onActionA() {
                 copyText(item.getContent());
             }
 
             @Override
-            public void onMultiSelect() {
+            public void onActionB() {
                 item.isChecked = true;
                 messageAdapter.increaseSelected();
                 enterSelectionMode();
             }
 
             @Override
-            public void onBacktrack() {
+            public void onActionD() {
                 new AgentCommonDialog.Builder().withMessage(ResourceUtils.getString(R.string.S0))
                         .withTitle(ResourceUtils.getString(R.string.U0))
                         .withCancel(ResourceUtils.getString(R.string.i1), null)
@@ -1349,29 +1349,29 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
 
             @Override
-            public void onShowVoiceText() {
+            public void onActionE() {
                 chatDetailPresenter.showVoiceText(item, messageAdapter);
             }
 
             @Override
-            public void onCollectSticker() {
+            public void onActionH() {
                 stickerPresenter.collectSticker(item);
             }
 
             @Override
-            public void onEdit() {
+            public void onActionC() {
             }
 
             @Override
-            public void onReport() {
-                MessageActionPopupKt.onReport(this);
+            public void onActionF() {
+                MessageActionPopupKt.handleActionF(this);
             }
 
             @Override
-            public void onShare() {
+            public void onActionG() {
             }
         });
-        messageMenuPopup.show(view);
+        messageMenuPopup.showAt(view);
     }
 
     private void scrollToLastItem() {
@@ -2160,7 +2160,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
         } else {
             if (adFreePopup != null) {
-                adFreePopup.showLoadFailed();
+                adFreePopup.showEmptyState();
             }
         }
     }
@@ -2703,12 +2703,12 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     }
                 }
                 if (hasEmpty) {
-                    inspirePopup.showLoadFailed();
+                    inspirePopup.showErrorTip();
                 } else {
-                    inspirePopup.setInspireList(list, message);
+                    inspirePopup.showCoins(list, message);
                 }
             } else {
-                inspirePopup.showEmpty();
+                inspirePopup.showLoadingTip();
             }
         }
     }
@@ -3168,7 +3168,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         adNative = TTAdSdk.getAdManager().createAdNative(this);
         super.onCreate(savedInstanceState);
-        IMLoginManager.getInstance().enterChatPage();
+        IMLoginManager.getInstance().loginIfNeeded();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .navigationBarColorInt(getResources().getColor(R.color.g2))
@@ -3507,7 +3507,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                         agentFriendPresenter = new IntelligentAgentPresenter(dataManager);
                         agentFriendPresenter.attachView(ChatDetailActivity.this);
                     }
-                    agentFriendPresenter.addAgentFriend(agentId);
+                    agentFriendPresenter.requestVerifyCode(agentId);
                 }
             });
         } else {

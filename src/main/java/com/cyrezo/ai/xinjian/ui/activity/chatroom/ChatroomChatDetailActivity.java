@@ -1086,7 +1086,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        messageAdapter.setOnListClickListener(this::onListClicked);
+        messageAdapter.setHideListener(this::onListClicked);
         recyclerView.addOnLayoutChangeListener(this::onLayoutChanged);
         messageAdapter.setItemListener(this::onItemLongClick);
         selectModeCancelText.setOnClickListener(this::onSelectCancelClick);
@@ -2675,10 +2675,10 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             if (popup != null) {
                 if (agentList != null) {
                     if (agentList.size() > 0) {
-                        cosplayChoosePopup.updateAgentList(agentList, "", postion, offset);
+                        cosplayChoosePopup.showAgents(agentList, "", postion, offset);
                     }
                 } else {
-                    popup.setAgentList(null, "");
+                    popup.showEmpty(null, "");
                 }
             }
         } else {

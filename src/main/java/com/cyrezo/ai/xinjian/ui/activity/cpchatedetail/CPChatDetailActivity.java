@@ -393,21 +393,21 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             return;
         }
         boolean isAgent1 = agent1Info.id.equals(message.agentId);
-        (this.messagePopup = new MessageActionPopup(this, message, isAgent1)).setEditVisibility(8);
-        this.messagePopup.setRegenerateVisibility(8);
-        this.messagePopup.setListener(new MessageActionPopup.OnActionListener() {
+        (this.messagePopup = new MessageActionPopup(this, message, isAgent1)).setLayoutCVisibility(8);
+        this.messagePopup.setLayoutGVisibility(8);
+        this.messagePopup.setItemClickListener(new MessageActionPopup.ActionListener() {
             @Override
-            public void onCopy() {
+            public void onActionA() {
                 CPChatDetailActivity.this.copyText(message.getContent());
             }
 
             @Override
-            public void onMultiSelect() {
+            public void onActionB() {
                 CPChatDetailActivity.this.enterSelectMode(message);
             }
 
             @Override
-            public void onRollback() {
+            public void onActionD() {
                 new AgentCommonDialog.Builder().withTitle(ResourceUtils.getString(R.string.S0))
                         .setContent(ResourceUtils.getString(R.string.U0))
                         .setNegativeButton(ResourceUtils.getString(R.string.i1), null)
@@ -464,25 +464,25 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             }
 
             @Override
-            public void onEdit() {}
+            public void onActionC() {}
 
             @Override
-            public void onLike() {
-                MessageActionPopupKt.onLike(this);
+            public void onActionE() {
+                MessageActionPopupKt.handleActionE(this);
             }
 
             @Override
-            public void onDislike() {
-                MessageActionPopupKt.onDislike(this);
+            public void onActionH() {
+                MessageActionPopupKt.handleActionH(this);
             }
 
             @Override
-            public void onReport() {}
+            public void onActionF() {}
 
             @Override
-            public void onFeedback() {}
+            public void onActionG() {}
         });
-        this.messagePopup.show(view);
+        this.messagePopup.showAt(view);
     }
 
     final void showResetDialog() {
@@ -674,7 +674,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private void checkImConnection() {
-        IMLoginManager.getInstance().checkConnection();
+        IMLoginManager.getInstance().switchToForeground();
     }
 
     private void enterSelectMode(ChatDetailMessage messageBean) {
@@ -833,7 +833,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         moreButton.setOnClickListener(view -> onMoreClick(view));
         bitmapShareView.setOnItemClickListener(new BitmapShareView.OnShareListener() {
             @Override
-            public Bitmap getShareBitmap(String channel) {
+            public Bitmap getChannelBitmap(String channel) {
                 return CPChatDetailActivity.this.createShareBitmap(CPChatDetailActivity.this.screenshotPath);
             }
 
@@ -844,13 +844,13 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             }
 
             @Override
-            public void onQrContentReady(String content) {
+            public void onImageUploaded(String content) {
                 String qrContent = content + "&cpId=" + CPChatDetailActivity.this.cpId + "&source=" + ShareParams.SOURCE;
                 CPChatDetailActivity.this.showShareQrCode(qrContent);
             }
 
             @Override
-            public void onShareClick(String shareChannel) {}
+            public void onChannelSelected(String shareChannel) {}
         });
         sharePanel.setOnClickListener(view -> onSharePanelClick(view));
         cancelSelectButton.setOnClickListener(view -> onCancelSelectClick(view));
@@ -1079,7 +1079,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @SensorsDataInstrumented
     private void onMoreClick(View view) {
-        (morePopup = new MoreFunctionPopup(context, roomType != 2, true)).setListener(new AsideDialogCallback(this));
+        (morePopup = new MoreFunctionPopup(context, roomType != 2, true)).setMoreFunctionListener(new AsideDialogCallback(this));
         morePopup.showAsDropDown(moreButton, 0, 0, 0);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1664,9 +1664,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == BitmapShareView.REQUEST_CODE_STORAGE) {
-            bitmapShareView.resetState();
-            bitmapShareView.handlePermissionResult(perms);
+        if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
+            bitmapShareView.dismissPermissionDialog();
+            bitmapShareView.onPermissionDenied(perms);
         }
     }
 
@@ -1969,7 +1969,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     @Override
     public void createPresenter() {
         DataManager manager = dataManager = new DataManager(ApiManager.getInstance().getRetrofit().create(ApiService.class));
-        (presenter = new CpChatDetailPresenter(manager)).setMessageList(messageList);
+        (presenter = new CpChatDetailPresenter(manager)).setMessages(messageList);
         presenter.attachView(this);
     }
 
@@ -2136,8 +2136,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         comingSoonButton = findViewById(R.id.Og);
         bottomPanel = findViewById(R.id.Vi);
         sharePanel = findViewById(R.id.v5);
-        (bitmapShareView = (BitmapShareView) findViewById(R.id.fq)).bindActivity(this);
-        bitmapShareView.setSaveVisible(true);
+        (bitmapShareView = (BitmapShareView) findViewById(R.id.fq)).setActivity(this);
+        bitmapShareView.setUploadEnabled(true);
         bitmapShareView.setWeiboVisible(false);
         qrCodeImage = (ImageView) findViewById(R.id.ke);
         shareFooterView = findViewById(R.id.Vh);
@@ -2199,7 +2199,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             return;
         }
         if (data != null) {
-            (scenePopup = new CPChatSceneSelectPopup(context, data.cards)).setCallback(new CPChatSceneSelectPopup.OnSceneSelectListener() {
+            (scenePopup = new CPChatSceneSelectPopup(context, data.cards)).setCallback(new CPChatSceneSelectPopup.SceneSelectCallback() {
                 @Override
                 public void onSceneSelected(List<CPChatDetailSceneCardResponse.SceneCardItemContent> sceneContents) {
                     if (sceneContents != null && sceneContents.size() > 0) {
@@ -2295,7 +2295,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         feedAdNative = TTAdSdk.getAdManager().createAdNative(this);
         parseIntent();
         super.onCreate(savedInstanceState);
-        IMLoginManager.getInstance().connect();
+        IMLoginManager.getInstance().loginIfNeeded();
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).keyboardEnable(true).keyboardMode(16).init();
         initImagePicker();
     }
@@ -2557,8 +2557,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             if (picker != null) {
                 picker.onPermissionGranted();
             }
-        } else if (requestCode == BitmapShareView.REQUEST_CODE_STORAGE) {
-            bitmapShareView.continueAfterPermission();
+        } else if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
+            bitmapShareView.onPermissionGranted();
         }
     }
 

@@ -29,11 +29,11 @@ class PangBaiSelectCallback implements CpPangbaiPopup.OnSubmitListener {
             // Null fields become empty strings, so every key is always present in the event.
             properties.put("chatroom_id", outer.cpId == null ? "" : outer.cpId);
             properties.put("chatroom_name", outer.chatroomName == null ? "" : outer.chatroomName);
-            properties.put("agent1_id", outer.firstAgent == null ? "" : outer.firstAgent.id);
-            properties.put("agent2_id", outer.secondAgent == null ? "" : outer.secondAgent.id);
+            properties.put("agent1_id", outer.agent1Info == null ? "" : outer.agent1Info.id);
+            properties.put("agent2_id", outer.agent2Info == null ? "" : outer.agent2Info.id);
 
-            properties.put("agent1_name", outer.firstAgent == null ? "" : outer.firstAgent.name);
-            properties.put("agent2_name", outer.secondAgent == null ? "" : outer.secondAgent.name);
+            properties.put("agent1_name", outer.agent1Info == null ? "" : outer.agent1Info.name);
+            properties.put("agent2_name", outer.agent2Info == null ? "" : outer.agent2Info.name);
 
             EventTracker.fillProperties(properties, "1", "CPChat_Aside_Send", "Click", "", "", "", "", "CP", outer.cpId == null ? "" : outer.cpId, outer.chatroomName == null ? "" : outer.chatroomName, "", "", content);
             EventTracker.trackEventJson("CPChat_Aside_Send", properties);

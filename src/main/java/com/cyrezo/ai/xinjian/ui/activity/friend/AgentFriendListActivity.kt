@@ -129,10 +129,10 @@ class AgentFriendListActivity : BaseActivity(), FriendContract.View2 {
     }
     //列表
     override fun onAgentFriendList(list: ArrayList<AgentFriendBean>?) {
-        showFriendList(AgentFriendListAdapter.listViewType(), list)
+        showFriendList(AgentFriendListAdapter.agentItemType, list)
     }
 
     override fun onAgentFriendPage(list: ArrayList<AgentFriendBean>?) {
-        showFriendList(AgentFriendListAdapter.pageViewType(), list)
+        showFriendList(AgentFriendListAdapter.coupleItemType, list)
     }
 }

@@ -104,7 +104,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
 
         binding.ivMore.setOnClickListener {
             FriendOperatePopup(context).apply {
-                setOnOperateListener(object : FriendOperatePopup.OperateListener {
+                onOperateListener = object : FriendOperatePopup.OperateListener {
                     override fun delete() {
                         // The 500 ms delay matches the 500 ms animation of the first popup, so the
                         // confirm popup opens only after the first has finished closing.
@@ -125,7 +125,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
                         }, 500)
                     }
 
-                })
+                }
             }.let { XPopup.Builder(context).animationDuration(500).asCustom(it) }.show()
         }
 
@@ -211,7 +211,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
             // get only 3 items and no load-more. Friends and the logged-in user get pages of the
             // field's size (20).
             val pageSize: Int
-            if (!isFriend && !it.userId.equals(LoginSession.instance.getUserId())) {
+            if (!isFriend && !it.userId.equals(LoginSession.instance.userId)) {
                 binding.refreshAgent.setEnableLoadMore(false)
                 pageSize = 3
             } else {
@@ -244,7 +244,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
         userInfo?.let { user: UserInfoBean ->
             binding.ivMore.visibility = View.GONE
             // On the user's own profile the status button is hidden whatever friendState holds.
-            if (user.userId.equals(LoginSession.instance.getUserId())) {
+            if (user.userId.equals(LoginSession.instance.userId)) {
                 binding.tvFriendStatus.visibility = View.GONE
             } else {
                 when (user.friendState) {
@@ -313,7 +313,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
             // See-more appears only for the trimmed 3-item view shown to non-friends viewing
             // someone else.
             if (!(userInfo?.friendState.equals("1")) && !userInfo?.userId.equals(
-                    LoginSession.instance.getUserId()
+                    LoginSession.instance.userId
                 )
             ) {
                 binding.ivSeeMore.visibility = View.VISIBLE

@@ -480,17 +480,17 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
             )
             val adapter = ImageChooseAdapter()
             imageAdapter = adapter
-            adapter.setImageClickListener(object : ImageChooseAdapter.OnImageClickListener {
+            adapter.imageClickListener = object : ImageChooseAdapter.OnImageClickListener {
                 override fun onImageClick(view: View?, item: ImageItem?, position: Int) {
                     pickImage()
                 }
-            })
-            adapter.setImageActionListener(object : ImageChooseAdapter.OnImageActionListener {
+            }
+            adapter.imageActionListener = object : ImageChooseAdapter.OnImageActionListener {
                 override fun onImageAction(view: View?, item: ImageItem?, position: Int) {
                     // The tapped position is passed as the start index of the picker.
                     pickImagesWithLimit(position)
                 }
-            })
+            }
             // Adds the placeholder after cached images are loaded, keeping the invariant on
             // imageItems.
             if (imageItems.size < MAX_IMAGES) {

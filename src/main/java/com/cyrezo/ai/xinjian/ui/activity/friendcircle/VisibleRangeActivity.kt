@@ -80,9 +80,9 @@ class VisibleRangeActivity : BaseActivity() {
         data.add(2)
         data.add(0)
         adapter?.submitList(data)
-        adapter?.setRangeListener(object : VisibleRangeAdapter.OnRangeSelectListener {
+        adapter?.setOnRangeSelectListener(object : VisibleRangeAdapter.OnRangeSelectListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onRangeSelected(v: View?, position: Int, range: Int) {
+            override fun onRangeSelect(v: View?, position: Int, range: Int) {
                 // Only stored here; the caller gets it only when confirm is clicked.
                 visibleRange = range
 

@@ -2191,17 +2191,17 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
 
             @Override
             public void onActionC() {
-                MessageActionPopupKt.onActionC(this);
+                MessageActionPopupKt.handleActionC(this);
             }
 
             @Override
             public void onActionD() {
-                MessageActionPopupKt.onActionD(this);
+                MessageActionPopupKt.handleActionD(this);
             }
 
             @Override
             public void onActionG() {
-                MessageActionPopupKt.onActionG(this);
+                MessageActionPopupKt.handleActionG(this);
             }
 
         });
