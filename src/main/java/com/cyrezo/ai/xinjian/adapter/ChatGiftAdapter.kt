@@ -38,7 +38,7 @@ class ChatGiftAdapter(var balance: Long) :
         item: ChatGiftBean.Gift?
     ) {
         item?.let { gift ->
-            GlideUtils.loadImageDefault(context, gift.pictureUrl, holder.binding.ivGif)
+            GlideUtils.loadImageDefault(context, gift.pictureUrl, holder.binding.gifImage)
             holder.binding.giftNameText.text = gift.name
             holder.binding.giftPriceText.text = "${gift.gold}${ResourceUtils.getString(R.string.gift_gold_unit)}"
             // This is re-applied on every bind, because recycled holders keep the previous gift's

@@ -41,11 +41,11 @@ class CreatorCenterAdapter : BaseQuickAdapter<CreatorAgentDetailBean, CreatorCen
                 // Both branches set both visibilities, so a recycled row never shows both avatar
                 // styles.
                 holder.binding.cpAvatarLayout.visibility = View.VISIBLE
-                holder.binding.ivAgentAvatar.visibility = View.INVISIBLE
+                holder.binding.agentAvatar.visibility = View.INVISIBLE
             } else {
-                GlideUtils.loadImage(context, item.avatar, holder.binding.ivAgentAvatar, R.drawable.default_agent_avatar, 360)
+                GlideUtils.loadImage(context, item.avatar, holder.binding.agentAvatar, R.drawable.default_agent_avatar, 360)
                 holder.binding.cpAvatarLayout.visibility = View.INVISIBLE
-                holder.binding.ivAgentAvatar.visibility = View.VISIBLE
+                holder.binding.agentAvatar.visibility = View.VISIBLE
             }
             holder.binding.agentNameText.text = item.name
             holder.binding.messageNumText.text = NumberFormatter.formatCount(item.chatCount.toLong(), 2)
@@ -54,17 +54,17 @@ class CreatorCenterAdapter : BaseQuickAdapter<CreatorAgentDetailBean, CreatorCen
             if (!item.unlockYuanBao) {
                 // An exact match counts as reached, e.g. chatCount 100 with threshold 100.
                 if (item.chatCount >= item.openYbRevenueThreshold) {
-                    holder.binding.tvIncomeExplain.text = ResourceUtils.getString(R.string.income_unlock_reached)
+                    holder.binding.incomeExplainText.text = ResourceUtils.getString(R.string.income_unlock_reached)
                 } else {
-                    holder.binding.tvIncomeExplain.text =
+                    holder.binding.incomeExplainText.text =
                         String.format(ResourceUtils.getString(R.string.message_reached_unlocked), item.openYbRevenueThreshold)
                 }
-                holder.binding.tvIncomeExplain.visibility = View.VISIBLE
+                holder.binding.incomeExplainText.visibility = View.VISIBLE
                 holder.binding.unlockIncomeIcon.visibility = View.VISIBLE
                 holder.binding.incomeNumText.visibility = View.INVISIBLE
             } else {
                 holder.binding.incomeNumText.text = NumberFormatter.formatCount(item.yuanBaoCount, 2)
-                holder.binding.tvIncomeExplain.visibility = View.GONE
+                holder.binding.incomeExplainText.visibility = View.GONE
                 holder.binding.unlockIncomeIcon.visibility = View.INVISIBLE
                 holder.binding.incomeNumText.visibility = View.VISIBLE
             }

@@ -26,7 +26,7 @@ class FavoriteFriendLabelAdapter : BaseQuickAdapter<String, FavoriteFriendLabelA
 
     override fun onBindViewHolder(holder: VH, position: Int, item: String?) {
         item?.apply {
-            val tvGuideLabel = holder.binding.tvGuideLabel
+            val tvGuideLabel = holder.binding.guideLabel
             tvGuideLabel.text = this
             tvGuideLabel.setOnClickListener {
 

@@ -16,7 +16,7 @@ class FortuneBagHistoryAdapter : BaseQuickAdapter<FortuneBagHistoryBean.History,
 
     override fun onBindViewHolder(holder: VH, position: Int, history: FortuneBagHistoryBean.History?) {
         history?.apply {
-            GlideUtils.loadImageWithHeight(context, recipientAvatar, holder.binding.ivAvatar, 360)
+            GlideUtils.loadImageWithHeight(context, recipientAvatar, holder.binding.avatar, 360)
             holder.binding.userName.text = recipientName
             // Both branches set visibility because holders are recycled. Otherwise a lucky-king
             // badge would stay on later rows.

@@ -105,7 +105,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                     GlideUtils.loadImage(
                         context,
                         item.authorHeadIcon,
-                        holder.binding.ivAvatar,
+                        holder.binding.avatarIcon,
                         R.drawable.default_avatar,
                         360
                     )
@@ -140,7 +140,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                         holder.binding.imagesLayout.visibility = View.VISIBLE
                     }
                     // 全文展开
-                    holder.binding.contentText.setSpreadChange { isSpread ->
+                    holder.binding.contentText.spreadChange = { isSpread ->
                         item.isSpread = isSpread
                         // The anchor is reported only on collapse, with the position captured at
                         // bind time, so the list can return to a post whose text just shrank.
@@ -154,7 +154,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                     }
 
                     // @我提醒
-                    val atText = holder.binding.tvAtRemind
+                    val atText = holder.binding.atRemindText
                     // The mentioned-me notice takes priority over the list of mentioned names.
                     if (item.hasAtMe) {
                         atText.text = ResourceUtils.getString(R.string.mentioned_me)
@@ -177,7 +177,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                     }
 
                     // 更多
-                    val moreIcon = holder.binding.ivMore
+                    val moreIcon = holder.binding.moreIcon
                     moreIcon.setOnClickListener {
                         showMoreMenu(holder, item)
                     }
@@ -216,8 +216,8 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                     holder.binding.timeText.text = item.showCreateTime
 
                     // 自己发布的动态，显示删除按钮
-                    val deleteIcon = holder.binding.ivDelete
-                    val visibleRangeIcon = holder.binding.ivVisibleRange
+                    val deleteIcon = holder.binding.deleteIcon
+                    val visibleRangeIcon = holder.binding.visibleRangeIcon
                     visibleRangeIcon.visibility = View.GONE
                     if (item.authorId == LoginSession.userId) {
                         deleteIcon.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                             }
                         }
                     })
-                    holder.binding.ivAvatar.setOnClickListener(object : SafeClickListener() {
+                    holder.binding.avatarIcon.setOnClickListener(object : SafeClickListener() {
                         override fun onSafeClick(v: View?) {
                             ProfileNavigator.openPersonalPage(context, item.type, item.authorId, item.authorName)
                         }
@@ -330,7 +330,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
     }
 
     private fun bindZanList(holder: CommonVH, item: FriendCircleBean) {
-        val zanTextView = holder.binding.tvZan
+        val zanTextView = holder.binding.zanText
         if (item.zanList.isNullOrEmpty()) {
             zanTextView.visibility = View.GONE
         } else {
@@ -341,7 +341,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
 
     private fun bindComments(holder: CommonVH, item: FriendCircleBean) {
         // 显示评论
-        val commentList = holder.binding.rvComment
+        val commentList = holder.binding.commentList
         if (item.commentList.isNullOrEmpty()) {
             commentList.visibility = View.GONE
         } else {
@@ -432,7 +432,7 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                 postScrollToView(holder.itemView, height)
             }
         }
-        val moreIcon = holder.binding.ivMore
+        val moreIcon = holder.binding.moreIcon
         val location = IntArray(2)
         moreIcon.getLocationOnScreen(location)
         // The popup is placed 150dp left of and 5dp above the more icon's on-screen position.

@@ -47,7 +47,7 @@ class FriendCircleCommentAdapter(
             GlideUtils.loadImage(
                 context,
                 item.headIcon,
-                holder.binding.ivAvatar,
+                holder.binding.avatarImage,
                 R.drawable.I0,
                 360
             )
@@ -56,16 +56,16 @@ class FriendCircleCommentAdapter(
                 .parse(item.createTime)
                 .time
             holder.binding.timeText.text = TimeFormatUtils.formatMessageTime(convertedTime)
-            val commentText = holder.binding.tvComment
+            val commentText = holder.binding.commentText
             commentText.setComment(item, false)
             // 设置评论内容点击监听
-            commentText.setOnCommentClick {
+            commentText.onCommentClick = {
                 // 处理整个评论的点击事件
                 holder.binding.root.performClick()
             }
 
             // 设置评论内容点击事件
-            commentText.setOnCommentClick { isAuthor ->
+            commentText.onCommentClick = { isAuthor ->
                 when (isAuthor) {
                     // Null type or id falls back to "" rather than skipping the call.
                     1 ->
@@ -110,7 +110,7 @@ class FriendCircleCommentAdapter(
                 showCommentMenu(holder.binding.root, item)
                 true
             }
-            holder.binding.ivAvatar.setOnClickListener(object : SafeClickListener() {
+            holder.binding.avatarImage.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
                     ProfileNavigator.openPersonalPage(
                         context,

@@ -30,8 +30,8 @@ class FriendCircleLastUnreadMessageAdapter : BaseQuickAdapter<FriendCircleMessag
             GlideUtils.loadImage(context,url,holder.binding.ivCover,R.drawable.default_avatar,360)
             // The count is read at bind time, so rows already shown keep the old number until they
             // are bound again.
-            holder.binding.tipText.text = String.format(ResourceUtils.getString(R.string.the_new_message),unreadCount)
-            holder.binding.messageLayout.setOnClickListener(object : SafeClickListener() {
+            holder.binding.tvMsgTip.text = String.format(ResourceUtils.getString(R.string.the_new_message),unreadCount)
+            holder.binding.llMessage.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(view: View?) {
                     val intent = Intent(context,FriendCircleMessageActivity::class.java)
                     // The message screen is opened with isAll = false, not with a full listing.

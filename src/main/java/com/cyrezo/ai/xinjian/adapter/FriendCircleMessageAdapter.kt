@@ -29,15 +29,15 @@ class FriendCircleMessageAdapter : BaseQuickAdapter<FriendCircleMessageBean, Fri
 
             val url = it.headIcon
             GlideUtils.loadImage(context,url,holder.binding.ivAvatar,R.drawable.default_avatar,360)
-            holder.binding.nameText.text = it.name
+            holder.binding.tvName.text = it.name
 
             // A non-empty zanId marks the row as a like; any other row is treated as a comment.
             if (!TextUtils.isEmpty(it.zanId)) {
-                holder.binding.zanIcon.visibility = View.VISIBLE
+                holder.binding.ivZan.visibility = View.VISIBLE
                 holder.binding.tvComment.visibility = View.GONE
             } else {
                 isComment = true
-                holder.binding.zanIcon.visibility = View.GONE
+                holder.binding.ivZan.visibility = View.GONE
                 holder.binding.tvComment.visibility = View.VISIBLE
                 holder.binding.tvComment.text = it.content
                 // A comment whose text equals marked_comment_text gets a pill background with 5dp
@@ -58,11 +58,11 @@ class FriendCircleMessageAdapter : BaseQuickAdapter<FriendCircleMessageBean, Fri
                 // The pattern has no zone, so createTime is read as local time. A null or
                 // unparsable value hides the time instead of failing the bind.
                 val date = dateFormat.parse(it.createTime)
-                holder.binding.timeText.text = TimeFormatUtils.formatMessageTime(date.time)
-                holder.binding.timeText.visibility = View.VISIBLE
+                holder.binding.tvTime.text = TimeFormatUtils.formatMessageTime(date.time)
+                holder.binding.tvTime.visibility = View.VISIBLE
             } catch (e: Exception) {
                 e.printStackTrace()
-                holder.binding.timeText.visibility = View.GONE
+                holder.binding.tvTime.visibility = View.GONE
             }
 
             // The post's first picture takes the right slot when present, else its text. INVISIBLE
@@ -70,11 +70,11 @@ class FriendCircleMessageAdapter : BaseQuickAdapter<FriendCircleMessageBean, Fri
             if (!TextUtils.isEmpty(it.firstPicUrl)) {
                 GlideUtils.loadImageDefault(context,it.firstPicUrl,holder.binding.ivCover)
                 holder.binding.ivCover.visibility = View.VISIBLE
-                holder.binding.contentText.visibility = View.INVISIBLE
+                holder.binding.tvContent.visibility = View.INVISIBLE
             } else {
-                holder.binding.contentText.text = it.circleContent
+                holder.binding.tvContent.text = it.circleContent
                 holder.binding.ivCover.visibility = View.INVISIBLE
-                holder.binding.contentText.visibility = View.VISIBLE
+                holder.binding.tvContent.visibility = View.VISIBLE
             }
 
             holder.itemView.setOnClickListener(object : SafeClickListener(2000L, true) {

@@ -19,8 +19,8 @@ class FriendCircleMessageBottomAdapter : BaseQuickAdapter<String, FriendCircleMe
 
     override fun onBindViewHolder(holder: VH, position: Int, item: String?) {
         // A null item shows an empty label.
-        holder.binding.seeEarlierText.setText(item?:"")
-        holder.binding.seeEarlierText.setOnClickListener(object : SafeClickListener(2000L){
+        holder.binding.tvSeeEarlierMessages.setText(item?:"")
+        holder.binding.tvSeeEarlierMessages.setOnClickListener(object : SafeClickListener(2000L){
             override fun onSafeClick(view: View?) {
                 if (::onSeeEarlierMessages.isInitialized) {
                     onSeeEarlierMessages()

@@ -38,7 +38,7 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
 
     override fun onBindViewHolder(holder: VH, position: Int, item: FriendCircleBean.FriendCircleInteract?) {
         if (item != null) {
-            val tvComment = holder.binding.tv
+            val tvComment = holder.binding.commentFolderView
             // measuredWidth is 0 until layout, so the first bind posts to read it after layout;
             // the first width read is cached and every later bind uses it directly.
             if (commentWidth == 0) {
@@ -50,7 +50,7 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
                 tvComment.bindComment(item, commentWidth)
             }
             // A reply popup opens only when the current user is not the comment's targetId.
-            tvComment.setOnClickComment {
+            tvComment.onClickComment = {
                 //自己不能评论自己
                 if (LoginSession.instance.userId != item.targetId) {
                     val commentPopup = CommentPopup(context)
@@ -83,7 +83,7 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
                     commentPopup.showPopup()
                 }
             }
-            tvComment.setOnLongClick {
+            tvComment.onLongClick = {
                 showCommentDialog(tvComment,it)
             }
 

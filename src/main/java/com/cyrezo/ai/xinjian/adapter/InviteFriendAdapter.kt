@@ -36,9 +36,9 @@ class InviteFriendAdapter: BaseQuickAdapter<RelationInviteBean.Friend, InviteFri
 
     override fun onBindViewHolder(holder: VH, position: Int, item: RelationInviteBean.Friend?) {
         if (item != null) {
-            GlideUtils.loadImage(context,item.avatar,holder.binding.ivInviteeAvatar, R.drawable.default_avatar,360)
+            GlideUtils.loadImage(context,item.avatar,holder.binding.avatar, R.drawable.default_avatar,360)
             holder.binding.name.text = item.name
-            val tvState = holder.binding.tvInviteeState
+            val tvState = holder.binding.state
             tvState.setText(item.status)
             // Whether the button is active depends on the status text exactly matching the
             // localized invite string. Any other status, including a different language's wording,

@@ -53,15 +53,15 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
             id  = item.getCpId();
             action = ResourceUtils.getString(R.string.p2);
 
-            myAgentViewHolder.binding.cpAvatarLayout.setVisibility(View.VISIBLE);
-            myAgentViewHolder.binding.agentHeadImage.setVisibility(View.INVISIBLE);
+            myAgentViewHolder.binding.clCpAvatar.setVisibility(View.VISIBLE);
+            myAgentViewHolder.binding.ivAgentHeadImg.setVisibility(View.INVISIBLE);
 
-            myAgentViewHolder.binding.explainText.setVisibility(View.GONE);
+            myAgentViewHolder.binding.tvExplain.setVisibility(View.GONE);
             // The avatar field holds several URLs joined by "====". Only the first two parts are
             // loaded, one per avatar view, and any further parts are ignored.
             String[] images = item.getAvatar().split("====");
 
-            ImageView[] cpAvatarImages = new ImageView[] {myAgentViewHolder.binding.agent1Avatar, myAgentViewHolder.binding.agent2Avatar};
+            ImageView[] cpAvatarImages = new ImageView[] {myAgentViewHolder.binding.ivAgent1Avatar, myAgentViewHolder.binding.ivAgent2Avatar};
             for (int imageIndex = 0; imageIndex<images.length; imageIndex++){
                 if (cpAvatarImages.length > imageIndex){
                     GlideUtils.INSTANCE.loadImage(getContext(), images[imageIndex], cpAvatarImages[imageIndex], R.drawable.I0, 180 * 2);
@@ -72,28 +72,28 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
             id = item.getId();
             action = ResourceUtils.getString(R.string.a0);
 
-            myAgentViewHolder.binding.cpAvatarLayout.setVisibility(View.INVISIBLE);
-            myAgentViewHolder.binding.agentHeadImage.setVisibility(View.VISIBLE);
-            GlideUtils.INSTANCE.loadImage(getContext(), item.getAvatar(), myAgentViewHolder.binding.agentHeadImage, R.drawable.I0, 180*2);
+            myAgentViewHolder.binding.clCpAvatar.setVisibility(View.INVISIBLE);
+            myAgentViewHolder.binding.ivAgentHeadImg.setVisibility(View.VISIBLE);
+            GlideUtils.INSTANCE.loadImage(getContext(), item.getAvatar(), myAgentViewHolder.binding.ivAgentHeadImg, R.drawable.I0, 180*2);
 
-            myAgentViewHolder.binding.explainText.setVisibility(View.VISIBLE);
-            myAgentViewHolder.binding.explainText.setText(item.getIntroduction());
+            myAgentViewHolder.binding.tvExplain.setVisibility(View.VISIBLE);
+            myAgentViewHolder.binding.tvExplain.setText(item.getIntroduction());
         }
 
         // Binding by id keeps each row's swipe state tied to its item rather than to the recycled
         // view. With open-only-one set, one shared helper governs all rows.
-        viewBinder.bind(myAgentViewHolder.binding.swipeRootLayout, id);
+        viewBinder.bind(myAgentViewHolder.binding.rootLayout, id);
         viewBinder.setOpenOnlyOne(true);
         // The tag carries the same id so that the click handler and notifyItemDeleted can read it
         // back and pass it to viewBinder.closeLayout.
-        myAgentViewHolder.binding.swipeRootLayout.setTag(id);
+        myAgentViewHolder.binding.rootLayout.setTag(id);
 
 
-        myAgentViewHolder.binding.titleText.setText(item.getName());
-        myAgentViewHolder.binding.talkedNumText.setText(item.getChatPersonNum()  + "");
+        myAgentViewHolder.binding.tvTitle.setText(item.getName());
+        myAgentViewHolder.binding.tvTalkedNum.setText(item.getChatPersonNum()  + "");
 
         // 监听滑动事件
-        myAgentViewHolder.binding.swipeRootLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
+        myAgentViewHolder.binding.rootLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
             @Override
             public void onSlide(SwipeRevealLayout swipeRevealLayout, float v) {
 
@@ -114,9 +114,9 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
         // action is reassigned above, so it cannot be captured by the lambda. This effectively
         // final copy is captured instead.
         String actionName = action;
-        myAgentViewHolder.binding.deleteImage.setOnClickListener(v -> showDeleteDialog(actionName, myAgentViewHolder, item, v));
+        myAgentViewHolder.binding.tvDelete.setOnClickListener(v -> showDeleteDialog(actionName, myAgentViewHolder, item, v));
 
-        myAgentViewHolder.binding.agentInfoLayout.setOnClickListener(new SafeClickListener() {
+        myAgentViewHolder.binding.clAgentInfo.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // 跳转对话页面
@@ -194,7 +194,7 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
      * one is set. One of the two ids is usually empty, depending on the item type.
      */
     private void notifyItemDeleted(MyAgentViewHolder myAgentViewHolder, AgentRecommendItem item, View v) {
-        viewBinder.closeLayout(myAgentViewHolder.binding.swipeRootLayout.getTag().toString());
+        viewBinder.closeLayout(myAgentViewHolder.binding.rootLayout.getTag().toString());
 
         if (deleteListener != null){
             deleteListener.onDelete(item.getCpId(), item.getId());

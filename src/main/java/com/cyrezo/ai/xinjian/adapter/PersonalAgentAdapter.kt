@@ -49,7 +49,7 @@ class PersonalAgentAdapter(var sourceType: String?, var agentName: String?) : Ba
                 // An empty avatar gives no parts, so both images are null.
                 val parts = avatar.split("====".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                holder.binding.ivCpAvatar.loadAvatars(if (parts.size >= 1) parts[0] else null, if (parts.size >= 2) parts[1] else null)
+                holder.binding.ivCpAvatar.setAvatars(if (parts.size >= 1) parts[0] else null, if (parts.size >= 2) parts[1] else null)
                 holder.binding.ivCpAvatar.setVisibility(View.VISIBLE)
                 // Both avatar views are set on every bind, because a recycled holder may still
                 // show the other kind.
@@ -61,8 +61,8 @@ class PersonalAgentAdapter(var sourceType: String?, var agentName: String?) : Ba
             }
 
             holder.binding.tvAgentName.setText(item.name)
-            holder.binding.tvChatedNum.setText(String.format(ResourceUtils.getString(R.string.chated_nums), NumberFormatter.formatCount(item.chatPersonNum, 2)))
-            holder.binding.tvMessageNum.setText(String.format(ResourceUtils.getString(R.string.msg_nums), NumberFormatter.formatCount(item.msgCount, 2)))
+            holder.binding.tvChatedNum.setText(String.format(ResourceUtils.getString(R.string.chated_nums), NumberFormatter.formatCount(item.chatPersonNum.toLong(), 2)))
+            holder.binding.tvMessageNum.setText(String.format(ResourceUtils.getString(R.string.msg_nums), NumberFormatter.formatCount(item.msgCount.toLong(), 2)))
 
             if (this.showDeleteButton) {
                 holder.binding.ivEllipsis.setVisibility(View.VISIBLE)

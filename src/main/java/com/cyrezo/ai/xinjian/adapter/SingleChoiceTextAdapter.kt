@@ -26,12 +26,12 @@ class SingleChoiceTextAdapter(var selectedPosition: Int) : BaseQuickAdapter<Stri
         } else {
             holder.binding.bottomLine.visibility = View.VISIBLE
         }
-        val cbText: CheckBox = holder.binding.cbText
+        val cbText: CheckBox = holder.binding.checkBox
         if (position == selectedPosition) {
             cbText.isChecked = true
             // Keeping the checked box lets a later tap uncheck it directly, without rebinding the
             // list.
-            selectedCheckBox = holder.binding.cbText
+            selectedCheckBox = holder.binding.checkBox
         } else {
             cbText.isChecked = false
         }

@@ -54,7 +54,7 @@ class StickerViewAdapter(
 
     override fun onBindViewHolder(holder: VH, position: Int, item: StickerInfoBean?) {
         item?.let { record ->
-            val view = holder.binding.ivStickerImage
+            val view = holder.binding.stickerImage
             if (record.stickerType == currentStickerType) {
                 view.setImageResource(R.drawable.m7)
             } else {
@@ -123,7 +123,7 @@ class StickerViewAdapter(
     }
 
     private fun loadImage(holder: VH, record: StickerInfoBean) {
-        val view = holder.binding.ivStickerImage
+        val view = holder.binding.stickerImage
         Glide.with(context)
             .asBitmap()
             .load(record.stickerUrl)
@@ -150,7 +150,7 @@ class StickerViewAdapter(
                         if (bitmapWidth > bitmapHeight) {
                             val adaptedHeight = viewHeight / scale
                             val topBottomPadding = (viewHeight - adaptedHeight / 2).toInt()
-                            holder.binding.ivStickerImage.setPadding(
+                            holder.binding.stickerImage.setPadding(
                                 0,
                                 topBottomPadding,
                                 0,
@@ -159,7 +159,7 @@ class StickerViewAdapter(
                         } else {
                             val adaptedWidth = viewWidth * scale
                             val startEndPadding = (viewWidth - adaptedWidth / 2).toInt()
-                            holder.binding.ivStickerImage.setPadding(
+                            holder.binding.stickerImage.setPadding(
                                 startEndPadding,
                                 0,
                                 startEndPadding,

@@ -43,7 +43,7 @@ class UserRelationAdapter(
                 holder.binding.relationNum.text = "($lastType/${it.maxNumber})"
             } else holder.binding.relationNum.visibility = View.GONE
 
-            val recyle = holder.binding.rvRelation
+            val recyle = holder.binding.relationList
             // A null list is replaced and stored back on the item, so the invite entry added below
             // persists on the model.
             val ships = it.relationShipVOList ?: ArrayList<UserRelationBean.Ship>().also { list ->

@@ -37,7 +37,7 @@ class UserRelationChildAdapter(activity: Activity, suffix: String?, var editable
             override fun onBind(holder: RelationVH, position: Int, ship: UserRelationBean.Ship?) {
                 ship?.let {
                     // 头像
-                    GlideUtils.loadImage(context, it.avatar, holder.binding.ivRelationAvatar, R.drawable.ic_default_avatar, 360)
+                    GlideUtils.loadImage(context, it.avatar, holder.binding.relationAvatar, R.drawable.ic_default_avatar, 360)
                     // 名字
                     holder.binding.relationUsername.text = it.name
 
@@ -69,7 +69,7 @@ class UserRelationChildAdapter(activity: Activity, suffix: String?, var editable
                     }
 
                     // 操作按钮
-                    val operateIcon = holder.binding.ivOperate
+                    val operateIcon = holder.binding.operateIcon
                     val delegate = 10f
                     TouchAreaHelper.setTouchDelegates(operateIcon, delegate, delegate, delegate, delegate)
                     // Visibility is set on every bind because holders are recycled between
@@ -91,7 +91,7 @@ class UserRelationChildAdapter(activity: Activity, suffix: String?, var editable
                     })
 
                     // 头像跳转个人主页
-                    holder.binding.ivRelationAvatar.setOnClickListener(object : SafeClickListener(1500, true) {
+                    holder.binding.relationAvatar.setOnClickListener(object : SafeClickListener(1500, true) {
                         override fun onSafeClick(v: View?) {
                             openPersonalPage(it)
                         }

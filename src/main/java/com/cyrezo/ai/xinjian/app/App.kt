@@ -13,6 +13,7 @@ import com.cyrezo.ai.xinjian.entity.FunctionSwitchBean
 import com.cyrezo.ai.xinjian.manager.im.IMLoginManager
 import com.cyrezo.ai.xinjian.manager.im.IMMessageManager
 import com.cyrezo.ai.xinjian.utils.LoginGuard
+import com.cyrezo.ai.xinjian.utils.SpUtils
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKListener
 
@@ -21,6 +22,10 @@ import data.DataManager
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+
+import java.util.Calendar
+import java.util.Timer
+import java.util.TimerTask
 
 /**
  * The application. Nothing but the stored privacy consent is touched before init(), which the
@@ -54,6 +59,9 @@ class App : Application() {
             IMLoginManager.getInstance().loginIfNeeded()
         }
         CloudStrategyTask().run()
+        if ("1" == SpUtils.get(this, "clock_Status", "")) {
+            startClockTimer()
+        }
         dataManager().getFunctionSwitch().subscribeOn(Schedulers.io())
             .subscribe(object : Observer<BaseResponse<FunctionSwitchBean>> {
                 override fun onSubscribe(d: Disposable) {}
@@ -144,12 +152,41 @@ class App : Application() {
             ""
         }
 
+        private var clockTimer: Timer? = null
+
+        /** Checks every minute whether the stored greeting alarm is due. */
         @JvmStatic
         fun startClockTimer() {
+            cancelClockTimer()
+            clockTimer = Timer().apply {
+                schedule(object : TimerTask() {
+                    override fun run() = callClockIfDue(Calendar.getInstance())
+                }, 0, 60_000)
+            }
         }
 
         @JvmStatic
         fun cancelClockTimer() {
+            clockTimer?.cancel()
+            clockTimer = null
+        }
+
+        /** At the stored morning or evening time ("H:m", unpadded) the agent is asked to call with that greeting. */
+        fun callClockIfDue(now: Calendar) {
+            val time = "${now.get(Calendar.HOUR_OF_DAY)}:${now.get(Calendar.MINUTE)}"
+            val theme = when (time) {
+                SpUtils.get(instance, "clock_morningTime", "") -> "GoodMorning"
+                SpUtils.get(instance, "clock_eveningTime", "") -> "GoodEvening"
+                else -> return
+            }
+            instance.dataManager().setTheme(SpUtils.get(instance, "clock_agentId", "") as String, theme)
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Observer<BaseResponse<Boolean>> {
+                    override fun onSubscribe(d: Disposable) {}
+                    override fun onNext(value: BaseResponse<Boolean>) {}
+                    override fun onError(e: Throwable) {}
+                    override fun onComplete() {}
+                })
         }
     }
 }

@@ -50,7 +50,7 @@ public final class ActivityFortuneBagSendBinding implements ViewBinding {
   public final TextView sendFortuneBag;
   
   @NonNull
-  public final TextView sendTip;
+  public final TextView tvSendTip;
   
   @NonNull
   public final TextView title;
@@ -69,7 +69,7 @@ public final class ActivityFortuneBagSendBinding implements ViewBinding {
     this.topLayout = topLayout;
     this.luckAtGambling = luckAtGambling;
     this.sendFortuneBag = sendFortuneBag;
-    this.sendTip = sendTip;
+    this.tvSendTip = sendTip;
     this.title = title;
   }
   

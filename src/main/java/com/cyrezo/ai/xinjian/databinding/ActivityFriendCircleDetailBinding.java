@@ -20,7 +20,7 @@ import com.cyrezo.ai.xinjian.widget.FriendCircleImageLayout;
 import com.cyrezo.ai.xinjian.widget.FriendCircleZanTextView;
 
 /**
- * Binding for layout R.layout.y0. Besides plain views it carries commentLayout, a nested
+ * Binding for layout R.layout.y0. Besides plain views it carries layoutComment, a nested
  * CommentPopupBinding built from an included view. Views inside that include are reached through
  * that object, not through fields here.
  */
@@ -35,25 +35,25 @@ public final class ActivityFriendCircleDetailBinding implements ViewBinding {
   public final View interactLine;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final ImageView back;
 
   @NonNull
-  public final ImageView delete;
+  public final ImageView ivDelete;
 
   @NonNull
-  public final ImageView more;
+  public final ImageView ivMore;
 
   @NonNull
-  public final ImageView operate;
+  public final ImageView ivOperate;
 
   @NonNull
-  public final ImageView visibleRange;
+  public final ImageView ivVisibleRange;
 
   @NonNull
-  public final CommentPopupBinding commentLayout;
+  public final CommentPopupBinding layoutComment;
 
   @NonNull
   public final LinearLayout interactLayout;
@@ -65,7 +65,7 @@ public final class ActivityFriendCircleDetailBinding implements ViewBinding {
   public final RecyclerView commentList;
 
   @NonNull
-  public final TextView atRemind;
+  public final TextView tvAtRemind;
 
   @NonNull
   public final TextView content;
@@ -97,17 +97,17 @@ public final class ActivityFriendCircleDetailBinding implements ViewBinding {
     this.rootView = rootView;
     this.imagesLayout = imagesLayout;
     this.interactLine = interactLine;
-    this.avatar = avatar;
+    this.ivAvatar = avatar;
     this.back = back;
-    this.delete = delete;
-    this.more = more;
-    this.operate = operate;
-    this.visibleRange = visibleRange;
-    this.commentLayout = commentLayout;
+    this.ivDelete = delete;
+    this.ivMore = more;
+    this.ivOperate = operate;
+    this.ivVisibleRange = visibleRange;
+    this.layoutComment = commentLayout;
     this.interactLayout = interactLayout;
     this.scrollView = scrollView;
     this.commentList = commentList;
-    this.atRemind = atRemind;
+    this.tvAtRemind = atRemind;
     this.content = content;
     this.empty = empty;
     this.name = name;

@@ -36,13 +36,13 @@ public final class ActivityNewUserWelfareBinding implements ViewBinding {
   public final ImageView ivTitle;
 
   @NonNull
-  public final NewUserWelfareDayView ndDay1;
+  public final NewUserWelfareDayView day1Tasks;
 
   @NonNull
-  public final NewUserWelfareDayView ndDay2;
+  public final NewUserWelfareDayView day2Tasks;
 
   @NonNull
-  public final NewUserWelfareDayView ndDay3;
+  public final NewUserWelfareDayView day3Tasks;
 
   @NonNull
   public final TextView tvNoData;
@@ -63,9 +63,9 @@ public final class ActivityNewUserWelfareBinding implements ViewBinding {
     this.ivMoney = ivMoney;
     this.ivNoData = ivNoData;
     this.ivTitle = ivTitle;
-    this.ndDay1 = ndDay1;
-    this.ndDay2 = ndDay2;
-    this.ndDay3 = ndDay3;
+    this.day1Tasks = ndDay1;
+    this.day2Tasks = ndDay2;
+    this.day3Tasks = ndDay3;
     this.tvNoData = tvNoData;
     this.tvTime = tvTime;
     this.vNoDataBg = vNoDataBg;

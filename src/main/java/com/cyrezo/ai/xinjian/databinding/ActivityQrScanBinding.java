@@ -30,7 +30,7 @@ public final class ActivityQrScanBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivScan;
+  public final ImageView scanLine;
 
   @NonNull
   public final ZBarView zbarScanView;
@@ -45,7 +45,7 @@ public final class ActivityQrScanBinding implements ViewBinding {
     this.rootView = rootView;
     this.flScanAnimParent = flScanAnimParent;
     this.ivBack = ivBack;
-    this.ivScan = ivScan;
+    this.scanLine = ivScan;
     this.zbarScanView = zbarView;
   }
 

@@ -27,7 +27,7 @@ public final class CharmValueViewBinding implements ViewBinding {
   public final TextView tvCharmExplain;
 
   @NonNull
-  public final TextView tvCharmValue;
+  public final TextView charmValue;
 
   private CharmValueViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout charmValueRoot, @NonNull TextView tvCharmExplain,
@@ -35,7 +35,7 @@ public final class CharmValueViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.charmValueRoot = charmValueRoot;
     this.tvCharmExplain = tvCharmExplain;
-    this.tvCharmValue = tvCharmValue;
+    this.charmValue = tvCharmValue;
   }
 
   @Override

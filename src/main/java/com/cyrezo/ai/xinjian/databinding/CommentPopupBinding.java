@@ -22,16 +22,16 @@ public final class CommentPopupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText comment;
+  public final EditText etComment;
 
   @NonNull
-  public final ImageView send;
+  public final ImageView sendButton;
 
   private CommentPopupBinding(@NonNull LinearLayout rootView, @NonNull EditText comment,
       @NonNull ImageView send) {
     this.rootView = rootView;
-    this.comment = comment;
-    this.send = send;
+    this.etComment = comment;
+    this.sendButton = send;
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class FriendCircleCommentFolderViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CommentReplyTextView contentText;
+  public final CommentReplyTextView tvContent;
 
   @NonNull
   public final TextView spreadText;
@@ -30,7 +30,7 @@ public final class FriendCircleCommentFolderViewBinding implements ViewBinding {
   private FriendCircleCommentFolderViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommentReplyTextView tvContent, @NonNull TextView tvSpread) {
     this.rootView = rootView;
-    this.contentText = tvContent;
+    this.tvContent = tvContent;
     this.spreadText = tvSpread;
   }
 

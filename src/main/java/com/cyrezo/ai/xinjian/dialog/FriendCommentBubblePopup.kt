@@ -51,7 +51,7 @@ class FriendCommentBubblePopup(
     }
 
     private fun bindClickListeners(){
-        binding.deleteLayout.setOnClickListener {
+        binding.llDelete.setOnClickListener {
             // onDelete is optional. Calling it unset would throw
             // UninitializedPropertyAccessException. The bubble closes either way.
             if (::onDelete.isInitialized) {
@@ -62,7 +62,7 @@ class FriendCommentBubblePopup(
 
         // Keeps the popup reference because inside the anonymous listener `this` is the listener.
         val popup = this
-        binding.repeatLayout.setOnClickListener(object : SafeClickListener() {
+        binding.llRepeat.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 val intent = Intent(popup.context, ModifyMessageActivity::class.java).apply {
                     putExtra("isModifyComment", true)
@@ -84,7 +84,7 @@ class FriendCommentBubblePopup(
             }
 
         })
-        binding.copyLayout.setOnClickListener(object : SafeClickListener() {
+        binding.llCopy.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 ClipboardUtils.copy(context, currentMessage)
                 ToastUtils.showCustomShortToast(
@@ -117,17 +117,17 @@ class FriendCommentBubblePopup(
 
     fun setEditVisible(visible: Boolean) {
         if (visible.not()) {
-            binding.deleteLayout.visibility = View.GONE
+            binding.llDelete.visibility = View.GONE
         } else {
-            binding.deleteLayout.visibility = View.VISIBLE
+            binding.llDelete.visibility = View.VISIBLE
         }
     }
 
     fun setDeleteVisible(visible: Boolean) {
         if (visible.not()) {
-            binding.repeatLayout.visibility = View.GONE
+            binding.llRepeat.visibility = View.GONE
         } else {
-            binding.repeatLayout.visibility = View.VISIBLE
+            binding.llRepeat.visibility = View.VISIBLE
         }
     }
 }

@@ -41,7 +41,7 @@ class FriendMessageOperatePopup(
         contentView = binding.root
         updateLikeState(liked)
 
-        binding.zanLayout.setOnClickListener(object : SafeClickListener() {
+        binding.llZan.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // Asks for the opposite of liked. updateLikeState does not change liked, so
                 // isLiked keeps the constructor value unless the property is reassigned.
@@ -52,7 +52,7 @@ class FriendMessageOperatePopup(
 
         })
 
-        binding.commentLayout.setOnClickListener(object : SafeClickListener() {
+        binding.llComment.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // When commenting is off, onSend gets null instead of a comment box opening.
                 if (!canComment) {
@@ -107,11 +107,11 @@ class FriendMessageOperatePopup(
 
     fun updateLikeState(isLiked: Boolean) {
         if (isLiked) {
-            binding.zanIcon.setImageResource(R.drawable.Sb)
-            binding.likeText.text = ResourceUtils.getString(R.string.i1)
+            binding.ivZan.setImageResource(R.drawable.Sb)
+            binding.tvLike.text = ResourceUtils.getString(R.string.i1)
         } else {
-            binding.zanIcon.setImageResource(R.drawable.bg)
-            binding.likeText.text = ResourceUtils.getString(R.string.F6)
+            binding.ivZan.setImageResource(R.drawable.bg)
+            binding.tvLike.text = ResourceUtils.getString(R.string.F6)
         }
     }
 

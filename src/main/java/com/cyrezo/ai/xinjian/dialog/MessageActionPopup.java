@@ -51,15 +51,15 @@ public class MessageActionPopup extends PopupWindow {
     private ViewGroup contentRoot;
     public interface ActionListener {
         void delete();
-        void onActionA();
-        void onActionB();
-        void onActionC();
+        default void onActionA() { MessageActionPopupKt.handleActionA(this); }
+        default void onActionB() { MessageActionPopupKt.handleActionB(this); }
+        default void onActionC() { MessageActionPopupKt.handleActionC(this); }
 
-        void onActionD();
-        void onActionE();
-        void onActionF();
-        void onActionG();
-        void onActionH();
+        default void onActionD() { MessageActionPopupKt.handleActionD(this); }
+        default void onActionE() { MessageActionPopupKt.handleActionE(this); }
+        default void onActionF() { MessageActionPopupKt.handleActionF(this); }
+        default void onActionG() { MessageActionPopupKt.handleActionG(this); }
+        default void onActionH() { MessageActionPopupKt.handleActionH(this); }
     }
     public MessageActionPopup(Activity context, ChatDetailMessage item,boolean isLeft) {
         super(context);

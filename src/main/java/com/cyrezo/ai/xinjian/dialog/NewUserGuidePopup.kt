@@ -41,7 +41,7 @@ import java.util.TimerTask
 class NewUserGuidePopup(context: Context, var userGuideBean: UserGuideBean):BottomPopupView(context) {
 
     val dataManager =
-        DataManager(ApiManager.getInstance().getRetrofit().createService(ApiService::class.java))
+        DataManager(ApiManager.getInstance().getRetrofit().create(ApiService::class.java))
 
     /**
      * Handler() binds to the looper of the thread that creates the popup. Typing ticks run there.

@@ -42,7 +42,7 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
     }
 
     @Override public void loadRewardList() {
-        // The view gets onLogoutResult with the server code and message. A network error is
+        // The view gets showRewardError with the server code and message. A network error is
         // reported as code -1 with a local string resource.
         dataManager.markAllRead().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
@@ -50,12 +50,12 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
                 }
 
                 @Override public void onError(Throwable e) {
-                    getView().onLogoutResult(-1, ResourceUtils.getString(R.string.jb));
+                    getView().showRewardError(-1, ResourceUtils.getString(R.string.jb));
                     Log.e(TAG, "userLogout onError: " + e.getMessage());
                 }
 
                 @Override public void onNext(BaseResponse resp) {
-                    getView().onLogoutResult(resp.getCode(), resp.getMessage());
+                    getView().showRewardError(resp.getCode(), resp.getMessage());
                     Log.e(TAG, "userLogout code: " + resp.getCode() + " data: " + resp.getData());
                 }
 
@@ -91,7 +91,7 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
                         if (user != null) {
                             userDao.delete(user);
                         }
-                        getView().onCancelAccountSuccess();
+                        getView().showRewardEmpty();
                         LoginSession.INSTANCE.setLoginState(LoginEvent.LOGIN_OFF);
                     } else {
                         ToastUtils.showLongToast(resp.getMessage());

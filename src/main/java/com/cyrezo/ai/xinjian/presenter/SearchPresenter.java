@@ -101,13 +101,13 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
             @Override
             public void onNext(BaseResponse<SearchAgentBean> baseResponse) {
-                getView().showMoreAgentPage(baseResponse.getCode(), baseResponse.getData());
+                getView().showAgentResult(baseResponse.getCode(), baseResponse.getData());
             }
 
             @Override
             public void onError(Throwable e) {
                 ToastUtils.show(ResourceUtils.getString(R.string.jb));
-                getView().showMoreAgentPage(-1, null);
+                getView().showAgentResult(-1, null);
             }
 
             @Override

@@ -22,7 +22,7 @@ class LeftBusinessCardMultiItem : BaseMultiItemAdapter.OnMultiItem<ChatDetailMes
 
     override fun onBind(holder: VH, position: Int, item: ChatDetailMessage?) {
         item?.let {
-            val ivAvatar = holder.binding.imvChatimgHeader
+            val ivAvatar = holder.binding.headerImage
             bindHeader(ivAvatar, it, false, personInfo)
 
             // The adapter context is nullable; without it the card's name, avatar and click stay
@@ -32,8 +32,8 @@ class LeftBusinessCardMultiItem : BaseMultiItemAdapter.OnMultiItem<ChatDetailMes
                 bindCard(
                     context,
                     holder.binding.root,
-                    holder.binding.businessCardView.tvName,
-                    holder.binding.businessCardView.ivAvatar,
+                    holder.binding.businessCardBinding.tvName,
+                    holder.binding.businessCardBinding.ivAvatar,
                     position,
                     it
                 )
@@ -46,7 +46,7 @@ class LeftBusinessCardMultiItem : BaseMultiItemAdapter.OnMultiItem<ChatDetailMes
             ChatLeftBusinessCardItemViewBinding.inflate(LayoutInflater.from(context), parent, false)
         // The left-side background is fixed per view type, so it is set once at creation rather
         // than on each bind.
-        binding.businessCardView.cardContainer.setBackgroundResource(R.drawable.R3)
+        binding.businessCardBinding.businessCardRootLayout.setBackgroundResource(R.drawable.R3)
         return VH(binding)
     }
 }

@@ -46,7 +46,7 @@ class RightBusinessCardMultiItem : BaseMultiItemAdapter.OnMultiItem<ChatDetailMe
             ChatRightBusinessCardItemViewBinding.inflate(LayoutInflater.from(context), parent, false)
         // The right-side background is fixed per view type, so it is set once here and not on each
         // bind.
-        binding.businessCardView.cardContainer.setBackgroundResource(R.drawable.S3)
+        binding.businessCardView.businessCardRootLayout.setBackgroundResource(R.drawable.S3)
         return VH(binding)
     }
 }

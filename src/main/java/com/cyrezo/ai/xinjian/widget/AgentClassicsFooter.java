@@ -17,21 +17,21 @@ public class AgentClassicsFooter extends ClassicsFooter{
 
     public AgentClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d.setOnClickListener(v -> handleClick(v));
+        mTitleText.setOnClickListener(v -> handleClick(v));
     }
 
     @SensorsDataInstrumented
     private void handleClick(View view) {
-        // The footer listener fires only when A is true and a listener is set. The click is
+        // The footer listener fires only when mNoMoreData is true and a listener is set. The click is
         // tracked by SensorsData either way.
-        if(A && listener != null) {
+        if(mNoMoreData && listener != null) {
             listener.onFooterClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public void setNoMoreDataText(String text) {
-        z = text;
+        mTextNothing = text;
     }
 
     /**

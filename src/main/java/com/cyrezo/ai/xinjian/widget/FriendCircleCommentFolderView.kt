@@ -133,7 +133,7 @@ class FriendCircleCommentFolderView constructor(
         }
 
         // Type codes other than 1, 2 and 3 are ignored, and each handler is optional.
-        binding.tvContent.setOnCommentClick { type ->
+        binding.tvContent.onCommentClick = { type ->
             when (type) {
                 1 -> { //点击用户名
                     if (::onClickFromUser.isInitialized) {

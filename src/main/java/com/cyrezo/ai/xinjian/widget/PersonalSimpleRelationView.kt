@@ -94,7 +94,7 @@ class PersonalSimpleRelationView : FrameLayout {
                 if (TextUtils.isEmpty(relationShip.colorLabel)) {
                     itemLayout.setUniformCornerRadius(
                         ResourceUtils.getColor(R.color.J0),
-                        ResourceUtils.dpToPx(context, 15f)
+                        ResourceUtils.dpToPx(context, 15f).toFloat()
                     )
                 } else {
                     // colorLabel must be a string Color.parseColor accepts, such as #RRGGBB.
@@ -102,7 +102,7 @@ class PersonalSimpleRelationView : FrameLayout {
                         Color.parseColor(relationShip.colorLabel),
                         ResourceUtils.dpToPx(
                             context, 15f
-                        )
+                        ).toFloat()
                     )
                 }
 

@@ -109,7 +109,7 @@ class SpreadTextView : FrameLayout {
         }
     }
 
-    fun bindText(
+    fun setContent(
         text: String?,
         newText: String?,
         expanded: Boolean = true,

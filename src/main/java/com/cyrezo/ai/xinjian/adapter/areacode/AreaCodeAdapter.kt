@@ -58,18 +58,18 @@ class AreaCodeAdapter : BaseQuickAdapter<AreaCodeModel, AreaCodeAdapter.VH>() {
         // Background and divider depend on the item's position within its letter group
         if (item?.groupType == 3) {
             holder.binding.areaZone.setBackgroundResource(R.drawable.bg_area_code_single)
-            holder.binding.divider.visibility = View.GONE
+            holder.binding.split.visibility = View.GONE
         } else if (item?.groupType == 1) {
             holder.binding.areaZone.setBackgroundResource(R.drawable.bg_area_code_top)
-            holder.binding.divider.visibility = View.VISIBLE
+            holder.binding.split.visibility = View.VISIBLE
         } else if (item?.groupType == 2) {
             holder.binding.areaZone.setBackgroundResource(R.drawable.bg_area_code_bottom)
-            holder.binding.divider.visibility = View.GONE
+            holder.binding.split.visibility = View.GONE
         } else {
             // Any groupType other than 1, 2 or 3, including null, uses the middle style with a
             // divider.
             holder.binding.areaZone.setBackgroundResource(R.drawable.bg_area_code_middle)
-            holder.binding.divider.visibility = View.VISIBLE
+            holder.binding.split.visibility = View.VISIBLE
         }
         // This check runs last, so it decides the letter's final visibility. A null groupType
         // counts as 1; letters must be non-empty and not "@".

@@ -242,7 +242,7 @@ class ChatDetailItemListener implements BaseMultiItemAdapter.OnMultiItemAdapterL
                 vh.adHolder.addView(feedAdView);
                 // Every bind of a shown ad requests an ad for the view's tag and logs a show
                 // event.
-                chatAdapter.activity.requestFeedAd(String.valueOf(feedAdView.getTag(R.integer.i)));
+                chatAdapter.activity.performFeedAdReport(String.valueOf(feedAdView.getTag(R.integer.i)));
                 GlideUtils.INSTANCE.loadImage(chatAdapter.getContext(), "", vh.adImage, chatAdapter.randomPlaceholderRes(), 360);
                 vh.adLabel.setText("广告");
                 try {

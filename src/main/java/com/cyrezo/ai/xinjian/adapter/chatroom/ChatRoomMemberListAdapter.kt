@@ -78,10 +78,10 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
                 preItem = this@ChatRoomMemberListAdapter.items[position - 1]
             }
             if (preItem != null && preItem.firstMark == item.firstMark) {
-                holder.binding.mark.visibility = View.GONE
+                holder.binding.tvMark.visibility = View.GONE
             } else {
-                holder.binding.mark.visibility = View.VISIBLE
-                holder.binding.mark.text = item.firstMark
+                holder.binding.tvMark.visibility = View.VISIBLE
+                holder.binding.tvMark.text = item.firstMark
             }
 
             // Manager tag 1 means on, and 2 means off or unknown (null).
@@ -90,27 +90,27 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
                     holder.binding.btnSetmanager.setBackgroundResource(R.drawable.bg_btn_manager_on)
                     holder.binding.btnSetmanager.tag = 1
 
-                    holder.binding.grade.visibility = View.VISIBLE
-                    holder.binding.grade.text = "管理员"
+                    holder.binding.tvGrade.visibility = View.VISIBLE
+                    holder.binding.tvGrade.text = "管理员"
                 } else {
                     holder.binding.btnSetmanager.setBackgroundResource(R.drawable.bg_btn_manager_off)
                     holder.binding.btnSetmanager.tag = 2
 
-                    holder.binding.grade.visibility = View.GONE
+                    holder.binding.tvGrade.visibility = View.GONE
                 }
             } else {
                 holder.binding.btnSetmanager.setBackgroundResource(R.drawable.bg_btn_manager_off)
                 holder.binding.btnSetmanager.tag = 2
 
-                holder.binding.grade.visibility = View.GONE
+                holder.binding.tvGrade.visibility = View.GONE
             }
 
             // This must run after the manager block so a creator's grade text and tag 0 override
             // it. Tag 0 matches neither branch of the manager click handler.
             if (creator != null) {
                 if (creator == true) {
-                    holder.binding.grade.visibility = View.VISIBLE
-                    holder.binding.grade.text = "创建人"
+                    holder.binding.tvGrade.visibility = View.VISIBLE
+                    holder.binding.tvGrade.text = "创建人"
                     holder.binding.btnSetmanager.tag = 0
                     holder.binding.btnSetmanager.setBackgroundResource(R.drawable.bg_btn_manager_on)
                 }
@@ -131,24 +131,24 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
             }
 
             GlideUtils.loadImage(context, headIcon, holder.binding.ivAvatar, R.drawable.default_avatar, 360)
-            holder.binding.userName.text = username
+            holder.binding.tvUserName.text = username
 
 
             // The footer is shown only on the last row, and only when every member is loaded.
             if (items.size == memberCount && position == items.size - 1) {
-                holder.binding.friendNum.visibility = View.VISIBLE
-                holder.binding.friendNum.text = String.format(
+                holder.binding.tvFriendNum.visibility = View.VISIBLE
+                holder.binding.tvFriendNum.text = String.format(
                     ResourceUtils.getString(
                         R.string.member_number
                     ), memberCount
                 )
             } else {
-                holder.binding.friendNum.visibility = View.GONE
+                holder.binding.tvFriendNum.visibility = View.GONE
             }
 
             // Agent members open with type "2" and their agentId. Others open with their userId,
             // with type "0" when the session's userId contains it and "1" otherwise.
-            holder.binding.userName.setOnClickListener(object : SafeClickListener() {
+            holder.binding.tvUserName.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
                     val intent = Intent(context, PersonalPageActivity::class.java)
                     if (item.agentId != null) {
@@ -157,7 +157,7 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
                         context.startActivity(intent)
                     } else {
                         intent.putExtra("id", userId)
-                        if (LoginSession.instance.userId.contains(userId)) {
+                        if (LoginSession.instance.userId?.contains(userId) == true) {
                             intent.putExtra("type", "0")
                         } else {
                             intent.putExtra("type", "1")
@@ -176,7 +176,7 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
                         context.startActivity(intent)
                     } else {
                         intent.putExtra("id", userId)
-                        if (LoginSession.instance.userId.contains(userId)) {
+                        if (LoginSession.instance.userId?.contains(userId) == true) {
                             intent.putExtra("type", "0")
                         } else {
                             intent.putExtra("type", "1")

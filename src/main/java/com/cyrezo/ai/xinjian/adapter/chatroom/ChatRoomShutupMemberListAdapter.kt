@@ -38,10 +38,10 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
         if (item == null) {
             return
         }
-        holder.binding.time.text = formatUnmuteTime(item.shutUpEndTime)
-        GlideUtils.loadImage(context, item.headIcon, holder.binding.avatar, R.drawable.I0, 360 )
-        holder.binding.userName.text = item.username
-        holder.binding.userName.setOnClickListener(object : SafeClickListener(1000, true){
+        holder.binding.tvTime.text = formatUnmuteTime(item.shutUpEndTime)
+        GlideUtils.loadImage(context, item.headIcon, holder.binding.ivAvatar, R.drawable.I0, 360 )
+        holder.binding.tvUserName.text = item.username
+        holder.binding.tvUserName.setOnClickListener(object : SafeClickListener(1000, true){
             override fun onSafeClick(v: View?) {
                 val intent = Intent(context, PersonalPageActivity::class.java)
                 if (item.agentId != null) {
@@ -51,7 +51,7 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
                     context.startActivity(intent)
                 } else {
                     intent.putExtra("id", item.userId)
-                    if (LoginSession.userId.contains(item.userId)) {
+                    if (LoginSession.userId?.contains(item.userId) == true) {
                         intent.putExtra("type", "0")
                     } else {
                         intent.putExtra("type", "1")
@@ -61,7 +61,7 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
             }
 
         })
-        holder.binding.avatar.setOnClickListener(object : SafeClickListener(1000, true){
+        holder.binding.ivAvatar.setOnClickListener(object : SafeClickListener(1000, true){
             override fun onSafeClick(v: View?) {
                 val intent = Intent(context, PersonalPageActivity::class.java)
                 // Agents (agentId set) open with type "2". Ordinary users open with "0" when they
@@ -74,7 +74,7 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
                     context.startActivity(intent)
                 } else {
                     intent.putExtra("id", item.userId)
-                    if (LoginSession.userId.contains(item.userId)) {
+                    if (LoginSession.userId?.contains(item.userId) == true) {
                         intent.putExtra("type", "0")
                     } else {
                         intent.putExtra("type", "1")
@@ -84,7 +84,7 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
             }
 
         })
-        holder.binding.openShutupButton.setOnClickListener(object:SafeClickListener(){
+        holder.binding.btnOpenshutup.setOnClickListener(object:SafeClickListener(){
             override fun onSafeClick(v: View?) {
                 // If setActivity was never called, the click does nothing. position is the row
                 // index captured when this row was bound.

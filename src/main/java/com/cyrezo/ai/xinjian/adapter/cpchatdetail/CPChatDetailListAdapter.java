@@ -257,7 +257,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
 
                     holder.adContainer.removeAllViews();
                     holder.adContainer.addView(adView);
-                    chatActivity.setCurrentAdTag(String.valueOf(adView.getTag(R.integer.i)));
+                    chatActivity.reportFeedAdShow(String.valueOf(adView.getTag(R.integer.i)));
 
                     // The placeholder is picked at random on every bind, so it can change when the
                     // row is rebound.
@@ -1122,7 +1122,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                     }
                     lastClickTime = currentTime;
                     if (chatActivity != null) {
-                        chatActivity.hideKeyboard();
+                        chatActivity.openSceneSetting();
                     }
                 }
             }, finalLength, finalLength + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

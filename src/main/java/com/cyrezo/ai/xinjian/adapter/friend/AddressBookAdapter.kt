@@ -57,24 +57,24 @@ class AddressBookAdapter(selectable: Boolean) :
         if(position > 0){
             lastBean = items[position - 1]
             if(lastBean.firstMark == item.firstMark){
-                holder.binding.markView.visibility = View.GONE
+                holder.binding.tvMark.visibility = View.GONE
             }else{
-                holder.binding.markView.visibility = View.VISIBLE
-                holder.binding.markView.text = item.firstMark
+                holder.binding.tvMark.visibility = View.VISIBLE
+                holder.binding.tvMark.text = item.firstMark
             }
         }else{
-            holder.binding.markView.visibility = View.VISIBLE
-            holder.binding.markView.text = item.firstMark
+            holder.binding.tvMark.visibility = View.VISIBLE
+            holder.binding.tvMark.text = item.firstMark
         }
-        GlideUtils.loadImage(context, item.headIcon, holder.binding.avatar, R.drawable.I0, 360)
-        holder.binding.userName.text = item.username
+        GlideUtils.loadImage(context, item.headIcon, holder.binding.ivAvatar, R.drawable.I0, 360)
+        holder.binding.tvUserName.text = item.username
         // The count shows only under the last row, and only once every friend is loaded. With
         // friendCount 20 and 20 items, row 19 shows it.
         if(items.size == friendCount && position == items.size - 1){
-            holder.binding.countView.visibility = View.VISIBLE
-            holder.binding.countView.text = String.format(ResourceUtils.getString(R.string.v4), friendCount)
+            holder.binding.tvFriendNum.visibility = View.VISIBLE
+            holder.binding.tvFriendNum.text = String.format(ResourceUtils.getString(R.string.v4), friendCount)
         }else{
-            holder.binding.countView.visibility = View.GONE
+            holder.binding.tvFriendNum.visibility = View.GONE
         }
         holder.itemView.setOnClickListener(object : SafeClickListener(1500, true){
             override fun onSafeClick(v: View?) {

@@ -59,7 +59,7 @@ class AgentFriendListAdapter(var viewType: Int, var selectMode: Boolean)
                 if (item != null){
                     updateFirstMark(holder.agentBinding.tvMark, position, item)
                     GlideUtils.loadImage(context, item.avatar, holder.agentBinding.ivAvatar, R.drawable.default_avatar, 360)
-                    holder.agentBinding.userNameText.text = item.name
+                    holder.agentBinding.tvUserName.text = item.name
 
                     updateCountView(holder.agentBinding.tvFriendNum, position)
 

@@ -44,17 +44,17 @@ class FriendAgentAdapter : BaseQuickAdapter<AgentRecommendItem, FriendAgentAdapt
                 // Both avatar areas have their visibility set on every bind, because a recycled
                 // holder may last have shown the other kind of row. INVISIBLE keeps the layout
                 // space reserved.
-                holder.binding.ivAgentAvatar.visibility = View.INVISIBLE
+                holder.binding.agentAvatar.visibility = View.INVISIBLE
                 holder.binding.cpAvatarLayout.visibility = View.VISIBLE
             } else {
                 GlideUtils.loadImage(
                     context,
                     (item).avatar,
-                    holder.binding.ivAgentAvatar,
+                    holder.binding.agentAvatar,
                     R.drawable.default_avatar,
                     360
                 )
-                holder.binding.ivAgentAvatar.visibility = View.VISIBLE
+                holder.binding.agentAvatar.visibility = View.VISIBLE
                 holder.binding.cpAvatarLayout.visibility = View.INVISIBLE
             }
             holder.binding.titleText.text = item.name

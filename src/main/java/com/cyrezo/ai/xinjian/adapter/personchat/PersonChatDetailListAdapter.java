@@ -617,6 +617,17 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
         void onRespondRelation(String userId, String remark, String relationType, String actionResult, String msgId);
     }
 
+    static void togglePictureSelectionFor(PersonChatDetailListAdapter adapter, boolean selectionMode, String pictureUrl,
+            PictureViewHolder holder, ChatDetailMessage message, View view) {
+        if (!selectionMode) {
+            if ("user_picture".equals(message.msgType)) {
+                ImagePreview.getInstance().setContext(adapter.getContext()).setImage(pictureUrl).setShowDownButton(false).start();
+            }
+        } else {
+            holder.clickArea.performClick();
+        }
+    }
+
     /**
      * Binds stickers, user pictures, gifts and room images on either side.
      */

@@ -111,7 +111,7 @@ public class CoupleCreateActivity extends BaseActivity implements AgentCoupleCon
     /**
      * This can be called repeatedly: the drawable is stopped once and then dropped.
      */
-    private void hideLoading() {
+    public void hideLoading() {
         loadingView.setVisibility(View.INVISIBLE);
         if (loadingDialog != null) {
             loadingDialog.stop();

@@ -67,7 +67,7 @@ class CreatorCenterActivity : BaseActivity(), CreatorCenterContract.View {
 
     private fun initUserInfo() {
         val session = LoginSession
-        GlideUtils.loadImage(context, session.token, binding.ivAvatar, R.drawable.I0, 360)
+        GlideUtils.loadImage(context, session.token, binding.avatar, R.drawable.I0, 360)
         binding.name.text = session.avatarUrl
     }
 

@@ -74,7 +74,7 @@ class FortuneBagDetailActivity : BaseActivity(), FortuneBagContract.View {
         binding.scrollView.visibility = View.VISIBLE
 
         // Avatar
-        GlideUtils.loadImageWithHeight(context, latestHistory.senderHeadIcon, binding.ivAvatar, 360)
+        GlideUtils.loadImageWithHeight(context, latestHistory.senderHeadIcon, binding.avatar, 360)
 
         // Sender name
         binding.userName.text = ResourceUtils.getString(R.string.yh).format(latestHistory.senderName)

@@ -23,7 +23,7 @@ class FriendAddActivity : BaseActivity() {
         // The caller must put a UserInfoBean under "user_info"; if the extra is missing, this cast
         // throws.
         val userInfo = intent.getSerializableExtra("user_info") as UserInfoBean
-        GlideUtils.loadImage(context, userInfo.headIcon, binding.ivAvatar, R.drawable.I0, 360)
+        GlideUtils.loadImage(context, userInfo.headIcon, binding.avatar, R.drawable.I0, 360)
         binding.name.text = userInfo.username
         binding.planeId.text = String.format(ResourceUtils.getString(R.string.I), userInfo.planeId)
 

@@ -91,7 +91,7 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The adapter is created on the first response. Until then there is nothing to
                 // page from, so the load-more spinner is just stopped.
-                val items = (adapter as? FriendCircleHistoryAdapter)?.getItems() ?: emptyList()
+                val items = (adapter as? FriendCircleHistoryAdapter)?.items ?: emptyList()
                 if (items.isNotEmpty()) {
                     // Every item is assumed to be a History. The last item's id is the cursor for
                     // the next page.
@@ -111,7 +111,7 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val position = layoutManager?.findFirstVisibleItemPosition() ?: return
-                val items = (adapter as? FriendCircleHistoryAdapter)?.getItems() ?: emptyList()
+                val items = (adapter as? FriendCircleHistoryAdapter)?.items ?: emptyList()
                 // Index 0 and out-of-range positions hide the year label. So does a publishYear of
                 // 0.
                 if (items.isNotEmpty() && position < items.size && position > 0) {

@@ -98,7 +98,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
     }
 
     private fun requestNextPage() {
-        val list = messageAdapter?.getItems()
+        val list = messageAdapter?.items
         // With no items there is no cursor, so nothing is requested.
         if (list.isNullOrEmpty()) return
 
@@ -187,7 +187,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
      */
     private fun updateCommentContent(commentId: String?, newContent: String?) {
         // 从适配器中获取当前的数据列表
-        val messageList = messageAdapter?.getItems()
+        val messageList = messageAdapter?.items
         messageList ?: return // 如果列表为 null 则直接返回
 
         // 遍历列表，查找匹配的评论

@@ -107,14 +107,14 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
     private fun setBottomPanelVisible(visible: Boolean) {
         if (visible) {
             setGroupVisibility(false)
-            binding.expiredTitle?.visibility = View.GONE
-            binding.expiredImage?.visibility = View.GONE
-            binding.expiredTip?.visibility = View.GONE
+            binding.tvNoData?.visibility = View.GONE
+            binding.ivNoData?.visibility = View.GONE
+            binding.vNoDataBg?.visibility = View.GONE
         } else {
             setGroupVisibility(true)
-            binding.expiredTitle?.visibility = View.VISIBLE
-            binding.expiredImage?.visibility = View.VISIBLE
-            binding.expiredTip?.visibility = View.VISIBLE
+            binding.tvNoData?.visibility = View.VISIBLE
+            binding.ivNoData?.visibility = View.VISIBLE
+            binding.vNoDataBg?.visibility = View.VISIBLE
         }
     }
 
@@ -122,26 +122,26 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
      * 绑定 Day1/2/3 的点击回调
      */
     private fun bindClickListeners() {
-        binding.back.setOnClickListener(object : SafeClickListener() {
+        binding.ivBack.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 finish()
             }
         })
 
         // Only tasks with status 1 react to a click. Other statuses are ignored.
-        binding.day1Tasks?.setOnClick { item ->
+        binding.day1Tasks?.onClick = { item ->
             if (item.status == 1) {
                 routeToMain(item)
             }
         }
 
-        binding.day2Tasks?.setOnClick { item ->
+        binding.day2Tasks?.onClick = { item ->
             if (item.status == 1) {
                 routeToWebOrWithdrawal(item)
             }
         }
 
-        binding.day3Tasks?.setOnClick { item ->
+        binding.day3Tasks?.onClick = { item ->
             if (item.status == 1) {
                 routeToMainAndChatroom(item)
             }
@@ -238,7 +238,7 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
                     val mins = (remainingSeconds / 60) % 60
                     val hours = remainingSeconds / 3600
                     val timeFormat = ResourceUtils.getString(R.string.wh)
-                    binding.time.text = String.format(timeFormat, hours, mins, secs)
+                    binding.tvTime.text = String.format(timeFormat, hours, mins, secs)
                     remainingSeconds--
                 } else {
                     // Stops the timer on the tick after the last second has been shown.

@@ -428,7 +428,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                             // path is read from the captured entry when the button is clicked.
                             String jumpUrl = activityInfo.path;
                             if (!TextUtils.isEmpty(jumpUrl)) {
-                                WebViewActivity.start(context, jumpUrl, "", "0");
+                                WebViewActivity.startWithTabBar(context, jumpUrl, "", "0");
                             }
                         }
                     });
@@ -658,7 +658,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
     }
 
     @Override
-    public void showTextData(String data, boolean isSuccess, String msg) {
+    public void showPayResult(String data, boolean isSuccess, String msg) {
     }
 
     /**

@@ -28,9 +28,9 @@ class QRScanActivity : BaseActivity(), QRCodeView.Delegate {
         binding.zbarScanView.changeToScanQRCodeStyle()
         binding.zbarScanView.setDelegate(this)
 
-        binding.close.setOnClickListener{onCloseClick(it)}
+        binding.ivBack.setOnClickListener{onCloseClick(it)}
         // 延迟执行动画，确保视图已经完成布局
-        binding.scanContainer.post { startScanAnimationAfterLayout() }
+        binding.flScanAnimParent.post { startScanAnimationAfterLayout() }
     }
 
     private fun onCloseClick(view: View?) {
@@ -78,7 +78,7 @@ class QRScanActivity : BaseActivity(), QRCodeView.Delegate {
      * 在视图布局完成后开始扫描线动画
      */
     private fun startScanAnimationAfterLayout() {
-        binding.scanContainer?.let { container ->
+        binding.flScanAnimParent?.let { container ->
             // 获取父容器的高度
             val containerHeight = container.measuredHeight.toFloat()
             // A missing scan line counts as 0 height.

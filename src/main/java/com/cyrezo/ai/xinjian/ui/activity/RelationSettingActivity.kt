@@ -56,19 +56,19 @@ class RelationSettingActivity : BaseActivity(), UserInfoContract.View2 {
     }
 
     private fun initClickListeners() {
-        binding.friendPermissionLayout.setOnClickListener(object : SafeClickListener() {
+        binding.llFriendPermission.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 val intent = Intent(context, FriendPermissionActivity::class.java)
                 intent.putExtra("id", targetId)
                 startActivity(intent)
             }
         })
-        binding.backIcon.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
         // All three branches share the same cancel/confirm pair. Only the title changes with
         // relationType.
-        binding.deleteText.setOnClickListener(object : SafeClickListener() {
+        binding.tvDelete.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 try {
                     // 提示文案取决于关系类型

@@ -207,7 +207,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     WebView webView, ValueCallback<Uri[]> filePathCallback,
                     FileChooserParams fileChooserParams
             ) {
-                openFileChooser(filePathCallback, fileChooserParams);
+                WebViewActivity.this.openFileChooser(filePathCallback, fileChooserParams);
                 return true;
             }
 

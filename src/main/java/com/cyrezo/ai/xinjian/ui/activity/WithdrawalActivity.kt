@@ -64,10 +64,10 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
     }
 
     private fun setupListeners() {
-        binding.d.setOnClickListener{
+        binding.ivBack.setOnClickListener{
             finish()
         }
-        binding.o.setOnClickListener(object : SafeClickListener(3000){
+        binding.tvWithdrawal.setOnClickListener(object : SafeClickListener(3000){
                 override fun onSafeClick(v: View?) {
                     try {
                         val checkedPos: Int = amountAdapter?.selectedPosition ?: -1
@@ -145,15 +145,15 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         // welfareShown limits the amount banner to one showing per activity instance. The banner
         // stays hidden if there is no benefit.
         if (!welfareShown && guideStep == ChatActionType.GoldChangeCash.value) {
-            binding.f.setVisibility(View.GONE)
+            binding.nuwhHandleView.setVisibility(View.GONE)
             val bean = WelfareGuide.benefit
             if (bean != null) {
-                binding.f.showAmount(bean.desc, bean.coin.toInt(),bean.rewardType.toInt())
+                binding.nuwhHandleView.showAmount(bean.desc, bean.coin.toInt(),bean.rewardType.toInt())
                 welfareShown = true
-                binding.f.setVisibility(View.VISIBLE)
+                binding.nuwhHandleView.setVisibility(View.VISIBLE)
             }
         } else {
-            binding.f.setVisibility(View.GONE)
+            binding.nuwhHandleView.setVisibility(View.GONE)
         }
     }
 
@@ -189,7 +189,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         super.onPause()
         // The banner is hidden on pause. Because welfareShown stays true, updateWelfareView will
         // not show it again.
-        binding.f.setVisibility(View.GONE)
+        binding.nuwhHandleView.setVisibility(View.GONE)
     }
 
     override fun onResume() {
@@ -201,19 +201,19 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         if(amountAdapter==null){
 
             val gridLayoutManager: GridLayoutManager = GridLayoutManager(context, 3)
-            binding.g.setLayoutManager(gridLayoutManager)
+            binding.rvExchange.setLayoutManager(gridLayoutManager)
             val spaceItemDecoration = SpaceItemDecoration(context, 4.0f, 4.0f, 4.0f, 4.0f)
-            binding.g.addItemDecoration(spaceItemDecoration)
+            binding.rvExchange.addItemDecoration(spaceItemDecoration)
 
             amountAdapter  = WithdrawalAmountAdapter()
             amountAdapter?.onCheckedPositionChange = fun(pos:Int){
                 //进入可请求提现状态
                 if(pos>=0){
                     // Alpha is only raised here. Nothing in this listener lowers it again.
-                    binding.o.setAlpha(1.0f)
+                    binding.tvWithdrawal.setAlpha(1.0f)
                 }
             }
-            binding.g.setAdapter(amountAdapter)
+            binding.rvExchange.setAdapter(amountAdapter)
         }
         return  amountAdapter
     }
@@ -222,8 +222,8 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         if (b) {
             val bean: NewUserWelfareBean.NewUserBenefit? = WelfareGuide.benefit
             if (bean != null) {
-                binding.f.setVisibility(View.VISIBLE)
-                binding.f.showReward(bean.coin.toInt(),bean.rewardType.toInt())
+                binding.nuwhHandleView.setVisibility(View.VISIBLE)
+                binding.nuwhHandleView.showReward(bean.coin.toInt(),bean.rewardType.toInt())
             }
             WelfareGuide.finishGuide()
         } else {
@@ -237,11 +237,11 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
 
     override fun onWithdrawalSubmitted(b: Boolean, alipay: String) {
         if (b) {
-            binding.h.setVisibility(View.VISIBLE)
+            binding.tvAlipayAccount.setVisibility(View.VISIBLE)
             // Updating the cached bean sends the next click down the confirm path without
             // reloading.
             withdrawalBean?.alipayAccount = alipay
-            binding.h.setText(ResourceUtils.getString(R.string.t0)+alipay)
+            binding.tvAlipayAccount.setText(ResourceUtils.getString(R.string.t0)+alipay)
             requestWithdrawal();
         }
     }
@@ -249,7 +249,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
     override fun onWithdrawalInfo(bean: WithdrawalBean?) {
         withdrawalBean = bean
         if (bean != null) {
-            binding.r.setText(bean.yuanBaoCount.toString())
+            binding.tvYuanbaoTotal.setText(bean.yuanBaoCount.toString())
             // Coins per unit of cash. For example, 1500 coins with exchangedRmbNumber 100 gives
             // 15.0. An amount is only withdrawable when this is at least its rmbCount.
             exchangeRate = bean.yuanBaoCount.toDouble() * 1.0 / bean.exchangedRmbNumber.toDouble()
@@ -261,14 +261,14 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
                 // Any rate below 0.01 displays as "0".
                 hkb = BigDecimal.valueOf(bean.yuanBaoCount.toDouble()*1.0/bean.exchangedRmbNumber.toDouble()).setScale(2,RoundingMode.DOWN).toString()
             }
-            binding.k.setText(hkb+ResourceUtils.getString(R.string.Rh))
-            binding.j.setText(String.format(ResourceUtils.getString(R.string.Wh),bean.exchangedRmbNumber))
+            binding.tvExchangeYuan.setText(hkb+ResourceUtils.getString(R.string.Rh))
+            binding.tvExchangeExplain.setText(String.format(ResourceUtils.getString(R.string.Wh),bean.exchangedRmbNumber))
             if(!TextUtils.isEmpty(bean.alipayAccount)){
-                binding.h.setVisibility(View.VISIBLE)
-                binding.h.setText(ResourceUtils.getString(R.string.t0)+bean.alipayAccount)
+                binding.tvAlipayAccount.setVisibility(View.VISIBLE)
+                binding.tvAlipayAccount.setText(ResourceUtils.getString(R.string.t0)+bean.alipayAccount)
             }
 
-            binding.m.setText(bean.notice)
+            binding.tvNoticeDetail.setText(bean.notice)
 
             getAmountAdapter()?.submitList(bean.enumVOS)
         }
@@ -284,7 +284,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
             showCreatorCenterDialog()
         }else if(code ==5003){
             ToastUtils.showCustomShortToast(body)
-            binding.h.setVisibility(View.GONE)
+            binding.tvAlipayAccount.setVisibility(View.GONE)
             // Clearing the account makes the next click open the info popup again.
             withdrawalBean?.alipayAccount = ""
         }else{

@@ -127,7 +127,7 @@ public class CoupleSearchFragment extends BaseFragment implements SearchContract
     }
 
     private void loadData() {
-        presenter.searchUsers(query, page, pageSize);
+        presenter.loadMoreAgents(query, page, pageSize);
     }
 
     /**

@@ -92,7 +92,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
 
     private lateinit var binding: FragmentPersonalPageBinding
 
-    private var pagePresenter: PersonalPagePresenter? = null
+    internal var pagePresenter: PersonalPagePresenter? = null
     private var userPresenter: WelfarePresenter? = null
     private var pageInfo: UserOrAgentInfoBean? = null
 
@@ -937,11 +937,11 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
     }
 
     public override fun onRecommendItems(list: ArrayList<AgentRecommendItem>?) {
-        binding.recommendAgentView.setAgents(userId, list)
+        binding.recommendAgentView.showAvatars(userId, list)
     }
 
     override fun onUserRelation(relation: UserRelationBean?) {
-        binding.userRelationView.setRelation(relation, pageType == "0" && !isFromOthersCard)
+        binding.userRelationView.bindRelations(relation, pageType == "0" && !isFromOthersCard)
     }
 
     override fun onSimpleFriendCircle(bean: SimpleFriendCircleBean?) {

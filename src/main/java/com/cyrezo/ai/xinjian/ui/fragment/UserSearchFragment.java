@@ -88,7 +88,7 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
     }
 
     private void requestUsers() {
-        searchPresenter.loadMoreAgents(keyword, page, pageSize);
+        searchPresenter.searchUsers(keyword, page, pageSize);
     }
 
     private void setupRefresh() {

@@ -2215,12 +2215,12 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         adFreePopup = new AdfreeChatPopup(context);
         adFreePopup.setOnReplyAdfreeListener(new AdfreeChatPopup.OnReplyAdfreeListener() {
             @Override
-            public void onBuyClicked(int selectCost) {
+            public void onBuy(int selectCost) {
                 chatDetailPresenter.buyNoAd(selectCost);
             }
 
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
             }
         });
         new XPopup.Builder(context)
@@ -2412,9 +2412,9 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     public void showRelationPopup() {
         if (relationPopup == null || !relationPopup.isShow()) {
             relationPopup = new RalsaNoPopup(context, agentInfo);
-            relationPopup.onRequestInitRelation = () -> requestInitRelation();
-            relationPopup.onRequestExpectedRelation = () -> requestExpectedRelation();
-            relationPopup.onSaveRelation = (titleForUser, genderForUser, initRelation, supplementarySettings,
+            relationPopup.onInitialRelation = () -> requestInitRelation();
+            relationPopup.onExceptRelation = () -> requestExpectedRelation();
+            relationPopup.onSave = (titleForUser, genderForUser, initRelation, supplementarySettings,
                     expectedRelation) -> saveRelation(titleForUser, genderForUser, initRelation, supplementarySettings,
                     expectedRelation);
             relationPopup.showPopup();
@@ -2763,7 +2763,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         tipPopup.setFocusable(false);
         tipPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         tipPopup.setTouchInterceptor((v, event) -> onTipTouch(v, event));
-        tipPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+        tipPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                 ScreenUtils.dp2px(context, 78.0f));
         uiHandler.postDelayed(() -> dismissTipPopup(), 10000L);
     }

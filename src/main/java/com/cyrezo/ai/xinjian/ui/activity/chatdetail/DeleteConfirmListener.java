@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.cyrezo.ai.xinjian.dialog.AgentCommonDialog;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -30,7 +31,7 @@ class DeleteConfirmListener implements AgentCommonDialog.OnButtonClickListener {
     @SensorsDataInstrumented
     public void onClick(@NonNull View view) {
         activity.clearSelection();
-        List<String> msgIdList = new ArrayList<>();
+        List<ChatDetailMessage> msgIdList = new ArrayList<>();
         // The presenter gets a new list filled after clearSelection() has run, not checkedList
         // itself.
         msgIdList.addAll(checkedList);

@@ -145,6 +145,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
     private View forwardButton;
     private LinearLayout newMessageBar;
+    private LinearLayout atMsgBar;
     private TextView selectModeCancelText;
     private View normalToolbar;
     private View blankArea;
@@ -993,7 +994,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 String coinCount = inspireChooseCoin.getCoincount();
                 if (!TextUtils.isEmpty(content)) {
                     if (TextUtils.isEmpty(coinCount)) {
-                        chatPresenter.sendTextMessage(chatRoomId, content, null, content, null, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.TRUE, quotationMsgType, quotationSpecialMsg, null, inspirePopup.inspireStyle);
+                        chatPresenter.sendTextMessage(chatRoomId, content, null, content, null, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.TRUE, quotationMsgType, quotationSpecialMsg, null, inspirePopup.msgId);
                         sendButton.setBackgroundResource(R.drawable.f9);
                     } else {
                         chatPresenter.rewardCoins(convId, coinCount, content);
@@ -2336,13 +2337,13 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     }
 
     /**
-     * A successful inspire result is sent at once as text, flagged TRUE, with the popup's style
+     * A successful inspire result is sent at once as text, flagged TRUE, with the popup's msgId
      * and any pending quotation.
      */
     @Override
     public void onRewardResult(boolean isSuccess, String errorMsg, String output) {
         if (isSuccess) {
-            chatPresenter.sendTextMessage(chatRoomId, output, null, output, null, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.TRUE, quotationMsgType, quotationSpecialMsg, null, inspirePopup.inspireStyle);
+            chatPresenter.sendTextMessage(chatRoomId, output, null, output, null, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.TRUE, quotationMsgType, quotationSpecialMsg, null, inspirePopup.msgId);
             sendButton.setBackgroundResource(R.drawable.f9);
         } else {
             // A coin shortage is recognised by this text in the error message and leads to the pay

@@ -19,11 +19,11 @@ class AsideDialogCallback implements MoreFunctionPopup.MoreFunctionListener {
 
     @Override
     public void onFirstAction() {
-        // While welfareShown is set, the first action only shows a toast and never runs.
-        if (outer.welfareShown) {
+        // While isWaitingReply is set, the first action only shows a toast and never runs.
+        if (outer.isWaitingReply) {
             ToastUtils.showCustomShortToast(outer.getString(R.string.A1));
         } else {
-            outer.onFirstFunctionClick();
+            outer.showResetDialog();
         }
     }
 

@@ -982,7 +982,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private boolean isAgentMessage(ChatDetailMessage item) {
-        return AgentMessageChecker.isAgentMessage(item, agent1Info, agent2Info);
+        return AgentMessageChecker.isAgentCardUsable(item, agent1Info, agent2Info);
     }
 
     /** Whether a feed ad should be inserted at the current message total. */

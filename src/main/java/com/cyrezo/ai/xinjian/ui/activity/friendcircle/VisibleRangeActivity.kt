@@ -93,13 +93,13 @@ class VisibleRangeActivity : BaseActivity() {
 
         })
 
-        binding?.rangeList?.layoutManager = LinearLayoutManager(context)
+        binding?.rvRight?.layoutManager = LinearLayoutManager(context)
         val spaceItemDecoration = SpaceItemDecoration(
             this, 12f, 12f,
             12f, 12f, 0
         )
-        binding?.rangeList?.addItemDecoration(spaceItemDecoration)
-        binding?.rangeList?.adapter = adapter
+        binding?.rvRight?.addItemDecoration(spaceItemDecoration)
+        binding?.rvRight?.adapter = adapter
 
         bindClickListeners()
     }
@@ -109,7 +109,7 @@ class VisibleRangeActivity : BaseActivity() {
      */
     private fun bindClickListeners() {
         // 取消按钮点击事件
-        binding?.cancelText?.setOnClickListener(object : SafeClickListener() {
+        binding?.tvCancel?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // No data is returned, so the caller keeps its previous range.
                 setResult(RESULT_CANCELED)
@@ -118,7 +118,7 @@ class VisibleRangeActivity : BaseActivity() {
         })
 
         // 确定按钮点击事件
-        binding?.confirmText?.setOnClickListener(object : SafeClickListener() {
+        binding?.tvPublish?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // Copies every incoming extra, then overwrites EXTRA_VISIBLE_RANGE, so the
                 // caller's other keys come back unchanged.

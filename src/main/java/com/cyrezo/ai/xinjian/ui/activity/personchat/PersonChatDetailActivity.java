@@ -990,14 +990,14 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
         _inspirePopup = new InspireChatPopup(context, type);
         _inspirePopup.setOnReplyInspireListener(new InspireChatPopup.OnReplyInspireListener() {
             @Override
-            public void onPopupDismiss() {
+            public void onDismissed() {
                 messageList.setClipToPadding(true);
                 messageList.setPadding(0, 0, 0, 0);
                 scrollToBottom();
             }
 
             @Override
-            public void onChooseReply(InspireChooseCoin chooseCoin) {
+            public void onCoinChosen(InspireChooseCoin chooseCoin) {
                 String content = chooseCoin.getContent();
                 String coincount = chooseCoin.getCoincount();
                 if (!TextUtils.isEmpty(content)) {
@@ -2209,7 +2209,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     @Override
-    public void onLoadSaved(boolean success, @Nullable String errorInfo) {
+    public void onUploadSaved(boolean success, @Nullable String errorInfo) {
         if (!success) {
             ToastUtils.showCustomShortToast(errorInfo);
             isUploading = false;

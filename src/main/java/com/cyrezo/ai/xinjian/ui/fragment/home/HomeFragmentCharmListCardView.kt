@@ -60,14 +60,14 @@ class HomeFragmentCharmListCardView(
                         val remain = formatRemaining(endTime)
                         // Null means 00:05 has passed: hide the tip, stop ticking and notify.
                         if (TextUtils.isEmpty(remain)) {
-                            binding.countdownTipText.visibility = View.GONE
+                            binding.tvCharmCountdownTip.visibility = View.GONE
                             countdownTimer?.cancel()
                             if (::onTimeOut.isInitialized) {
                                 onTimeOut.invoke()
                             }
                         } else {
-                            binding.countdownTipText.visibility = View.VISIBLE
-                            binding.countdownTipText.text =
+                            binding.tvCharmCountdownTip.visibility = View.VISIBLE
+                            binding.tvCharmCountdownTip.text =
                                 String.format(ResourceUtils.getString(R.string.p1), remain)
                         }
                     }
@@ -90,16 +90,16 @@ class HomeFragmentCharmListCardView(
         try {
             if (list.isNullOrEmpty()) {
                 binding.rankEmptyView.visibility = View.VISIBLE
-                binding.charmRankList.visibility = View.GONE
+                binding.rvCharmRank.visibility = View.GONE
             } else {
                 binding.rankEmptyView.visibility = View.GONE
-                binding.charmRankList.visibility = View.VISIBLE
+                binding.rvCharmRank.visibility = View.VISIBLE
                 val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                binding.charmRankList.layoutManager = linearLayoutManager
+                binding.rvCharmRank.layoutManager = linearLayoutManager
 
                 // A new adapter is created on every call.
                 val adapter = HomeCharmRankAdapter()
-                binding.charmRankList.adapter = adapter
+                binding.rvCharmRank.adapter = adapter
                 adapter.submitList(list)
             }
             // Runs for both empty and filled lists.

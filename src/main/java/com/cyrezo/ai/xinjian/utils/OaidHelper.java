@@ -1,0 +1,6 @@
+package com.cyrezo.ai.xinjian.utils;
+
+public class OaidHelper {
+  public interface DeviceIdListener {
+  }
+}
