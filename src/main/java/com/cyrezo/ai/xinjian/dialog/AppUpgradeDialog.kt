@@ -32,6 +32,7 @@ class AppUpgradeDialog : DialogFragment {
     private var loadingText: TextView? = null
     private var messageText: TextView? = null
     private var btnSecondary: TextView? = null
+    var actionButton: TextView? = null
     private var builder: Builder? = null
     private var messageScroll: ScrollView? = null
     /**
@@ -112,6 +113,7 @@ class AppUpgradeDialog : DialogFragment {
         messageText = view.findViewById(R.id.Av)
         messageScroll = view.findViewById(R.id.Fv)
         val btnPrimary = view.findViewById<TextView>(R.id.uy)
+        actionButton = btnPrimary
         val space = view.findViewById<Space>(R.id.W2)
         btnSecondary = view.findViewById(R.id.sA)
         ivLoading = view.findViewById(R.id.Fm)

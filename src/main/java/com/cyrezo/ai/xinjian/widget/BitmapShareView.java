@@ -354,7 +354,7 @@ public class BitmapShareView extends FrameLayout {
         friendCircleCache.imgList = imageItems;
         friendCircleCache.visibleRange = 1;
         String json = new Gson().toJson(friendCircleCache);
-        FriendCirclePublishActivity.Companion.setCacheJson(json);
+        FriendCirclePublishActivity.Companion.saveCache(json);
         FriendCirclePublishActivity.start(context);
     }
 

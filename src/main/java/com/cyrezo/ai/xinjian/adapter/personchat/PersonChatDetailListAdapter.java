@@ -156,7 +156,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                         }
 
                         if (secondPerson != null) {
-                            GlideUtils.loadRoundedImage(getContext(), secondPerson.headIcon, holder.leftAvatar, R.drawable.I0, 360);
+                            GlideUtils.loadImage(getContext(), secondPerson.headIcon, holder.leftAvatar, R.drawable.I0, 360);
                             holder.leftAvatar.setOnClickListener(new SafeClickListener() {
                                 @Override
                                 protected void onSafeClick(View v) {
@@ -176,7 +176,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                         // 处理右侧文本中的表情符号
                         EmojiTextFormatter.getInstance().applyEmojis(holder.rightContentText, item.getContent());
                         if (firstPerson != null) {
-                            GlideUtils.loadRoundedImage(getContext(), firstPerson.headIcon, holder.rightAvatar, R.drawable.I0, 360);
+                            GlideUtils.loadImage(getContext(), firstPerson.headIcon, holder.rightAvatar, R.drawable.I0, 360);
                             holder.rightAvatar.setOnClickListener(new SafeClickListener() {
                                 @Override
                                 protected void onSafeClick(View v) {
@@ -351,12 +351,10 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
             }
         });
 
-        leftCardItem = new LeftBusinessCardMultiItem() {
-        };
+        leftCardItem = new LeftBusinessCardMultiItem();
         addItemType(LEFT_POSTCARD_TYPE, leftCardItem);
 
-        rightCardItem = new RightBusinessCardMultiItem() {
-        };
+        rightCardItem = new RightBusinessCardMultiItem();
         addItemType(RIGHT_POSTCARD_TYPE, rightCardItem);
     }
 
@@ -536,8 +534,8 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                 if ("1".equals(actionResult)) {
                     holder.acceptedAvatarGroup.setVisibility(View.VISIBLE);
                     holder.acceptedInfoGroup.setVisibility(View.VISIBLE);
-                    GlideUtils.loadRoundedImage(getContext(), secondPerson.headIcon, holder.otherAvatar, R.drawable.I0, 360);
-                    GlideUtils.loadRoundedImage(getContext(), firstPerson.headIcon, holder.selfAvatar, R.drawable.I0, 360);
+                    GlideUtils.loadImage(getContext(), secondPerson.headIcon, holder.otherAvatar, R.drawable.I0, 360);
+                    GlideUtils.loadImage(getContext(), firstPerson.headIcon, holder.selfAvatar, R.drawable.I0, 360);
                     holder.actionButton.setText(ResourceUtils.getString(R.string.m0));
                     holder.actionButton.setAlpha(0.3f);
                     holder.actionButton.setClickable(false);
@@ -699,7 +697,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
 
         }
 
-        GlideUtils.loadRoundedImage(getContext(), headIcon, holder.avatar, R.drawable.I0, 360);
+        GlideUtils.loadImage(getContext(), headIcon, holder.avatar, R.drawable.I0, 360);
 
         holder.avatar.setOnClickListener(new SafeClickListener(1000L, true) {
             @Override
@@ -840,7 +838,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
             type = "1";
         }
 
-        GlideUtils.loadRoundedImage(getContext(), headIcon, imageView, R.drawable.I0, 360);
+        GlideUtils.loadImage(getContext(), headIcon, imageView, R.drawable.I0, 360);
 
         String finalAccountId = accountId;
         String finalType = type;

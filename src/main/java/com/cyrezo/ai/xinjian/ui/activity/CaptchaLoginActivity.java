@@ -447,8 +447,8 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
         SpannableString spannableString = new SpannableString(text);
 
         PaperPlaneUrls urls = PaperPlaneUrls.instance;
-        LinkSpan agreementSpan = new LinkSpan(ResourceUtils.getString(R.string.Zg), urls.getUserProtocolUrl());
-        LinkSpan privacySpan = new LinkSpan(ResourceUtils.getString(R.string.ta), urls.getUserPrivacyUrl());
+        LinkSpan agreementSpan = new LinkSpan(ResourceUtils.getString(R.string.Zg), urls.getUserAgreementUrl());
+        LinkSpan privacySpan = new LinkSpan(ResourceUtils.getString(R.string.ta), urls.getPrivacyPolicyUrl());
 
         // Both offsets are fixed character positions in R.string.Oa, each span covering 6
         // characters. Any change to that text must keep the two titles at 7..13 and 14..20. A
@@ -499,13 +499,13 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     }
 
     private void applyDialogLinks(AgentCommonDialog dialog, String content) {
-        TextView contentView = dialog.getContentView();
+        TextView contentView = dialog.getMessageView();
         contentView.setHighlightColor(0);
         SpannableString spannable = new SpannableString(content);
 
         PaperPlaneUrls urls = PaperPlaneUrls.instance;
-        LinkSpan agreementSpan = new LinkSpan(ResourceUtils.getString(R.string.Zg), urls.getUserProtocolUrl());
-        LinkSpan privacySpan = new LinkSpan(ResourceUtils.getString(R.string.ta), urls.getUserPrivacyUrl());
+        LinkSpan agreementSpan = new LinkSpan(ResourceUtils.getString(R.string.Zg), urls.getUserAgreementUrl());
+        LinkSpan privacySpan = new LinkSpan(ResourceUtils.getString(R.string.ta), urls.getPrivacyPolicyUrl());
 
         // These offsets are fixed for R.string.E6: 19..25 and 26..32. They must move whenever that
         // text changes.
@@ -676,9 +676,9 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
      */
     private void updateLoginOptions() {
         wechatInstalled = AppInstallChecker.isWxApiInstalled();
-        boolean wechatEnabled = CloudStrategyHelper.isWechatLoginEnabled() && wechatInstalled;
+        boolean wechatEnabled = CloudStrategyHelper.isWechatSsoEnabled() && wechatInstalled;
         qqInstalled = AppInstallChecker.isQqInstalled(context);
-        FunctionSwitchBean.Config config = App.functionSwitchConfig;
+        FunctionSwitchBean.Config config = App.switchConfig;
         // A null config counts as disabled.
         if (!(config != null && 1 == config.noMobile_open)) {
             wechatLoginEntry.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
             wechatIcon.setVisibility(View.GONE);
             qqIcon.setVisibility(View.GONE);
         } else {
-            boolean qqEnabled = CloudStrategyHelper.isQqLoginEnabled() && qqInstalled;
+            boolean qqEnabled = CloudStrategyHelper.isQqSsoEnabled() && qqInstalled;
             wechatLoginEntry.setVisibility(!bindMobile && wechatEnabled && !qqEnabled ? View.VISIBLE : View.GONE);
             qqLoginEntry.setVisibility(!bindMobile && qqEnabled && !wechatEnabled ? View.VISIBLE : View.GONE);
 
@@ -792,7 +792,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
             // Steps in order: mark the session, broadcast the reload, open the pending target
             // screen, then finish. Errors from starting the target are caught so that finish still
             // runs.
-            LoginSession.instance.onLoggedIn();
+            LoginSession.instance.resetSession();
             ToastUtils.showLongToast(ResourceUtils.getString(R.string.P6));
             EventBus.getDefault().post(new AgentReloadEvent(true));
             try {

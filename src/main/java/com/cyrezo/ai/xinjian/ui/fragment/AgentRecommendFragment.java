@@ -317,7 +317,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
                     HomeAgentListView homeAgentListView = (HomeAgentListView) view;
                     // Only an empty tab fetches page 1 when selected. Tabs that already hold data
                     // keep it.
-                    if(homeAgentListView.isEmptyData() && tabInfos != null) {
+                    if(homeAgentListView.isEmpty() && tabInfos != null) {
                         presenter.loadFeed(true, tabInfos.get(position).tabId, 1, pageSize);
                     }
                 }

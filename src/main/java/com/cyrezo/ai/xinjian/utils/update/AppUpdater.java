@@ -137,7 +137,7 @@ public class AppUpdater {
                 .title(title)
                 .showCloseButton(!forceUpdate)
                 .showLoading(true)
-                .withPrimaryButton("升级中...", new
+                .setPrimary("升级中...", new
                         AppUpgradeDialog.ClickListener() {
                             @Override
                             @SensorsDataInstrumented
@@ -154,7 +154,7 @@ public class AppUpdater {
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             }
-                        }).withSecondaryButton("", new       AppUpgradeDialog.ClickListener() {
+                        }).setSecondary("", new       AppUpgradeDialog.ClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View view) {
@@ -179,7 +179,7 @@ public class AppUpdater {
                 upgradeDialog.getLoadingText().setText(progress + "%");
                 upgradeDialog.getActionButton().setText("去安装");
             } else {
-                upgradeDialog.showProgress();
+                upgradeDialog.showLoadingView();
                 upgradeDialog.getLoadingText().setText(progress + "%");
             }
         }

@@ -137,7 +137,7 @@ public class UpdateChecker {
                 .message(desc)
                 .title(title)
                 .showCloseButton(false)
-                .withPrimaryButton(firstButtonText, new AppUpgradeDialog.ClickListener() {
+                .setPrimary(firstButtonText, new AppUpgradeDialog.ClickListener() {
 
                     @Override
                     @SensorsDataInstrumented
@@ -150,7 +150,7 @@ public class UpdateChecker {
 
                 })
 
-                .withSecondaryButton(secondButtonText, new AppUpgradeDialog.ClickListener() {
+                .setSecondary(secondButtonText, new AppUpgradeDialog.ClickListener() {
 
                     @Override
                     @SensorsDataInstrumented

@@ -469,8 +469,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void checkWelfareTask(ChatActionType type) {
         WelfareGuide guide = WelfareGuide.instance;
-        if (guide.getTaskType() == type.getValue() && guide.getTaskId() > 0) {
-            welfarePresenter.claimReward(guide.getTaskId());
+        if (guide.getGuideStep() == type.getValue() && guide.getGuideId() > 0) {
+            welfarePresenter.sendCaptcha(guide.getGuideId());
         }
     }
 
@@ -481,11 +481,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void claimCreateAgentReward() {
         WelfareGuide guide = WelfareGuide.instance;
-        if (guide.getTaskType() == ChatActionType.CreateAgent.getValue() && guide.getTaskId() > 0) {
+        if (guide.getGuideStep() == ChatActionType.CreateAgent.getValue() && guide.getGuideId() > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    welfarePresenter.claimReward(WelfareGuide.instance.getTaskId());
+                    welfarePresenter.sendCaptcha(WelfareGuide.instance.getGuideId());
                 }
             }, 1500L);
         }
@@ -500,8 +500,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void finishGuideTask(ChatActionType type) {
         WelfareGuide guide = WelfareGuide.instance;
-        if (guide.getTaskType() == type.getValue() && guide.getTaskId() > 0) {
-            welfarePresenter.claimReward(guide.getTaskId());
+        if (guide.getGuideStep() == type.getValue() && guide.getGuideId() > 0) {
+            welfarePresenter.sendCaptcha(guide.getGuideId());
         }
     }
 
@@ -550,7 +550,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             if (!giftAnimating) {
                 ChatGiftBean.Gift gift = giftQueue.poll();
                 if (gift != null) {
-                    giftPresenter.downloadGift(gift.msgId, gift.gifUrl, gift.id, true);
+                    giftPresenter.sendGift(gift.msgId, gift.gifUrl, gift.id, true);
                 }
             }
         } catch (Exception e) {
@@ -654,7 +654,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private void bindStickerInput() {
-        stickerPageView.bindEditText(inputEditText);
+        stickerPageView.insertEmoji(inputEditText);
     }
 
     private void openInspirePopup(int type) {
@@ -952,7 +952,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             protected void onSafeClick(View v) {
                 hideBottomActions();
                 if (!sending) {
-                    giftPresenter.loadGiftList(false);
+                    giftPresenter.setGiftEnabled(false);
                 }
             }
         });
@@ -1095,8 +1095,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private boolean isAdIntervalHit() {
-        return totalMsgCount > CloudStrategyHelper.getAdStartCount()
-                && (totalMsgCount - CloudStrategyHelper.getAdStartCount()) % CloudStrategyHelper.getAdInterval() == 0;
+        return totalMsgCount > CloudStrategyHelper.getChatM()
+                && (totalMsgCount - CloudStrategyHelper.getChatM()) % CloudStrategyHelper.getChatN() == 0;
     }
 
     private void initShareBitmap() {
@@ -1151,8 +1151,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private boolean shouldShowFeedAd() {
-        if (canDialogueAd && totalMsgCount > CloudStrategyHelper.getAdStartCount()
-                && (totalMsgCount - CloudStrategyHelper.getAdStartCount()) % CloudStrategyHelper.getAdInterval() == 0
+        if (canDialogueAd && totalMsgCount > CloudStrategyHelper.getChatM()
+                && (totalMsgCount - CloudStrategyHelper.getChatM()) % CloudStrategyHelper.getChatN() == 0
                 && adShownMap.get(Integer.toString(totalMsgCount)) == null) {
             adShownMap.put(Integer.toString(totalMsgCount), Boolean.TRUE);
             return true;
@@ -1500,11 +1500,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void checkGuideAndShow() {
         WelfareGuide guide = WelfareGuide.instance;
-        if (!guide.isFirstGuideShown()) {
+        if (!guide.isHelpQuestionGuideSeen()) {
             guideImage.setImageResource(R.drawable.Of);
             voiceGuideView.setVisibility(View.VISIBLE);
             guideImage.setVisibility(View.VISIBLE);
-            guide.setFirstGuideShown();
+            guide.markHelpQuestionGuideSeen();
             voiceGuideView.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
@@ -1547,14 +1547,14 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void showWelfareIfNeeded() {
         WelfareGuide guide = WelfareGuide.instance;
-        int taskType = guide.getTaskType();
+        int taskType = guide.getGuideStep();
         if (!welfareClaimed && (taskType == ChatActionType.AddAgentFriend.getValue()
                 || taskType == ChatActionType.HelpQuestionChat.getValue() || taskType == ChatActionType.SendGift.getValue())) {
             welfareHandleView.setVisibility(View.GONE);
             NewUserWelfareBean.NewUserBenefit welfareBenefit = guide.getBenefit();
             if (welfareBenefit != null) {
                 DebugLog.debug("ALERT_2", "disappear");
-                welfareHandleView.showBenefit(welfareBenefit.desc, welfareBenefit.coin, welfareBenefit.rewardType);
+                welfareHandleView.showAmount(welfareBenefit.desc, welfareBenefit.coin, welfareBenefit.rewardType);
                 welfareClaimed = true;
                 welfareHandleView.setVisibility(View.VISIBLE);
             }
@@ -1607,7 +1607,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void showVoiceGuide() {
         WelfareGuide guide = WelfareGuide.instance;
-        if (!guide.isSecondGuideShown()) {
+        if (!guide.isSendGiftGuideSeen()) {
             hideKeyboard();
             guideImage.setImageResource(R.drawable.Xf);
             hideInputPanel(false);
@@ -1615,7 +1615,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             scrollToBottom();
             guideTipView.setVisibility(View.VISIBLE);
             guideArrow.setVisibility(View.VISIBLE);
-            guide.setSecondGuideShown();
+            guide.markSendGiftGuideSeen();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2028,7 +2028,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     @Override
     public void onUploadResult(boolean success, @Nullable String filePath, @Nullable String url, int requestCode) {
         if (success) {
-            uploadPresenter.auditImage(filePath, url, requestCode);
+            uploadPresenter.uploadFile(filePath, url, requestCode);
             DebugLog.error("llj_uploadoos", filePath + "    " + url);
         } else {
             uploading = false;
@@ -2255,7 +2255,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             giftView.setCompleteOrFail(result -> onGiftAnimationEnd(msgId, giftView, result));
             group.addView(giftView);
             giftAnimating = true;
-            giftView.play(localPath);
+            giftView.playLocalFile(localPath);
         } else {
             playNextGift();
         }
@@ -2875,7 +2875,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         chatDetailPresenter.loadChatroomInfo(agentId, queryMsgId, answerMsgId, source, 0, false);
         initPlaceholders();
         initListeners();
-        shareUrl = PaperPlaneUrls.INSTANCE.getShareUrl() + "?agent_id=" + agentId + "&source=" + ShareParams.SOURCE;
+        shareUrl = PaperPlaneUrls.INSTANCE.getChatUrl() + "?agent_id=" + agentId + "&source=" + ShareParams.SOURCE;
         loadBackgroundQr(shareUrl);
         shareView.setActivity(this);
         showAdSlotLoad();
@@ -3226,7 +3226,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         if (feedAd != null) {
             feedAd.destroy();
         }
-        uploadPresenter.release();
+        uploadPresenter.shutdownExecutor();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -3325,7 +3325,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     @Override
     public void showCharmRank(int rank, int charm) {
         charmView.setVisibility(View.VISIBLE);
-        charmView.setCharm(charm, rank);
+        charmView.updateCharm(charm, rank);
     }
 
     public void playVoice(String voiceUrl, String messageId, int position) {
@@ -3441,7 +3441,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 welfareHandleView.setVisibility(View.VISIBLE);
                 welfareHandleView.showReward(benefit.coin, benefit.rewardType);
             }
-            guide.clearBenefit();
+            guide.finishGuide();
         } else if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(msg);
         }
@@ -3479,9 +3479,9 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         if (ralsaNo != null) {
             if (relationPopup != null && relationPopup.isShow()) {
                 if (showInitRelation) {
-                    relationPopup.showInitRelation(ralsaNo.initRelation);
+                    relationPopup.showInitRelationPicker(ralsaNo.initRelation);
                 } else if (showExpectedRelation) {
-                    relationPopup.showExpectedRelation(ralsaNo.expectedRelation);
+                    relationPopup.showExpectedRelationPicker(ralsaNo.expectedRelation);
                 }
             }
         }

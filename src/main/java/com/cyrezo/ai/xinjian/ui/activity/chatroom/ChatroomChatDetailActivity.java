@@ -1847,7 +1847,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             return;
         }
         if (data != null) {
-            welfarePresenter.reportGuideStep(WelfareGuide.INSTANCE.getGuideStep());
+            welfarePresenter.sendCaptcha(WelfareGuide.INSTANCE.getGuideStep());
             // NO_HIS_FRIEND reloads the first page. Any state other than PASS_AUDIT shows the
             // audit toast and adds nothing.
             if ("NO_HIS_FRIEND".equals(data.getState())) {

@@ -987,8 +987,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     /** Whether a feed ad should be inserted at the current message total. */
     private boolean shouldShowFeedAd() {
-        if (canDialogueAd && messageTotal > CloudStrategyHelper.getFeedAdStartCount()
-                && (messageTotal - CloudStrategyHelper.getFeedAdStartCount()) % CloudStrategyHelper.getFeedAdInterval() == 0
+        if (canDialogueAd && messageTotal > CloudStrategyHelper.getCpChatM()
+                && (messageTotal - CloudStrategyHelper.getCpChatM()) % CloudStrategyHelper.getCpChatN() == 0
                 && shownFeedAdSteps.get(Integer.toString(messageTotal)) == null) {
             shownFeedAdSteps.put(Integer.toString(messageTotal), Boolean.TRUE);
             return true;
