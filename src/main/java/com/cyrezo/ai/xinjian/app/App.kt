@@ -29,13 +29,16 @@ import java.util.TimerTask
 
 /**
  * The application. Nothing but the stored privacy consent is touched before init(), which the
- * splash calls once consent is given (and on every later start).
+ * splash calls once consent is given, and which every later start runs at once.
  */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        if (isPrivacyAgreed()) {
+            init()
+        }
     }
 
     fun isPrivacyAgreed(): Boolean =

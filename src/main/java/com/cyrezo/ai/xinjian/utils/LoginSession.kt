@@ -89,7 +89,7 @@ object LoginSession {
         get() = loginUser?.userId
 
     val token: String?
-        get() = loginUser?.token
+        get() = loginUser?.headIcon
 
     val openId: String?
         get() = loginUser?.openId
@@ -104,10 +104,10 @@ object LoginSession {
         get() = loginUser?.idType ?: -1
 
     val nickname: String?
-        get() = loginUser?.nickname
+        get() = loginUser?.token
 
     val avatarUrl: String?
-        get() = loginUser?.headIcon
+        get() = loginUser?.nickname
 
     val isVerified: Boolean
         get() = loginUser?.newUser ?: false
