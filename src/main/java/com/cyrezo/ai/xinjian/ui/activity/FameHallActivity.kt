@@ -99,7 +99,7 @@ class FameHallActivity : BaseActivity(), FameHallContract.View2 {
             binding.famelist.addItemDecoration(itemDecoration)
             binding.famelist.adapter = adapter
 
-            adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<FameHallBean> {
+            adapter?.listener = object : BaseQuickAdapter.OnItemClickListener<FameHallBean> {
                 override fun onClick(adapter: BaseQuickAdapter<FameHallBean, *>, view: View, position: Int) {
                     // Opening a profile needs a login; a signed-out tap goes to the login screen
                     // instead.
@@ -116,7 +116,7 @@ class FameHallActivity : BaseActivity(), FameHallContract.View2 {
                     intent.putExtra("type", if (LoginSession.userId == item?.userId) "0" else "1")
                     startActivity(intent)
                 }
-            })
+            }
 
             // A null or empty list still sets an empty adapter, and a notice is shown.
             if (list.isNullOrEmpty()) {

@@ -10,6 +10,8 @@ import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -17,10 +19,12 @@ import java.util.logging.Logger;
 
 import app.model.LoginEvent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,18 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaLoginActivityTest {
 
-    @Test
-    public void numberThenSmsCodeLogsTheUserIn() throws Exception {
+    /** SMS codes the backend "sent", by mobile, read from its log. */
+    private final Map<String, String> sms = new ConcurrentHashMap<>();
+    private CaptchaLoginActivity activity;
+
+    @Before
+    public void openLoginScreen() throws Exception {
         TestServer.pointAppAtServer();
         App.getInstance().setPrivacyAgreed(true);
         App.getInstance().init();
-        String[] code = new String[1];
+        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         Logger.getLogger("backend").addHandler(new Handler() {
             @Override
-            public void publish(LogRecord record) {
-                if (record.getMessage().startsWith("SMS code for +8613800000003 ")) {
-                    code[0] = record.getMessage().substring(record.getMessage().lastIndexOf(' ') + 1);
-                }
+            public void publish(LogRecord r) {
+                String[] w = r.getMessage().split(" ");
+                if (r.getMessage().startsWith("SMS code for ")) sms.put(w[3], w[w.length - 1]);
             }
 
             @Override
@@ -51,20 +58,40 @@ public class CaptchaLoginActivityTest {
             public void close() {
             }
         });
-        CaptchaLoginActivity activity = Robolectric.buildActivity(CaptchaLoginActivity.class).setup().get();
+        activity = Robolectric.buildActivity(CaptchaLoginActivity.class).setup().get();
+    }
 
+    @Test
+    public void numberThenSmsCodeLogsTheUserIn() throws Exception {
         ((EditText) activity.findViewById(R.id.W7)).setText("13800000003");
         ((CheckBox) activity.findViewById(R.id.w3)).setChecked(true);
         activity.findViewById(R.id.Ay).performClick();
-        waitFor(() -> code[0] != null);
+        long firstClick = System.currentTimeMillis();
+        waitFor(() -> sms.containsKey("+8613800000003"));
 
-        ((EditText) activity.findViewById(R.id.b8)).setText(code[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        ((EditText) activity.findViewById(R.id.b8)).setText(sms.get("+8613800000003"));
+        // The login button ignores a second press within 2 s (wall clock).
+        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
         activity.findViewById(R.id.Ay).performClick();
         waitFor(activity::isFinishing);
 
         assertEquals(LoginEvent.LOGIN, LoginSession.instance.getLoginState());
         assertEquals("+8613800000003", LoginSession.instance.getMobile());
+    }
+
+    @Test
+    public void withoutTheAgreementTickTheCodeIsSentOnlyAfterAgreeing() throws Exception {
+        ((EditText) activity.findViewById(R.id.W7)).setText("13800000004");
+        activity.findViewById(R.id.Ay).performClick();
+        long firstClick = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(500);
+        assertTrue(sms.isEmpty());
+
+        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
+        waitFor(() -> sms.containsKey("+8613800000004"));
+        assertTrue(((CheckBox) activity.findViewById(R.id.w3)).isChecked());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

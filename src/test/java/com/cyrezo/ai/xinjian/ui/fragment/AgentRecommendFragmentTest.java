@@ -1,0 +1,74 @@
+package com.cyrezo.ai.xinjian.ui.fragment;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
+import com.cyrezo.ai.xinjian.widget.HomeAgentListView;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgentRecommendFragmentTest {
+
+    @Test
+    public void homeShowsTheServersTabsAndEachTabsCards() throws Exception {
+        TestServer.pointAppAtServer();
+        App.getInstance().setPrivacyAgreed(true);
+        App.getInstance().init();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        AgentRecommendFragment home = (AgentRecommendFragment) main.getSupportFragmentManager().getFragments().get(0);
+        SlidingTabLayout tabs = home.getView().findViewById(R.id.xq);
+        ViewPager pager = home.getView().findViewById(R.id.mD);
+
+        RecyclerView first = cards(pager, "1");
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTitleView(0).getText().toString());
+        assertEquals("故事", tabs.getTitleView(2).getText().toString());
+        assertEquals(13, first.getAdapter().getItemCount());
+        assertEquals("阿橘", name(first, 0));
+        assertEquals(View.GONE, ((View) first.getParent()).findViewById(R.id.xy).getVisibility());
+
+        pager.setCurrentItem(2);
+        RecyclerView stories = cards(pager, "3");
+        assertEquals(5, stories.getAdapter().getItemCount());
+        assertEquals("顾北辰", name(stories, 0));
+    }
+
+    /** Waits until the page of the tab holds cards, then lays it out. */
+    private static RecyclerView cards(ViewPager pager, String tabId) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        RecyclerView list = null;
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                HomeAgentListView page = (HomeAgentListView) pager.getChildAt(i);
+                if (tabId.equals(page.getTabId())) list = page.findViewById(R.id.co);
+            }
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) break;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        TextView name = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rq);
+        return name.getText().toString();
+    }
+}
