@@ -82,7 +82,7 @@ final class Account {
         Server.Route mobileLogin = r -> {
             String mobile = r.need("mobile");
             String code = r.str("smsCode");
-            if (code == null || !code.equals(s.smsCodes.get(mobile))) throw new Fail(1001, "wrong SMS code");
+            if (code == null || !code.equals(s.smsCodes.get(mobile))) throw new Fail(1016, "wrong SMS code");
             s.smsCodes.remove(mobile);
             String openId = r.str("openid");
             String idType = r.str("idType");
