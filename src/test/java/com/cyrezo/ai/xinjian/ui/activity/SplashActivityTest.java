@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.app.ActivityStack;
 import com.cyrezo.ai.xinjian.app.App;
 
 import java.time.Duration;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ public class SplashActivityTest {
     @Test
     public void agreeingToPrivacyOpensMainWithItsTabs() throws Exception {
         com.cyrezo.ai.xinjian.TestServer.pointAppAtServer();
+        ActivityStack.getInstance().setActivities(new HashSet<>()); // a cold start: no screen of an earlier test
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
