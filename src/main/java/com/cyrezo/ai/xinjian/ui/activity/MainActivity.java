@@ -14,6 +14,13 @@ import com.cyrezo.ai.xinjian.ui.fragment.PersonalPageFragment;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.Router;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import event.TabRefreshEvent;
+import events.MessageEvent;
+
 /**
  * The home screen: a content frame that hosts one fragment per tab of the bottom bar (Home,
  * Chat, Friend circle, Mine). A link handed over as "uri_data" is opened through Router.
@@ -36,6 +43,17 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public boolean registerEventBus() {
+        return true;
+    }
+
+    /** Another screen asks for a tab, e.g. the profile's counters for the chat tab (1). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        selectTab(event.type);
+    }
+
+    @Override
     public void init() {
         tabs = new View[]{binding.mainTabBottom.tabHome, binding.mainTabBottom.tabChat,
                 binding.mainTabBottom.tabFriendCircle, binding.mainTabBottom.tabMine};
@@ -55,9 +73,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Shows tab index's fragment, creating it on first use; a tab without a fragment only highlights. */
+    /**
+     * Shows tab index's fragment, creating it on first use; a tab without a fragment only
+     * highlights. Tapping the current tab again asks it to refresh.
+     */
     public void selectTab(int index) {
         if (index == currentTab) {
+            EventBus.getDefault().post(new TabRefreshEvent(index));
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -44,5 +44,8 @@ public class SplashActivityTest {
         assertTrue(main.findViewById(R.id.Rr).isSelected());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0)
                 instanceof com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.MessageEvent(3));
+        assertTrue(main.findViewById(R.id.Ur).isSelected());
     }
 }
