@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.cyrezo.ai.xinjian.ui.activity.NewUserWelfareActivityTest.logInNewUser;
+import static com.cyrezo.ai.xinjian.TestServer.logInNewUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -8,12 +8,6 @@ import android.widget.TextView;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
-import com.cyrezo.ai.xinjian.room.AgentDatabase;
-import com.cyrezo.ai.xinjian.utils.LoginSession;
-import com.google.gson.JsonObject;
-
-import app.model.LoginEvent;
-import entities.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +36,7 @@ public class ChildPasswordActivityTest {
         TestServer.pointAppAtServer();
         App.getInstance().setPrivacyAgreed(true);
         App.getInstance().init();
-        JsonObject data = SettingActivityLogoffTest.post("/user/register",
-                "{\"username\":\"t3-child\",\"password\":\"p\",\"repassword\":\"p\"}", "").getAsJsonObject("data");
-        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
-        User user = new User();
-        user.userId = data.get("id").getAsString();
-        user.token = data.get("token").getAsString();
-        user.loginState = LoginEvent.LOGIN.name();
-        AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
-        LoginSession.instance.resetSession();
+        String userId = TestServer.logInNewUser("t3-child");
 
         ActivityController<ChildSetActivity> set = Robolectric.buildActivity(ChildSetActivity.class).setup();
         set.get().findViewById(R.id.X2).performClick();
@@ -59,13 +45,13 @@ public class ChildPasswordActivityTest {
 
         ChildPasswordActivity on = enter(open, "1234");
         waitFor(on::isFinishing);
-        assertEquals(1, App.getInstance().getSharedPreferences("newchild", Context.MODE_PRIVATE).getInt(user.userId, 0));
+        assertEquals(1, App.getInstance().getSharedPreferences("newchild", Context.MODE_PRIVATE).getInt(userId, 0));
 
         int toasts = ShadowToast.shownToastCount();
         ChildPasswordActivity wrong = enter(open, "4321");
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(wrong.isFinishing());
-        assertEquals(1, App.getInstance().getSharedPreferences("newchild", Context.MODE_PRIVATE).getInt(user.userId, 0));
+        assertEquals(1, App.getInstance().getSharedPreferences("newchild", Context.MODE_PRIVATE).getInt(userId, 0));
 
         ChildPasswordActivity off = enter(open, "1234");
         waitFor(off::isFinishing);

@@ -6,16 +6,6 @@ import android.widget.TextView;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
-import com.cyrezo.ai.xinjian.room.AgentDatabase;
-import com.cyrezo.ai.xinjian.utils.LoginSession;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.net.URL;
-import java.net.URLConnection;
-
-import app.model.LoginEvent;
-import entities.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +23,7 @@ public class NewUserWelfareActivityTest {
         TestServer.pointAppAtServer();
         App.getInstance().setPrivacyAgreed(true);
         App.getInstance().init();
-        logInNewUser("t4-welfare");
+        TestServer.logInNewUser("t4-welfare");
 
         NewUserWelfareActivity activity = Robolectric.buildActivity(NewUserWelfareActivity.class).setup().get();
         View day1 = activity.findViewById(R.id.rl), day2 = activity.findViewById(R.id.sl), day3 = activity.findViewById(R.id.tl);
@@ -46,21 +36,6 @@ public class NewUserWelfareActivityTest {
         assertEquals("完成一次提现", text(day2, R.id.item_day2, R.id.sB));
         assertEquals(View.VISIBLE, day2.findViewById(R.id.item_day2).findViewById(R.id.ob).getVisibility());
         assertEquals("在聊天室发言", text(day3, R.id.item_day1, R.id.sB));
-    }
-
-    /** Registers a user (a legacy account needs no SMS code) and stores it as the app's login. */
-    public static void logInNewUser(String name) throws Exception {
-        URLConnection c = new URL(System.getProperty("agentverse.server") + "user/register").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"username\":\"" + name + "\",\"password\":\"p\",\"repassword\":\"p\"}").getBytes());
-        JsonObject data = JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject().getAsJsonObject("data");
-        User user = new User();
-        user.userId = data.get("id").getAsString();
-        user.token = data.get("token").getAsString();
-        user.loginState = LoginEvent.LOGIN.name();
-        AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
-        LoginSession.instance.resetSession();
     }
 
     private static String text(View day, int item, int id) {

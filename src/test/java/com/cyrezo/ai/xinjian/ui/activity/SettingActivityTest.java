@@ -7,17 +7,8 @@ import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.room.AgentDatabase;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.model.LoginEvent;
-import entities.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.cyrezo.ai.xinjian.TestServer.post;
 import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,45 +25,37 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    private static JsonObject post(String path, String body, String uid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("agentverse.server") + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("X-Model-Best-Open-Uid", uid);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    /** Logs a new user in, taps the settings row and confirms its dialog; returns the user's id. */
+    private static String confirmRowAs(String name, int row) throws Exception {
+        TestServer.pointAppAtServer();
+        App.getInstance().setPrivacyAgreed(true);
+        App.getInstance().init();
+        String userId = TestServer.logInNewUser(name);
+        assertEquals(userId, LoginSession.instance.getUserId());
+
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
+        waitFor(activity::isFinishing);
+        return userId;
     }
 
     @Test
     public void confirmingLogoutLogsTheUserOut() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
-        // A user the server knows as logged in (a legacy account needs no SMS code), stored as the app's login.
-        JsonObject data = post("/user/register", "{\"username\":\"t1-logout\",\"password\":\"p\",\"repassword\":\"p\"}", "")
-                .getAsJsonObject("data");
-        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
-        User user = new User();
-        user.userId = data.get("id").getAsString();
-        user.token = data.get("token").getAsString();
-        user.loginState = LoginEvent.LOGIN.name();
-        AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
-        LoginSession.instance.resetSession();
-        assertEquals(user.userId, LoginSession.instance.getUserId());
-
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        activity.findViewById(R.id.By).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
-        waitFor(activity::isFinishing);
+        String userId = confirmRowAs("t1-logout", R.id.By);
 
         assertEquals(LoginEvent.LOGIN_OUT, LoginSession.instance.getLoginState());
         assertNull(LoginSession.instance.getUserId());
-        assertEquals(401, post("/api/chatbot/v1/user/userCenterPage", "{}", user.userId).get("code").getAsInt());
+        assertEquals(401, post("/api/chatbot/v1/user/userCenterPage", "{}", userId).get("code").getAsInt());
+    }
+
+    @Test
+    public void confirmingDeactivationDeletesTheAccount() throws Exception {
+        String userId = confirmRowAs("t3-logoff", R.id.Uf);
+
+        assertEquals(LoginEvent.LOGIN_OFF, LoginSession.instance.getLoginState());
+        assertNull(AgentDatabase.getInstance(App.getInstance()).userDao().findByUserId(userId));
+        assertEquals(401, post("/api/chatbot/v1/user/userCenterPage", "{}", userId).get("code").getAsInt());
     }
 }
