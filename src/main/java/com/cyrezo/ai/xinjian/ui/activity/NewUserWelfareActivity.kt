@@ -238,7 +238,8 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
                     val mins = (remainingSeconds / 60) % 60
                     val hours = remainingSeconds / 3600
                     val timeFormat = ResourceUtils.getString(R.string.wh)
-                    binding.tvTime.text = String.format(timeFormat, hours, mins, secs)
+                    val text = String.format(timeFormat, hours, mins, secs)
+                    runOnUiThread { binding.tvTime.text = text }
                     remainingSeconds--
                 } else {
                     // Stops the timer on the tick after the last second has been shown.
@@ -246,7 +247,12 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
                 }
             }
         }
-        // Runs at once, then every 1000 ms, on the Timer's own thread.
+        // Runs at once, then every 1000 ms, on the Timer's own thread; the text is set on the UI thread.
         countdownTimer?.schedule(task, 0L, 1000L)
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        super.onDestroy()
     }
 }

@@ -50,11 +50,11 @@ public class AgentRecommendListAdapterTest {
 
     /** Opens the home screen and waits for the first tab's cards. */
     private static RecyclerView feed() throws Exception {
-        View home = Robolectric.buildActivity(MainActivity.class).setup().visible().get()
-                .getSupportFragmentManager().getFragments().get(0).getView();
-        RecyclerView list = home.findViewById(R.id.co);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = main.findViewById(R.id.co)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+        return list[0];
     }
 
     private static AgentRecommendListAdapter adapter(RecyclerView list) {

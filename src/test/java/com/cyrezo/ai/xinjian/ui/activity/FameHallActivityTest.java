@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.utils.LoginSession;
+
+import app.model.LoginEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ public class FameHallActivityTest {
         TestServer.pointAppAtServer();
         App.getInstance().setPrivacyAgreed(true);
         App.getInstance().init();
+        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT); // a visitor: a row asks to log in
         FameHallActivity hall = Robolectric.buildActivity(FameHallActivity.class).setup().visible().get();
         RecyclerView list = hall.findViewById(R.id.vo);
         long deadline = System.currentTimeMillis() + 5000;

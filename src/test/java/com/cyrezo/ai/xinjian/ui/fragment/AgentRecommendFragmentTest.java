@@ -30,6 +30,7 @@ public class AgentRecommendFragmentTest {
         TestServer.pointAppAtServer();
         App.getInstance().setPrivacyAgreed(true);
         App.getInstance().init();
+        TestServer.logInNewUser("home-viewer"); // hides no card: a fresh viewer
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AgentRecommendFragment home = (AgentRecommendFragment) main.getSupportFragmentManager().getFragments().get(0);
         SlidingTabLayout tabs = home.getView().findViewById(R.id.xq);
