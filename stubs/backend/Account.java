@@ -32,15 +32,22 @@ final class Account {
     }
 
     static void register(Server s) {
+        String apk = s.data.getAsJsonObject("cloudStrategy").get("lastVersionUrl").getAsString();
+        if (apk.startsWith("/oss/")) s.objects.put(apk.substring(5), ("agentverse " + s.data.getAsJsonObject("cloudStrategy").get("lastVersion").getAsString()
+                + " (stand-in package)").getBytes(StandardCharsets.UTF_8));
         s.on("/api/chatbot/app/v1/card/getCloudStrategy", r -> {
             JsonObject o = s.data.getAsJsonObject("cloudStrategy").deepCopy();
             o.addProperty("app", r.header("X-Model-Best-Open-App"));
             o.addProperty("platform", r.header("X-Model-Best-Open-Platform"));
             o.addProperty("version", r.header("X-Model-Best-Open-Version"));
             o.addProperty("buildVersion", r.header("X-Model-Best-Open-Build-Version"));
+            // The new version's package is this server's to hand out (a stand-in file in its storage).
+            if (str(o, "lastVersionUrl").startsWith("/")) o.addProperty("lastVersionUrl", "http://" + r.header("Host") + str(o, "lastVersionUrl"));
             return o;
         });
         s.on("/api/function/switch", r -> s.data.getAsJsonObject("functionSwitch"));
+        // The web pages the app opens (PaperPlaneUrls), each a plain page with its title.
+        for (java.util.Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("webPages").entrySet()) s.pages.put(e.getKey(), e.getValue().getAsString());
         s.on("/api/chatbot/app/v1/device/collect", r -> {
             String udid = r.str("udid") != null ? r.str("udid") : device(r);
             if (udid == null) throw new Fail(400, "udid is required");
@@ -298,6 +305,7 @@ final class Account {
         String id = str(u, "userId");
         o.addProperty("userID", id);
         o.addProperty("userId", id);
+        o.addProperty("planeId", id);
         for (String key : new String[]{"username", "headIcon", "gender", "birthday", "city", "mbti", "backgroundCover",
                 "showBirthday", "showGender", "showCity", "showMbti"}) {
             if (u.has(key)) o.add(key, u.get(key));
@@ -320,7 +328,7 @@ final class Account {
             o.addProperty("mobile", str(u, "mobile"));
             o.addProperty("goldNumber", num(u, "gold"));
         } else if (viewer != null) {
-            o.addProperty("friendState", contains(array(u, "friends"), str(viewer, "userId")) ? "1" : "0");
+            o.addProperty("friendState", Social.friendState(u, viewer));
         }
         return o;
     }

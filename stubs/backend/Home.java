@@ -472,6 +472,7 @@ final class Home {
         o.addProperty("senderName", str(agent, "name"));
         o.addProperty("senderHeadIcon", str(agent, "avatar"));
         o.addProperty("output", str(m, "content"));
+        o.addProperty("msgType", m.has("msgType") ? str(m, "msgType") : "conv");
         o.addProperty("state", "END");
         o.addProperty("stopEnum", "PASS");
         return o;

@@ -59,7 +59,27 @@ public final class Server {
             super(msg);
             this.code = code;
         }
+
+        /** Data the envelope of the failure carries too (some screens read their message there). */
+        Object data;
+
+        Fail(int code, String msg, Object data) {
+            this(code, msg);
+            this.data = data;
+        }
     }
+
+    /** An answer sent as it is, without the envelope: the outside services the app calls have their own shapes. */
+    static final class Raw {
+        final JsonObject body;
+
+        Raw(JsonObject body) {
+            this.body = body;
+        }
+    }
+
+    /** The code a coin payment is refused with when the balance is too small. */
+    static final int NOT_ENOUGH_GOLD = 3004;
 
     final Map<String, Route> routes = new HashMap<>();
     final JsonObject data;
@@ -70,12 +90,16 @@ public final class Server {
     final Map<String, JsonObject> shares = new LinkedHashMap<>();
     final Map<String, JsonObject> convs = new LinkedHashMap<>();
     final Map<String, JsonObject> msgs = new LinkedHashMap<>();
+    /** Chat rooms, by room id. */
+    final Map<String, JsonObject> rooms = new LinkedHashMap<>();
     /** Devices the app reported (by UDID), the events it recorded, the SMS codes sent (by mobile). */
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final JsonArray events = new JsonArray();
     final Map<String, String> smsCodes = new HashMap<>();
     /** How often each text was searched. */
     final Map<String, Integer> searches = new HashMap<>();
+    /** Plain web pages (the app's PaperPlaneUrls addresses), by path: the title each shows. */
+    final Map<String, String> pages = new HashMap<>();
     /** Stored objects of the object storage, by object name. */
     final Map<String, byte[]> objects = new HashMap<>();
     private long nextId = 1000000;
@@ -88,6 +112,15 @@ public final class Server {
         load("cpShares", "shareId", shares);
         Account.register(this);
         Home.register(this);
+        Chat.register(this);
+        AgentChat.register(this);
+        Pay.register(this);
+        Cp.register(this);
+        Room.register(this);
+        Social.register(this);
+        Circle.register(this);
+        Personal.register(this);
+        Call.register(this);
     }
 
     private void load(String key, String idKey, Map<String, JsonObject> into) {
@@ -140,6 +173,28 @@ public final class Server {
         c.addProperty("search", search);
         convs.put(str(c, "convId"), c);
         return c;
+    }
+
+    /** Takes coins from a user, or refuses when the balance is too small; the bill lists it. */
+    void spend(JsonObject u, long gold, String title) {
+        if (num(u, "gold") < gold) throw new Fail(NOT_ENOUGH_GOLD, "金币不足"); // the text the app's chat screens look for
+        u.addProperty("gold", num(u, "gold") - gold);
+        bill(u, -gold, title);
+    }
+
+    /** Gives coins to a user; the bill lists it. */
+    void earn(JsonObject u, long gold, String title) {
+        u.addProperty("gold", num(u, "gold") + gold);
+        bill(u, gold, title);
+    }
+
+    private void bill(JsonObject u, long gold, String title) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", newId());
+        b.addProperty("title", title);
+        b.addProperty("gold", gold);
+        b.addProperty("createTime", System.currentTimeMillis());
+        array(u, "goldDetails").add(b);
     }
 
     static String str(JsonObject o, String key) {
@@ -230,6 +285,14 @@ public final class Server {
                 storage(ex, path.substring(5), in);
                 return;
             }
+            if (pages.containsKey(path)) {
+                byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + pages.get(path) + "</title></head><body><h1>"
+                        + pages.get(path) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 send(ex, 404, envelope(404, "no such endpoint: " + path, null));
@@ -241,9 +304,10 @@ public final class Server {
             JsonObject answer;
             synchronized (this) {
                 try {
-                    answer = envelope(0, "success", route.handle(new Req(ex, path, body)));
+                    Object data = route.handle(new Req(ex, path, body));
+                    answer = data instanceof Raw ? ((Raw) data).body : envelope(0, "success", data);
                 } catch (Fail f) {
-                    answer = envelope(f.code, f.getMessage(), null);
+                    answer = envelope(f.code, f.getMessage(), f.data);
                 }
             }
             send(ex, 200, answer);

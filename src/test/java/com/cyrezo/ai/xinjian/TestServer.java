@@ -20,6 +20,7 @@ public final class TestServer {
     private TestServer() {}
 
     public static synchronized void pointAppAtServer() throws Exception {
+        allowTap(); // an earlier test's tap doesn't hold this test's taps back
         if (System.getProperty("agentverse.server") == null) {
             int port = backend.Server.start(0);
             System.setProperty("agentverse.server", "http://127.0.0.1:" + port + "/");
@@ -53,5 +54,56 @@ public final class TestServer {
         AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
         LoginSession.instance.resetSession();
         return user.userId;
+    }
+
+    /** Registers a user that only the server logs in (the other side of a friendship or chat); returns its id. */
+    public static String newServerUser(String name) throws Exception {
+        return post("/user/register", "{\"username\":\"" + name + "\",\"password\":\"p\",\"repassword\":\"p\"}", "")
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** Forgets the last tap that SafeClickListener's app-wide pause counts from, so the next tap is taken at once. */
+    public static void allowTap() throws Exception {
+        java.lang.reflect.Field last = com.cyrezo.ai.xinjian.utils.SafeClickListener.class.getDeclaredField("lastWholeClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Users a and b become friends: a asks, b accepts. */
+    public static void befriend(String a, String b) throws Exception {
+        post("/api/chatbot/v1/user/addFriendRequest", "{\"userId\":\"" + b + "\"}", a);
+        post("/api/chatbot/v1/user/operationFriendRequest", "{\"userId\":\"" + a + "\",\"actionType\":\"1\"}", b);
+    }
+
+    /** As logInNewUser, then binds the mobile by SMS code (read from the server's log), as chats with agents ask. */
+    public static String logInNewUserWithMobile(String name, String mobile) throws Exception {
+        String uid = logInNewUser(name);
+        String[] code = new String[1];
+        java.util.logging.Handler sms = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord r) {
+                if (r.getMessage().startsWith("SMS code for " + mobile + " ")) code[0] = r.getMessage().substring(r.getMessage().lastIndexOf(' ') + 1);
+            }
+
+            @Override
+            public void flush() {}
+
+            @Override
+            public void close() {}
+        };
+        java.util.logging.Logger.getLogger("backend").addHandler(sms);
+        try {
+            post("/api/user/v1/sendSmsCode", "{\"mobile\":\"" + mobile + "\"}", uid);
+        } finally {
+            java.util.logging.Logger.getLogger("backend").removeHandler(sms);
+        }
+        JsonObject bound = post("/api/user/v1/bindMobile", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + code[0] + "\"}", uid)
+                .getAsJsonObject("data");
+        User user = AgentDatabase.getInstance(App.getInstance()).userDao().findByUserId(uid);
+        user.mobile = mobile;
+        user.token = bound.get("token").getAsString();
+        AgentDatabase.getInstance(App.getInstance()).userDao().update(user);
+        LoginSession.instance.resetSession();
+        return uid;
     }
 }

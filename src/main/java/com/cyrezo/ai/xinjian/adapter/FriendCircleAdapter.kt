@@ -241,6 +241,13 @@ class FriendCircleAdapter(var fragment: Fragment, var commentStyle: Int) :
                             }
                         }
                     })
+                    visibleRangeIcon.setOnClickListener(object : SafeClickListener() {
+                        override fun onSafeClick(v: View?) {
+                            if (this@FriendCircleAdapter::onModifyVisibleRange.isInitialized) {
+                                onModifyVisibleRange.invoke(item.friendCircleId, item.publicState)
+                            }
+                        }
+                    })
                     holder.binding.avatarIcon.setOnClickListener(object : SafeClickListener() {
                         override fun onSafeClick(v: View?) {
                             ProfileNavigator.openPersonalPage(context, item.type, item.authorId, item.authorName)

@@ -1,15 +1,19 @@
 package com.cyrezo.ai.xinjian.app
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Bundle
 
 import com.baidu.location.LocationClient
 import com.cyrezo.ai.xinjian.api.ApiManager
 import com.cyrezo.ai.xinjian.api.ApiService
 import com.cyrezo.ai.xinjian.base.BaseResponse
+import com.cyrezo.ai.xinjian.dialog.TopComingCallPopUp
 import com.cyrezo.ai.xinjian.entity.CloudStrategyInfo
 import com.cyrezo.ai.xinjian.entity.FunctionSwitchBean
+import com.cyrezo.ai.xinjian.manager.im.ChatMsgListener
 import com.cyrezo.ai.xinjian.manager.im.IMLoginManager
 import com.cyrezo.ai.xinjian.manager.im.IMMessageManager
 import com.cyrezo.ai.xinjian.utils.LoginGuard
@@ -20,9 +24,11 @@ import com.tencent.imsdk.v2.V2TIMSDKListener
 import data.DataManager
 
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
@@ -36,6 +42,17 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                topActivity = WeakReference(activity)
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         if (isPrivacyAgreed()) {
             init()
         }
@@ -58,6 +75,10 @@ class App : Application() {
             override fun onUserSigExpired() = setImState(IMLoginManager.IMEventName.userSigExpired)
         })
         IMMessageManager.getInstance().registerMessageListener()
+        // An IM message of type "call" announces that an agent is calling.
+        IMMessageManager.getInstance().addMsgListener(CALL_LISTENER_KEY, ChatMsgListener {
+            if ("call" == it.msgType) checkComingCall()
+        })
         if (LoginGuard.isLoggedIn()) {
             IMLoginManager.getInstance().loginIfNeeded()
         }
@@ -106,12 +127,40 @@ class App : Application() {
             })
     }
 
+    /**
+     * Asks whether an agent is calling; if so, its call is begun on the agent's side and the
+     * incoming-call card offers it over the screen in front.
+     */
+    fun checkComingCall() {
+        dataManager().getCheckCall().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ check ->
+                val call = check.data
+                if (check.code == 0 && call != null && "1" == call.callStatus) {
+                    dataManager().startCall(call.agentId, "agent", "agent").subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ begin ->
+                            val b = begin.data
+                            val activity = topActivity?.get()
+                            if (begin.code == 0 && b != null && activity != null && !activity.isFinishing) {
+                                TopComingCallPopUp(activity, call.agentId, call.avatar, call.name, b.convId, b.accountId,
+                                    b.userSig, b.beginText, b.midText, b.endText).showPopup()
+                            }
+                        }, {})
+                }
+            }, {})
+    }
+
     private fun dataManager() = DataManager(ApiManager.getInstance().retrofit.create(ApiService::class.java))
 
     companion object {
         private const val PREFS = "app"
 
         private lateinit var instance: App
+
+        private const val CALL_LISTENER_KEY = "im_customer_key_comingcall"
+
+        /** The activity last resumed, over which an incoming call is offered. */
+        private var topActivity: WeakReference<Activity>? = null
 
         @JvmField
         var switchConfig: FunctionSwitchBean.Config? = null
@@ -157,10 +206,13 @@ class App : Application() {
 
         private var clockTimer: Timer? = null
 
-        /** Checks every minute whether the stored greeting alarm is due. */
+        /** Checks every minute whether the stored greeting alarm is due; the Home entry shows the clock. */
         @JvmStatic
         fun startClockTimer() {
             cancelClockTimer()
+            clockPeriodText = "早晚安"
+            clockAvatar = SpUtils.get(instance, "clock_avatar", "") as String
+            locationClient = LocationClient()
             clockTimer = Timer().apply {
                 schedule(object : TimerTask() {
                     override fun run() = callClockIfDue(Calendar.getInstance())
@@ -174,7 +226,10 @@ class App : Application() {
             clockTimer = null
         }
 
-        /** At the stored morning or evening time ("H:m", unpadded) the agent is asked to call with that greeting. */
+        /**
+         * At the stored morning or evening time ("H:m", unpadded) the agent is asked to call with
+         * that greeting; the call then comes in as any agent's call does.
+         */
         fun callClockIfDue(now: Calendar) {
             val time = "${now.get(Calendar.HOUR_OF_DAY)}:${now.get(Calendar.MINUTE)}"
             val theme = when (time) {
@@ -186,7 +241,9 @@ class App : Application() {
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Observer<BaseResponse<Boolean>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(value: BaseResponse<Boolean>) {}
+                    override fun onNext(value: BaseResponse<Boolean>) {
+                        if (value.code == 0) instance.checkComingCall()
+                    }
                     override fun onError(e: Throwable) {}
                     override fun onComplete() {}
                 })

@@ -231,8 +231,9 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
     }
 
     override fun loadUnreadMessages() {
-        // The count and any failure are both ignored. Only the subscription is kept.
-        dataManager.getUnreadCount().subscribeOn(Schedulers.io())
+        // Clears the unread notifications; the answer and any failure are both ignored. Only the
+        // subscription is kept.
+        dataManager.coinCount.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<Int>> {
                 override fun onSubscribe(d: Disposable) {
@@ -536,9 +537,9 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
     }
 
     override fun loadPrivacySetting() {
-        // The value of coinCount is shown through showUnreadCount, and only when the code is 0.
+        // The unread count is shown through showUnreadCount, and only when the code is 0.
         // Errors leave the view untouched.
-        dataManager.coinCount.subscribeOn(Schedulers.io())
+        dataManager.getUnreadCount().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<Int>> {
                 override fun onComplete() {

@@ -254,7 +254,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     }
 
     override fun loadAgentFriends() {
-        dataManager.getAgentFriendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<ArrayList<AgentFriendBean>>> {
+        dataManager.unlikeFriendCircle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<ArrayList<AgentFriendBean>>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
             }

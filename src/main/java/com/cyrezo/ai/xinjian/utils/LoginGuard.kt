@@ -59,7 +59,7 @@ fun startActivityWithLoginCheck(
     options: Bundle? = null,
     requireLogin: Boolean
 ) {
-    startActivityOrLogin(context, intent, options, requireLogin, false)
+    startActivityOrLogin(context, intent, options, requireLogin, true)
 }
 
 @JvmStatic

@@ -6,7 +6,9 @@ package com.cyrezo.ai.xinjian.utils
 object PaperPlaneUrls {
     @JvmField val instance = this
     private val devBaseUrl = "https://h5-dev.example"
-    private val prodBaseUrl = "https://h5.example"
+    // The agentverse.server setting (a base URL ending in "/") stands for both web hosts.
+    private val server = System.getProperty("agentverse.server")?.trimEnd('/')
+    private val prodBaseUrl = server ?: "https://h5.example"
     /**
      * Changing baseUrl does not update the derived URLs until initUrls() is called again.
      */
@@ -55,8 +57,8 @@ object PaperPlaneUrls {
      */
     fun initUrls() {
         // The agreement, privacy and app-detail addresses are fixed and ignore baseUrl.
-        userAgreementUrl = "https://web.example/user-agreement"
-        privacyPolicyUrl = "https://web.example/privacy-policy"
+        userAgreementUrl = "${server ?: "https://web.example"}/user-agreement"
+        privacyPolicyUrl = "${server ?: "https://web.example"}/privacy-policy"
         cpChatUrl = "$baseUrl/airplane-cp-chat"
         chatUrl = "$baseUrl/airplane-chat"
         goldRunwayUrl = "$baseUrl/gold-runway"

@@ -153,9 +153,10 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
 
     @Override
     public void pinChat(ChatListItem itemBean) {
-        // Raised before the pin request is made. Nothing in this class lowers it again.
+        // Raised before the pin request is made. Nothing in this class lowers it again. A pinned
+        // conversation is unpinned (cancelConvTop), any other pinned (setConvTop).
         itemPending = true;
-        dataManager.clearConversation(itemBean.getConvId()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        (itemBean.inTop == 1 ? dataManager.clearConvRecord(itemBean.getConvId()) : dataManager.clearConversation(itemBean.getConvId())).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

@@ -1,5 +1,7 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
+import com.cyrezo.ai.xinjian.api.ApiManager;
+
 import app.model.DevModeConfig;
 
 import android.content.Intent;
@@ -124,6 +126,7 @@ public class AboutUsActivity extends BaseActivity {
         debugValue = findViewById(R.id.Py);
         debugLabel.setVisibility(View.GONE);
         debugValue.setVisibility(View.GONE);
+        debugValue.setOnClickListener(v -> startActivity(new Intent(context, AddressSettingActivity.class)));
 
         // Preparation starts when the screen opens, before the player controls are visible. A
         // setDataSource failure is only logged.
@@ -251,6 +254,10 @@ public class AboutUsActivity extends BaseActivity {
                     agentIdInput.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.VISIBLE);
+                    // The server row: its address, a tap opens the address settings.
+                    debugValue.setText(ApiManager.chatbotUrl);
+                    debugLabel.setVisibility(View.VISIBLE);
+                    debugValue.setVisibility(View.VISIBLE);
                 } else {
                     handler.postDelayed(runnable, 1000);
                 }

@@ -42,7 +42,7 @@ class FriendAddActivity : BaseActivity() {
         ) {
             // The code encodes an app link that carries only the userId, so scanning it identifies
             // the user to add.
-            val qrContent = "sampleapp://agent/addFriend?userId=${userInfo.userId}"
+            val qrContent = "exampleapp://agent/addFriend?userId=${userInfo.userId}"
             // The bitmap is square and as wide as the view, and it has no logo because null is
             // passed.
             val qrBitmap = QrCodeUtils.generateLogoQrCode(qrContent, activity.binding.qrCode.measuredWidth, null)

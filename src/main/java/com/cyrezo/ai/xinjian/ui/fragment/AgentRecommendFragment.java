@@ -194,6 +194,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     public void onMessageEvent(AgentReloadEvent agentReloadEvent) {
         if (agentReloadEvent.reload) {
             refreshLayout.autoRefresh();
+            loadAgentTabs();
         }
     }
 
@@ -437,13 +438,13 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
                 return;
             }
 
+            Intent intent = new Intent(context, SearchResultActivity.class);
+            intent.putExtra("keyword", keyword);
             if (LoginGuard.isLoggedIn()) {
-                Intent intent = new Intent(context, SearchResultActivity.class);
-                intent.putExtra("keyword", keyword);
                 context.startActivity(intent);
                 searchView.setContent(null);
             } else {
-                LoginGuard.gotoLogin(context);
+                LoginGuard.startActivityOrLogin(context, intent, null, true, true);
             }
 
             //埋点

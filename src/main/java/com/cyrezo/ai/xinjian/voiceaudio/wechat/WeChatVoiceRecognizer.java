@@ -25,7 +25,7 @@ public class WeChatVoiceRecognizer {
 
     public WeChatVoiceRecognizer(RecognitionCallback callback) {
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/")
+                .baseUrl(System.getProperty("agentverse.server", "https://api.weixin.qq.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(VoiceRecognitionApi.class);

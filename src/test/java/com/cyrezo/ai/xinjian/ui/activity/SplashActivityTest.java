@@ -42,8 +42,8 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.findViewById(R.id.Rr).isSelected());
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0)
-                instanceof com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.isVisible()
+                && f instanceof com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment));
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new events.MessageEvent(3));
         assertTrue(main.findViewById(R.id.Ur).isSelected());

@@ -32,7 +32,8 @@ public class AgentRecommendFragmentTest {
         App.getInstance().init();
         TestServer.logInNewUser("home-viewer"); // hides no card: a fresh viewer
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        AgentRecommendFragment home = (AgentRecommendFragment) main.getSupportFragmentManager().getFragments().get(0);
+        AgentRecommendFragment home = (AgentRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AgentRecommendFragment).findFirst().get();
         SlidingTabLayout tabs = home.getView().findViewById(R.id.xq);
         ViewPager pager = home.getView().findViewById(R.id.mD);
 

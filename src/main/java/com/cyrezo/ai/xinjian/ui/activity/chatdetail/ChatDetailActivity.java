@@ -2312,6 +2312,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         }
         if (data != null) {
             totalMsgCount++;
+            chatDetailPresenter.queryMessageResult(agentId, data.getMsgId());
             if (!TextUtils.isEmpty(localMsgId)) {
                 updateSendState(localMsgId, "success");
                 return;
@@ -2331,7 +2332,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             if ("agent_sticker".equals(type)) {
                 if (stickerList != null) {
                     for (StickerInfoBean bean : stickerList) {
-                        if (bean.stickerId.equals(data.getContent())) {
+                        if (data.getContent().equals(bean.stickerId)) {
                             userMessage.setContent(bean.stickerUrl);
                             userMessage.stickerId = bean.stickerId;
                             break;
@@ -2787,6 +2788,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         voiceInputButton = (VoiceInputButton) findViewById(R.id.l3);
         initVoiceInput();
         stickerPageView = (StickerPageView) findViewById(R.id.nr);
+        stickerPageView.setStickerVisible(true);
         helpQuestionIcon = (ImageView) findViewById(R.id.Yc);
         inputBar = findViewById(R.id.x8);
         inputToggleButton = (ImageButton) findViewById(R.id.F2);
@@ -2873,6 +2875,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         showLoading();
         chatDetailPresenter.loadCharmRank(agentId, "1");
         chatDetailPresenter.loadChatroomInfo(agentId, queryMsgId, answerMsgId, source, 0, false);
+        stickerPresenter.loadStickers();
         initPlaceholders();
         initListeners();
         shareUrl = PaperPlaneUrls.INSTANCE.getChatUrl() + "?agent_id=" + agentId + "&source=" + ShareParams.SOURCE;

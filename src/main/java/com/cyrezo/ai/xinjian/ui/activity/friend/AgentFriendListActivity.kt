@@ -129,10 +129,10 @@ class AgentFriendListActivity : BaseActivity(), FriendContract.View2 {
     }
     //列表
     override fun onAgentFriendList(list: ArrayList<AgentFriendBean>?) {
-        showFriendList(AgentFriendListAdapter.agentItemType, list)
+        showFriendList(AgentFriendListAdapter.coupleItemType, list)
     }
 
     override fun onAgentFriendPage(list: ArrayList<AgentFriendBean>?) {
-        showFriendList(AgentFriendListAdapter.coupleItemType, list)
+        showFriendList(AgentFriendListAdapter.agentItemType, list)
     }
 }

@@ -122,7 +122,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
         // Presenter calls do nothing while presenter is still null. The loading indicator shown
         // here is hidden in onFriendList.
         presenter?.loadRecommendAgents()
-        presenter?.loadFriendRequests()
+        presenter?.loadFriendList()
         showLoading()
     }
 
@@ -187,7 +187,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FriendStatusEvent) {
         presenter?.loadRecommendAgents()
-        presenter?.loadFriendRequests()
+        presenter?.loadFriendList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -195,7 +195,7 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
         // Only state "1" triggers a reload. Every FriendStatusEvent reloads, whatever its status.
         if ("1" == event.type) {
             presenter?.loadRecommendAgents()
-            presenter?.loadFriendRequests()
+            presenter?.loadFriendList()
         }
     }
 

@@ -55,7 +55,7 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
         initRecyclerView()
         initListeners()
         // The loading indicator shown next is hidden in onFriendRequestList.
-        presenter?.loadFriendList()
+        presenter?.loadFriendRequests()
         showLoading()
     }
 
@@ -89,11 +89,11 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
         // Both callbacks reload the full list. Nothing here tracks a page or offset.
         binding.refreshFriend.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter?.loadFriendList()
+                presenter?.loadFriendRequests()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter?.loadFriendList()
+                presenter?.loadFriendRequests()
             }
         })
     }

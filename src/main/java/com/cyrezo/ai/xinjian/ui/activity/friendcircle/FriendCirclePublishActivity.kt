@@ -120,7 +120,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
     override fun init() {
         ImmersionBar.with(this).statusBarDarkFont(true)// 状态栏字体是深色，不写默认为亮色
             .fitsSystemWindows(true)// 使用该属性,必须指定状态栏颜色
-            .statusBarColor(resources.getColor(R.color.Ue)).init()
+            .statusBarColorInt(resources.getColor(R.color.Ue)).init()
         // The draft loads on an io thread. The UI is filled and listeners are bound only after it
         // arrives on the main thread.
         loadCache()

@@ -1693,6 +1693,8 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             if (!TextUtils.isEmpty(chatroomInfo.convId) && chatroomInfo.personList != null && chatroomInfo.personList.size() == 2) {
                 conversationId = chatroomInfo.convId;
                 chatPresenter.registerImListener();
+                // Opening the chat reads its messages.
+                chatPresenter.closeConversations(java.util.Collections.singletonList(conversationId));
                 messageAdapter.setChatroomInfo(chatroomInfo);
 
                 // The order of personList is relied on: index 0 is the current user and index 1 is

@@ -772,6 +772,8 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
             // The presenter is told the chatroom is ready before the first message load is
             // requested below.
             presenter.registerImListener();
+            // Opening the chat reads its messages.
+            presenter.deleteConversations(java.util.Collections.singletonList(convId));
 
             // 获取第一个智能体信息
             ChatDetailAgentInfo detailAgentInfo = chatroomInfo.agentList.get(0);

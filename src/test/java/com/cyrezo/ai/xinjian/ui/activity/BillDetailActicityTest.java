@@ -1,0 +1,63 @@
+package com.cyrezo.ai.xinjian.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.ui.fragment.BillConsumeDetailFragment;
+import com.cyrezo.ai.xinjian.ui.fragment.BillRechargeDetailFragment;
+import com.cyrezo.ai.xinjian.utils.ScreenUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.cyrezo.ai.xinjian.TestServer.post;
+import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.ui.activity.PayCentActicityTest.logInWithCoins;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillDetailActicityTest {
+
+    @Test
+    public void theBillListsTheUnpaidRechargeAndTheCoinsSpentInAChat() throws Exception {
+        String userId = logInWithCoins("h3-bill");
+        // An order as the pay screen makes it (left unpaid), and coins spent on an inspire answer.
+        String time = String.valueOf(System.currentTimeMillis());
+        post("/api/chatbot/app/v1/pay/pay", "{\"rechargeChannel\":\"ali_pay\",\"rechargeAmount\":\"30\",\"timestamp\":\"" + time
+                + "\",\"sign\":\"" + ScreenUtils.sign("ali_pay" + time + "30PayOrderService") + "\"}", userId);
+        String convId = post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"10002\"}", userId).getAsJsonObject("data").get("convId").getAsString();
+        assertEquals(0, post("/api/chatbot/v1/gold/helpQuestionPay", "{\"convId\":\"" + convId + "\",\"count\":\"10\"}", userId).get("code").getAsInt());
+
+        PayCentActicity pay = Robolectric.buildActivity(PayCentActicity.class).setup().get();
+        pay.findViewById(R.id.qy).performClick();
+        Intent open = shadowOf(pay).getNextStartedActivity();
+        BillDetailActicity bill = Robolectric.buildActivity(BillDetailActicity.class, open).setup().visible().get();
+
+        RecyclerView recharges = list(bill, BillRechargeDetailFragment.class);
+        RecyclerView spending = list(bill, BillConsumeDetailFragment.class);
+        waitFor(() -> recharges.getChildCount() == 1 && spending.getChildCount() == 1);
+        assertEquals("+300", text(recharges.getChildAt(0), R.id.hw));
+        assertEquals("充值中", text(recharges.getChildAt(0), R.id.jw));
+        assertEquals("灵感回复", text(spending.getChildAt(0), R.id.iw));
+        assertEquals("-10", text(spending.getChildAt(0), R.id.hw));
+    }
+
+    private static RecyclerView list(BillDetailActicity bill, Class<? extends Fragment> tab) {
+        for (Fragment f : bill.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return f.requireView().findViewById(R.id.Qo);
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

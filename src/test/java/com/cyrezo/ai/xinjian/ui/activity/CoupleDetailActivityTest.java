@@ -1,0 +1,47 @@
+package com.cyrezo.ai.xinjian.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.open;
+import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.start;
+import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.started;
+import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoupleDetailActivityTest {
+
+    /** F9: the chat's header opens the CP's details: scene, both agents, creator and its share cards. */
+    @Test
+    public void chatHeaderOpensTheCpDetailsAndItsShares() throws Exception {
+        start("cp-detail-viewer");
+        CPChatDetailActivity chat = open("20001");
+        chat.findViewById(R.id.Yb).performClick();
+        Intent intent = started(chat, CoupleDetailActivity.class);
+        assertEquals("20001", intent.getStringExtra("cpId"));
+
+        CoupleDetailActivity detail = Robolectric.buildActivity(CoupleDetailActivity.class, intent).setup().visible().get();
+        TextView scene = detail.findViewById(R.id.wA);
+        waitFor(() -> "雨夜末班车".equals(scene.getText().toString()));
+        assertEquals("林小满", ((TextView) detail.findViewById(R.id.Hv)).getText().toString());
+        assertEquals("顾北辰", ((TextView) detail.findViewById(R.id.Iv)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.Qv)).getText().toString().startsWith("@夜航船"));
+        assertEquals(View.GONE, detail.findViewById(R.id.qw).getVisibility()); // not the creator: no edit
+        RecyclerView shares = detail.findViewById(R.id.fo);
+        assertEquals(View.VISIBLE, shares.getVisibility());
+        assertTrue(shares.getAdapter().getItemCount() >= 1);
+    }
+}

@@ -1,0 +1,126 @@
+package com.cyrezo.ai.xinjian.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.TestServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.cyrezo.ai.xinjian.TestServer.post;
+import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.ui.activity.PayCentActicityTest.logInWithCoins;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The creator centre (M5) and withdrawing its income (M4). */
+@RunWith(RobolectricTestRunner.class)
+public class CreatorCenterActivityTest {
+    private String creatorId;
+
+    /**
+     * A creator (logged in) whose new agent "name" got 10 messages and a 100-coin inspire answer from
+     * another user: 100 yuanbao of income. Returns the agent's id.
+     */
+    private String creatorWithIncome(String name) throws Exception {
+        String fan = logInWithCoins(name + "-fan");
+        creatorId = TestServer.logInNewUser(name);
+        String agentId = post("/api/chatbot/v1/intelligent/agent/create", "{\"name\":\"" + name + "\"}", creatorId)
+                .getAsJsonObject("data").get("agentId").getAsString();
+        String convId = post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"" + agentId + "\"}", fan)
+                .getAsJsonObject("data").get("convId").getAsString();
+        for (int i = 0; i < 10; i++) {
+            post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + convId + "\",\"intelligentAgentId\":\"" + agentId
+                    + "\",\"chatMessage\":[{\"msgType\":\"conv\",\"content\":{\"pairs\":\"你好" + i + "\"}}]}", fan);
+        }
+        assertEquals(0, post("/api/chatbot/v1/gold/helpQuestionPay", "{\"convId\":\"" + convId + "\",\"count\":\"100\"}", fan).get("code").getAsInt());
+        return agentId;
+    }
+
+    private JsonObject withdrawalConfig() throws Exception {
+        return post("/api/chatbot/v1/gold/yBExchangeRmbConfig", "{}", creatorId).getAsJsonObject("data");
+    }
+
+    @Test
+    public void theCreatorCentreListsTheAgentsIncomeAndLeadsToWithdrawal() throws Exception {
+        String agentId = creatorWithIncome("h3-creator");
+        CreatorCenterActivity centre = Robolectric.buildActivity(CreatorCenterActivity.class).setup().visible().get();
+        RecyclerView agents = centre.findViewById(R.id.bo);
+        String rank = post("/api/chatbot/app/v1/creator/rankInfo", "{}", creatorId).getAsJsonObject("data").get("rank").getAsString();
+        waitFor(() -> agents.getChildCount() == 1 && rank.contentEquals(((TextView) centre.findViewById(R.id.Wz)).getText()));
+        assertEquals("h3-creator", ((TextView) agents.getChildAt(0).findViewById(R.id.Nt)).getText().toString());
+        assertEquals("100", ((TextView) agents.getChildAt(0).findViewById(R.id.Mx)).getText().toString());
+
+        agents.getChildAt(0).performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(agentId, open.getStringExtra("id"));
+        CreatorAgentDetailActivity detail = Robolectric.buildActivity(CreatorAgentDetailActivity.class, open).setup().visible().get();
+        TextView yuanbao = detail.findViewById(R.id.yuan_bao_count_text);
+        waitFor(() -> "100".contentEquals(yuanbao.getText()));
+        Group withdrawal = detail.findViewById(R.id.withdrawal_group);
+        detail.findViewById(withdrawal.getReferencedIds()[0]).performClick();
+        assertEquals(WithdrawalActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks the amount at position and taps "withdraw". */
+    private static void withdraw(WithdrawalActivity screen, int position) throws Exception {
+        RecyclerView amounts = screen.findViewById(R.id.uo);
+        waitFor(() -> amounts.getChildCount() == 3);
+        amounts.getChildAt(position).performClick();
+        screen.findViewById(R.id.cC).performClick();
+    }
+
+    private static void fillAccount(WithdrawalActivity screen, String idNumber) throws Exception {
+        waitFor(() -> screen.findViewById(R.id.vv) != null);
+        ((EditText) screen.findViewById(R.id.U7)).setText("张三");
+        ((EditText) screen.findViewById(R.id.Q7)).setText(idNumber);
+        ((EditText) screen.findViewById(R.id.e8)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.H7)).setText("zhang@example.com");
+        screen.findViewById(R.id.vv).performClick();
+    }
+
+    @Test
+    public void withdrawingSetsTheAlipayAccountAndTakesTheYuanbao() throws Exception {
+        creatorWithIncome("h3-withdraw");
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().visible().get();
+        TextView total = screen.findViewById(R.id.kC);
+        waitFor(() -> "100".contentEquals(total.getText()));
+        withdraw(screen, 0);
+        fillAccount(screen, "111111111111111110");
+
+        waitFor(() -> "0".contentEquals(total.getText()));
+        JsonObject config = withdrawalConfig();
+        assertEquals(0, config.get("yuanBaoCount").getAsInt());
+        assertEquals("zhang@example.com", config.get("alipayAccount").getAsString());
+    }
+
+    @Test
+    public void aWrongIdNumberIsNotSentAndTooLittleYuanbaoLeadsToTheCreatorCentre() throws Exception {
+        creatorWithIncome("h3-withdraw-rules");
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().visible().get();
+        withdraw(screen, 1);
+        fillAccount(screen, "111111111111111111");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.Gx).getVisibility());
+        Thread.sleep(300);
+        assertEquals(false, withdrawalConfig().has("alipayAccount"));
+
+        fillAccount(screen, "111111111111111110");
+        // 1000 yuanbao asked, 100 held: the server refuses (5002) and the screen offers the creator centre.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.uy) != null);
+        assertEquals(100, withdrawalConfig().get("yuanBaoCount").getAsInt());
+        ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
+        assertEquals(CreatorCenterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,129 @@
+package com.cyrezo.ai.xinjian.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.databinding.ActivityUserRelationBinding;
+import com.cyrezo.ai.xinjian.databinding.InviteFriendItemViewBinding;
+import com.cyrezo.ai.xinjian.databinding.UserRelationItemViewBinding;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static com.cyrezo.ai.xinjian.TestServer.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserRelationActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.pointAppAtServer();
+        App.getInstance().setPrivacyAgreed(true);
+        App.getInstance().init();
+    }
+
+    /** A later test's first tap is not swallowed by this test's last. */
+    @After
+    public void tearDown() throws Exception {
+        TestServer.allowTap();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static JsonArray ships(String uid, String type) throws Exception {
+        for (JsonElement e : post("/api/chatbot/relation/queryRelationShipList", "{}", uid).getAsJsonObject("data").getAsJsonArray("relationShipRespList")) {
+            if (type.equals(e.getAsJsonObject().get("type").getAsString())) return e.getAsJsonObject().getAsJsonArray("relationShipVOList");
+        }
+        throw new AssertionError("no relation type " + type);
+    }
+
+    /** The user invites a friend into a relation from the relation page; the friend accepts the card in their chat and both have the relation. */
+    @Test
+    public void invitingAFriendIntoARelation() throws Exception {
+        String me = TestServer.logInNewUser("j7-me");
+        String friend = TestServer.newServerUser("j7-friend");
+        TestServer.befriend(me, friend);
+
+        UserRelationActivity activity = Robolectric.buildActivity(UserRelationActivity.class,
+                new Intent(App.getInstance(), UserRelationActivity.class).putExtra("type", "0")).setup().visible().get();
+        RecyclerView groups = ActivityUserRelationBinding.bind(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).rvUserRelation;
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        UserRelationItemViewBinding first = UserRelationItemViewBinding.bind(row(groups, 0));
+        assertEquals("挚友", first.relationType.getText().toString());
+        assertEquals("(0/3)", first.relationNum.getText().toString());
+
+        TestServer.allowTap();
+        row(first.relationList, 0).performClick();
+        waitFor(() -> activity.findViewById(R.id.Co) != null && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter().getItemCount() == 1);
+        InviteFriendItemViewBinding invite = InviteFriendItemViewBinding.bind(row(activity.findViewById(R.id.Co), 0));
+        assertEquals("j7-friend", invite.name.getText().toString());
+        TestServer.allowTap();
+        invite.state.performClick();
+
+        // The friend gets the invite as a card in their chat with the user and accepts it there.
+        String conv = post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"" + me + "\",\"roomType\":3}", friend).getAsJsonObject("data").get("convId").getAsString();
+        String[] card = new String[1];
+        waitFor(() -> {
+            try {
+                for (JsonElement e : post("/api/chatbot/app/v1/chat/getMsgsByConvID", "{\"convId\":\"" + conv + "\",\"pageReq\":{\"pageSize\":20}}", friend)
+                        .getAsJsonObject("data").getAsJsonArray("data")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if ("one-one-relation-request".equals(m.get("msgType").getAsString())) card[0] = m.get("msgId").getAsString();
+                }
+                return card[0] != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(0, post("/api/chatbot/relation/operationRelationRequest", "{\"userId\":\"" + me + "\",\"relationType\":\"1\",\"actionType\":\"1\",\"convId\":\"" + conv + "\",\"msgId\":\"" + card[0] + "\"}", friend).get("code").getAsInt());
+        assertEquals(friend, ships(me, "1").get(0).getAsJsonObject().get("friendId").getAsString());
+        assertEquals(me, ships(friend, "1").get(0).getAsJsonObject().get("friendId").getAsString());
+    }
+
+    /** Only friends can be invited, a type holds at most its places, and unbinding frees a place. */
+    @Test
+    public void relationRules() throws Exception {
+        String me = TestServer.logInNewUser("j7-rules");
+        String stranger = TestServer.newServerUser("j7-stranger");
+        assertEquals(403, post("/api/chatbot/relation/addRelationRequest", "{\"userId\":\"" + stranger + "\",\"relationType\":\"2\"}", me).get("code").getAsInt());
+        for (String agent : new String[]{"10001", "10002"}) {
+            assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"" + agent + "\",\"relationType\":\"2\"}", me).get("code").getAsInt());
+        }
+        assertEquals(1101, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
+        post("/api/chatbot/relation/deleteRelationShip", "{\"agentId\":\"10001\",\"relationType\":\"2\"}", me);
+        assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
+        assertEquals(2, ships(me, "2").size());
+    }
+}

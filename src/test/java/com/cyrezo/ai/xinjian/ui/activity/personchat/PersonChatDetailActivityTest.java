@@ -1,0 +1,99 @@
+package com.cyrezo.ai.xinjian.ui.activity.personchat;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.utils.Router;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static com.cyrezo.ai.xinjian.TestServer.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonChatDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.pointAppAtServer();
+        App.getInstance().setPrivacyAgreed(true);
+        App.getInstance().init();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static JsonObject enter(String uid, String peer) throws Exception {
+        return post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"" + peer + "\",\"roomType\":3}", uid).getAsJsonObject("data");
+    }
+
+    private static JsonArray history(String uid, String conv) throws Exception {
+        return post("/api/chatbot/app/v1/chat/getMsgsByConvID", "{\"convId\":\"" + conv + "\",\"pageReq\":{\"pageSize\":20,\"pageNum\":1}}", uid)
+                .getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    private static int unread(String uid, String conv) throws Exception {
+        return post("/api/chatbot/v2/chat/unReadConvList", "{\"convIds\":[\"" + conv + "\"]}", uid).getAsJsonObject("data").get(conv).getAsInt();
+    }
+
+    /** The chat link opens the chat with a friend, reads their message, and what the user sends reaches the friend's history. */
+    @Test
+    public void messageReachesTheFriend() throws Exception {
+        String me = TestServer.logInNewUserWithMobile("h1-me", "13800000061");
+        String friend = TestServer.newServerUser("h1-friend");
+        TestServer.befriend(me, friend);
+        String conv = enter(friend, me).get("convId").getAsString();
+        post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + conv + "\",\"chatMessage\":[{\"msgType\":\"one-one-text\",\"content\":{\"pairs\":\"你好\"}}]}", friend);
+        assertEquals(1, unread(me, conv));
+
+        Router.navigate(App.getInstance(), "cyrezo:///oneone/chatdetail?chatPersonId=" + friend);
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(PersonChatDetailActivity.class.getName(), intent.getComponent().getClassName());
+        PersonChatDetailActivity activity = Robolectric.buildActivity(PersonChatDetailActivity.class, intent).setup().visible().get();
+        waitFor(() -> "h1-friend".equals(((TextView) activity.findViewById(R.id.gv)).getText().toString()));
+        waitFor(() -> {
+            try {
+                return unread(me, conv) == 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        ((EditText) activity.findViewById(R.id.u7)).setText("晚上好");
+        activity.findViewById(R.id.y2).performClick();
+        waitFor(() -> {
+            try {
+                for (JsonElement e : history(friend, conv)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if ("晚上好".equals(m.get("content").getAsString())) return me.equals(m.get("accountId").getAsString());
+                }
+                return false;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(1, unread(friend, conv));
+    }
+}

@@ -1,0 +1,74 @@
+package com.cyrezo.ai.xinjian.ui.activity.systemchatdetail;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.app.App;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static com.cyrezo.ai.xinjian.TestServer.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemChatDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.pointAppAtServer();
+        App.getInstance().setPrivacyAgreed(true);
+        App.getInstance().init();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static JsonObject official(String uid) throws Exception {
+        for (JsonElement e : post("/api/chatbot/v2/chat/talklist", "{\"pageNum\":1,\"limit\":100}", uid).getAsJsonObject("data").getAsJsonArray("data")) {
+            if ("system".equals(e.getAsJsonObject().get("convType").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no official chat");
+    }
+
+    /** The official agent's welcome waits unread in the list; its chat shows it and reads it. */
+    @Test
+    public void officialMessagesShowAndAreRead() throws Exception {
+        String me = TestServer.logInNewUser("h2-me");
+        JsonObject row = official(me);
+        assertEquals(1, row.get("unReadMsgCount").getAsInt());
+
+        SystemChatDetailActivity activity = Robolectric.buildActivity(SystemChatDetailActivity.class,
+                new Intent(App.getInstance(), SystemChatDetailActivity.class).putExtra("intelligentAgentId", row.get("agentId").getAsString())).setup().visible().get();
+        waitFor(() -> "心见小助手".equals(((TextView) activity.findViewById(R.id.Nt)).getText().toString()));
+        RecyclerView list = activity.findViewById(R.id.io);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> {
+            try {
+                return official(me).get("unReadMsgCount").getAsInt() == 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+}
