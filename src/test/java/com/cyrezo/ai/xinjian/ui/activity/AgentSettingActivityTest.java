@@ -93,7 +93,7 @@ public class AgentSettingActivityTest {
         });
         AgentSettingActivity again = openSettings();
         again.findViewById(R.id.Ih).performClick();
-        waitFor(() -> again.findViewById(R.id.G7) != null);
+        waitFor(() -> again.findViewById(R.id.G7) != null && "朋友".equals(((TextView) again.findViewById(R.id.Px)).getText().toString()));
         assertEquals("小王", ((TextView) again.findViewById(R.id.G7)).getText().toString());
         assertEquals("朋友", ((TextView) again.findViewById(R.id.Px)).getText().toString());
         JsonObject agent = room().getAsJsonArray("agentList").get(0).getAsJsonObject();

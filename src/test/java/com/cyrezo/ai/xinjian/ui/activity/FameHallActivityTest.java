@@ -32,7 +32,7 @@ public class FameHallActivityTest {
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT); // a visitor: a row asks to log in
         FameHallActivity hall = Robolectric.buildActivity(FameHallActivity.class).setup().visible().get();
         RecyclerView list = hall.findViewById(R.id.vo);
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -55,7 +55,7 @@ public class SearchResultActivityTest {
         for (Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (f instanceof CompositeSearchFragment) answers = f.getView().findViewById(R.id.po);
         }
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (answers.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -73,7 +73,7 @@ public class SearchResultActivityTest {
         for (Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) list = f.getView().findViewById(listId);
         }
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

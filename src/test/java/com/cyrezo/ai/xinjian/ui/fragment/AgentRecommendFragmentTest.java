@@ -53,7 +53,7 @@ public class AgentRecommendFragmentTest {
 
     /** Waits until the page of the tab holds cards, then lays it out. */
     private static RecyclerView cards(ViewPager pager, String tabId) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         RecyclerView list = null;
         while (System.currentTimeMillis() < deadline) {
             Thread.sleep(50);

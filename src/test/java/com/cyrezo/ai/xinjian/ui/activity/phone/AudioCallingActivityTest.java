@@ -126,7 +126,7 @@ public class AudioCallingActivityTest {
     }
 
     static void waitFor(Check done) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!done.holds() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

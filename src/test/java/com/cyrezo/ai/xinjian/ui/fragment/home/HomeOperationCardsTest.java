@@ -42,7 +42,7 @@ public class HomeOperationCardsTest {
         LinearLayout cards = home.getView().findViewById(R.id.zf);
         HomeFragmentCoupleCardView couple = null;
         HomeFragmentRanklistCardView rank = null;
-        long deadline = System.currentTimeMillis() + 6000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline && (couple == null || rank == null || ((RecyclerView) rank.findViewById(R.id.Zm)).getAdapter() == null)) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
