@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import static backend.Chat.agent;
 import static backend.Server.array;
 import static backend.Server.num;
 import static backend.Server.str;
@@ -205,12 +206,6 @@ final class Call {
             u.add("comingCall", coming);
             return true;
         });
-    }
-
-    private static JsonObject agent(Server s, String id) {
-        JsonObject a = s.agents.get(id);
-        if (a == null) throw new Fail(404, "no such agent: " + id);
-        return a;
     }
 
     /** The session user's call in conversation convId that has not ended. */

@@ -348,7 +348,8 @@ final class Chat {
         });
     }
 
-    private static JsonObject agent(Server s, String id) {
+    /** The agent of an id, or 404. */
+    static JsonObject agent(Server s, String id) {
         JsonObject a = s.agents.get(id);
         if (a == null) throw new Fail(404, "no such agent: " + id);
         return a;

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.Function;
 
+import static backend.Chat.agent;
 import static backend.Server.array;
 import static backend.Server.num;
 import static backend.Server.str;
@@ -256,12 +257,6 @@ final class Cp {
         JsonObject conv = cpConv(s, r);
         if (!str(conv, "userId").equals(str(r.user(), "userId"))) throw new Fail(403, "not your conversation");
         return conv;
-    }
-
-    private static JsonObject agent(Server s, String id) {
-        JsonObject a = s.agents.get(id);
-        if (a == null) throw new Fail(404, "no such agent: " + id);
-        return a;
     }
 
     private static JsonObject cp(Server s, String id) {
