@@ -76,6 +76,24 @@ final class Account {
             String sig = str(u, "userId") + ":" + (System.currentTimeMillis() + 7 * DAY) + ":" + str(u, "token");
             return Base64.getEncoder().encodeToString(sig.getBytes(StandardCharsets.UTF_8));
         });
+        // The IM cloud: the IM client of a user, with a valid userSig of that user, takes the
+        // messages pushed to the user whose time has come, oldest first.
+        s.on("/im/pull", r -> {
+            String[] sig = new String(Base64.getDecoder().decode(r.need("userSig")), StandardCharsets.UTF_8).split(":", 3);
+            JsonObject u = s.users.get(sig[0]);
+            if (sig.length < 3 || u == null || !sig[0].equals(r.need("userID")) || !sig[2].equals(str(u, "token"))
+                    || Long.parseLong(sig[1]) < System.currentTimeMillis()) {
+                throw new Fail(401, "invalid userSig");
+            }
+            JsonArray due = new JsonArray(), queue = s.inbox.getOrDefault(sig[0], new JsonArray());
+            for (JsonElement e : queue.deepCopy()) {
+                if (num(e.getAsJsonObject(), "at") <= System.currentTimeMillis()) {
+                    due.add(e);
+                    queue.remove(e);
+                }
+            }
+            return due;
+        });
 
         s.on("/api/user/v1/sendSmsCode", r -> {
             String mobile = r.need("mobile");

@@ -4,7 +4,8 @@
  * until popRobot or cancelCall ends it; the "robot" is the agent's seat in the room, and the preset
  * texts controlRobot sends it are kept in the chat as the agent's call messages. A user's greeting
  * clock is kept on the user ("clock"); clock/call marks a call from its agent as coming
- * ("comingCall"), which checkCall reports and a beginCall with whoCall "agent" takes up.
+ * ("comingCall"), announced to the user through the IM cloud, which checkCall reports and a
+ * beginCall with whoCall "agent" takes up.
  * There is no RTC cloud: the userSig is a plain token, and no audio is carried.
  */
 package backend;
@@ -204,6 +205,10 @@ final class Call {
             coming.addProperty("agentId", str(clock, "agentId"));
             coming.addProperty("reason", theme);
             u.add("comingCall", coming);
+            JsonObject announce = new JsonObject();
+            announce.addProperty("msgType", "call");
+            announce.addProperty("agentId", str(clock, "agentId"));
+            s.push(str(u, "userId"), "", announce);
             return true;
         });
     }

@@ -425,6 +425,11 @@ final class Cp {
         String prompt = lines.isEmpty() ? text : str(lines.get(lines.size() - 1), "content");
         JsonObject ans = line(s, conv, next, next, s.reply(agent(s, next), prompt), "share_cp".equals(type) ? "share_cp" : "cp", "AI", parentId);
         c.addProperty("chatMsgNumber", num(c, "chatMsgNumber") + 1);
+        // The answer reaches the watcher through the IM cloud.
+        JsonObject push = ans.deepCopy();
+        push.addProperty("stopEnum", "PASS");
+        push.addProperty("state", "END");
+        s.push(str(conv, "userId"), str(ans, "content"), push);
         o.addProperty("ansMsgId", str(ans, "msgId"));
         o.addProperty("state", "END");
         return o;

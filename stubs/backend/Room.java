@@ -506,6 +506,7 @@ final class Room {
                 ? item.getAsJsonArray("atAccountIdList") : new JsonArray();
         mention(s, room, m, atIds);
 
+        JsonObject reply = null;
         if (bag != null) {
             JsonObject b = new JsonObject();
             b.addProperty("redPacketId", s.newId());
@@ -526,16 +527,18 @@ final class Room {
             for (JsonElement id : atIds) if (replying == null) replying = s.agents.get(id.getAsString());
             if (replying == null && array(room, "agents").size() > 0) replying = s.agents.get(array(room, "agents").get(0).getAsString());
             if (replying != null && !str(replying, "id").equals(str(m, "agentId"))) {
-                JsonObject a = post(s, room, str(replying, "id"), str(replying, "name"), str(replying, "avatar"), "room-text",
+                reply = post(s, room, str(replying, "id"), str(replying, "name"), str(replying, "avatar"), "room-text",
                         s.reply(replying, text));
-                a.addProperty("agentId", str(replying, "id"));
-                a.addProperty("role", "ASSISTANT");
-                a.addProperty("parentMsgId", str(m, "msgId"));
+                reply.addProperty("agentId", str(replying, "id"));
+                reply.addProperty("role", "ASSISTANT");
+                reply.addProperty("parentMsgId", str(m, "msgId"));
                 JsonArray at = new JsonArray();
                 at.add(me);
-                mention(s, room, a, at);
+                mention(s, room, reply, at);
             }
         }
+        push(s, room, m);
+        if (reply != null) push(s, room, reply);
         JsonObject o = new JsonObject();
         o.addProperty("msgId", str(m, "msgId"));
         o.addProperty("authorId", me);
@@ -545,6 +548,14 @@ final class Room {
         o.addProperty("state", "PASS_AUDIT");
         o.addProperty("specialContent", str(view(s, room, m, u), "specialContent"));
         return o;
+    }
+
+    /** The IM cloud hands a new message of the room to each member but its sender, as that member's history shows it. */
+    private static void push(Server s, JsonObject room, JsonObject m) {
+        for (JsonElement id : array(room, "members")) {
+            JsonObject member = s.users.get(id.getAsString());
+            if (member != null && !id.getAsString().equals(str(m, "senderId"))) s.push(id.getAsString(), str(m, "content"), view(s, room, m, member));
+        }
     }
 
     /** A new message in the room, with the next index. */

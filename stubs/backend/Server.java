@@ -102,6 +102,8 @@ public final class Server {
     final Map<String, String> pages = new HashMap<>();
     /** Stored objects of the object storage, by object name. */
     final Map<String, byte[]> objects = new HashMap<>();
+    /** The IM cloud's queue of each user (by id): the messages pushed to the user, not yet taken by the user's IM client. */
+    final Map<String, JsonArray> inbox = new HashMap<>();
     private long nextId = 1000000;
 
     Server(JsonObject data) {
@@ -162,6 +164,19 @@ public final class Server {
             m.addProperty("replyId", str(a, "msgId"));
         }
         return m;
+    }
+
+    /**
+     * Pushes a message to a user through the IM cloud: its text, and the app's custom data. The
+     * user's IM client takes it at its next pull a second on (an agent's reply is not there before
+     * the answer to the request that asked for it).
+     */
+    void push(String userId, String text, JsonObject customData) {
+        JsonObject m = new JsonObject();
+        m.addProperty("text", text);
+        m.addProperty("cloudCustomData", customData.toString());
+        m.addProperty("at", System.currentTimeMillis() + 1000);
+        inbox.computeIfAbsent(userId, k -> new JsonArray()).add(m);
     }
 
     /** A new conversation of a user with an agent. */

@@ -271,6 +271,20 @@ final class Social {
             ((JsonObject) answer).add("data", kept);
             return answer;
         });
+        // A person chat's message reaches the other person through the IM cloud.
+        Server.Route submitOther = s.routes.get("/api/chatbot/app/v1/chat/submitMsg");
+        s.on("/api/chatbot/app/v1/chat/submitMsg", r -> {
+            Object answer = submitOther.handle(r);
+            JsonObject c = s.convs.get(r.str("convId"));
+            JsonObject m = answer instanceof JsonObject ? s.msgs.get(str((JsonObject) answer, "msgId")) : null;
+            if (c != null && c.has("peerId") && m != null) {
+                String other = str(c, "userId").equals(str(m, "senderId")) ? str(c, "peerId") : str(c, "userId");
+                JsonObject push = m.deepCopy();
+                push.addProperty("receiverId", other);
+                s.push(other, str(m, "content"), push);
+            }
+            return answer;
+        });
         // roomType 3 (USER) opens the person chat with the user targetId; other types go on.
         Server.Route enterOther = s.routes.get("/api/chatbot/app/v1/chat/enterChatroom");
         s.on("/api/chatbot/app/v1/chat/enterChatroom", r -> {

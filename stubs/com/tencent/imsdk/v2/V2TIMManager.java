@@ -1,5 +1,7 @@
 // Stand-in for the Tencent IM SDK's V2TIMManager (not the real SDK). The IM cloud can't be had: login
-// state is kept in this process and every call answers its callback at once.
+// state is kept in this process and every call answers its callback at once. While a user is logged
+// in, the messages the backend stand-in pushes to that user (its /im/pull, at the address of the
+// agentverse.server setting) are fetched and handed to the message listeners.
 package com.tencent.imsdk.v2;
 
 public class V2TIMManager {
@@ -27,7 +29,18 @@ public class V2TIMManager {
     }
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
+        String server = System.getProperty("agentverse.server");
+        // The cloud refuses a userSig that is not the user's (the SDK's error 70001).
+        if (server != null && !MESSAGE_MANAGER.pullOnce(server, userID, userSig)) {
+            if (callback != null) callback.onError(70001, "invalid userSig");
+            return;
+        }
         loginUser = userID;
+        if (server != null) {
+            Thread pull = new Thread(() -> MESSAGE_MANAGER.pull(server, userID, userSig), "im-pull");
+            pull.setDaemon(true);
+            pull.start();
+        }
         if (callback != null) callback.onSuccess();
     }
 

@@ -1,5 +1,7 @@
 package com.cyrezo.ai.xinjian;
 
+import android.os.Looper;
+
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.room.AgentDatabase;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
@@ -11,9 +13,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import app.model.LoginEvent;
 import entities.User;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the backend stand-in once on a free port and points the app's base URLs at it. */
 public final class TestServer {
@@ -25,6 +31,23 @@ public final class TestServer {
             int port = backend.Server.start(0);
             System.setProperty("agentverse.server", "http://127.0.0.1:" + port + "/");
         }
+    }
+
+    /** Starts the app against the server, its privacy terms agreed. */
+    public static void startApp() throws Exception {
+        pointAppAtServer();
+        App.getInstance().setPrivacyAgreed(true);
+        App.getInstance().init();
+    }
+
+    /** Waits up to 20 s for done, letting the main thread run in between. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Posts a JSON body to the server as user uid and returns its answer. */

@@ -3,6 +3,7 @@ package com.cyrezo.ai.xinjian.utils
 import android.text.TextUtils
 import app.model.LoginEvent as LoginState
 import com.cyrezo.ai.xinjian.app.App
+import com.cyrezo.ai.xinjian.manager.im.IMLoginManager
 import com.cyrezo.ai.xinjian.room.AgentDatabase
 import entities.User
 
@@ -48,6 +49,8 @@ object LoginSession {
                 }
                 // Clearing the cache forces the next read to go back to the database.
                 cachedUser = null
+                // The IM session ends with the app's, so the next user logs in to IM afresh.
+                IMLoginManager.getInstance().logoutIm()
             }
             loginStateValue = value
         }

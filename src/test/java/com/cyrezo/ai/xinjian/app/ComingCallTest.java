@@ -3,34 +3,30 @@ package com.cyrezo.ai.xinjian.app;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.manager.im.IMLoginManager;
 import com.cyrezo.ai.xinjian.dialog.TopComingCallPopUp;
 import com.cyrezo.ai.xinjian.ui.activity.SettingActivity;
 import com.cyrezo.ai.xinjian.ui.activity.phone.AudioCallingActivity;
 import com.cyrezo.ai.xinjian.utils.SpUtils;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An agent's incoming call: the card over the screen in front, answered or declined; the greeting clock's call. */
@@ -46,27 +42,17 @@ public class ComingCallTest {
 
     @Before
     public void logInWithAClockAndOpenAScreen() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         uid = TestServer.logInNewUser("callee-" + System.nanoTime() % 100000);
-        V2TIMManager.getInstance().login(uid, "sig", null);
+        IMLoginManager.getInstance().loginIfNeeded(); // as a chat screen logs in to IM
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals(0, TestServer.post("/api/chatbot/app/v1/user/clock/add", CLOCKS, uid).get("code").getAsInt());
         screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    @After
-    public void logOutOfIm() {
-        V2TIMManager.getInstance().logout(null);
-    }
-
     /** The agent calls (its clock came due on the server) and the IM message announcing it arrives. */
     private void agentCalls() throws Exception {
         TestServer.post("/api/chatbot/app/v1/user/clock/call", "{\"agentId\":\"10002\",\"theme\":\"GoodMorning\"}", uid);
-        V2TIMMessage announce = V2TIMManager.getMessageManager().createTextMessage("");
-        announce.setCloudCustomData("{\"msgType\":\"call\",\"agentId\":\"10002\"}");
-        V2TIMManager.getMessageManager().sendMessage(announce, uid, null);
     }
 
     private TopComingCallPopUp card() {
@@ -146,12 +132,4 @@ public class ComingCallTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

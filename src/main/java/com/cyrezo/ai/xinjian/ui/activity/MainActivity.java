@@ -1,5 +1,6 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,6 +121,15 @@ public class MainActivity extends BaseActivity implements FriendCircleContract.F
     private void checkUpgrade(CloudStrategyInfo info) {
         if (info != null && (info.getIsForceUpgrade() == 1 || info.getIsPopUpgrade() == 1)) {
             updateChecker.checkVersion(this, info.getLastVersion(), info.getLastVersionDesc(), info.getLastVersionUrl(), info.getIsForceUpgrade() == 1);
+        }
+    }
+
+    /** Back from the unknown-sources settings: with the right to install, the update is downloaded. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UpdateChecker.REQUEST_CODE_INSTALL && getPackageManager().canRequestPackageInstalls()) {
+            updateChecker.startDownload();
         }
     }
 

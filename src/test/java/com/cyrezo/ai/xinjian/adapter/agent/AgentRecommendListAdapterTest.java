@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 
 import java.time.Duration;
@@ -30,9 +29,7 @@ public class AgentRecommendListAdapterTest {
 
     @Test
     public void notInterestedDropsTheCardAndTheServerKeepsItOut() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         logInNewUser("t4-feed"); // a long press needs a logged-in user
 
         RecyclerView list = feed();

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.api.ApiManager;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.ui.activity.chatdetail.ChatDetailActivity;
 import com.cyrezo.ai.xinjian.utils.PaperPlaneUrls;
 
@@ -28,9 +27,7 @@ public class AboutUsActivityTest {
 
     @Test
     public void fiveLogoTapsRevealTheDeveloperInputsAndTheServerSetting() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUserWithMobile("developer-" + System.nanoTime() % 100000, "13800000139");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://audio-bucket.example/agent_audio/sample_0.wav"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();

@@ -44,9 +44,7 @@ public class AgentPosterActivityTest {
 
     @Test
     public void thePosterShowsTheAgentAndItsQrCodeAndSavesTheImage() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUserWithMobile("h3-poster", "+8613900000321");
         Intent open = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", "10001");
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().visible().get();
@@ -75,9 +73,7 @@ public class AgentPosterActivityTest {
     /** N1 from a web page: the page's AndroidBridge.shareTo opens the share sheet; WeChat is not installed. */
     @Test
     public void aPagesShareCallOpensTheShareSheetWhichReportsWeChatMissing() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUser("h3-share-page");
         Intent open = new Intent(App.getInstance(), WebViewActivity.class).putExtra("url", PaperPlaneUrls.INSTANCE.getChatUrl()).putExtra("title", "");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().visible().get();
@@ -94,9 +90,7 @@ public class AgentPosterActivityTest {
     /** C15, the chat poster: messages selected in the chat make a poster with the QR code to the chat. */
     @Test
     public void selectedMessagesMakeAChatPoster() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUserWithMobile("h3-chat-poster", "+8613900000322");
         Intent open = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", "10001");
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().visible().get();

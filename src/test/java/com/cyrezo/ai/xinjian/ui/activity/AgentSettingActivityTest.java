@@ -29,9 +29,7 @@ public class AgentSettingActivityTest {
     private String userId;
 
     private void logIn(String name, String mobile) throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         userId = TestServer.logInNewUserWithMobile(name, mobile);
     }
 

@@ -6,12 +6,10 @@ import android.widget.EditText;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -24,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +45,7 @@ public class CaptchaLoginActivityTest {
 
     @Before
     public void openLoginScreen() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         Logger.getLogger("backend").addHandler(smsLog);
         activity = Robolectric.buildActivity(CaptchaLoginActivity.class).setup().get();
@@ -88,12 +85,4 @@ public class CaptchaLoginActivityTest {
         assertTrue(((CheckBox) activity.findViewById(R.id.w3)).isChecked());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +33,7 @@ public class ChildPasswordActivityTest {
 
     @Test
     public void teenModeIsSwitchedOnAndOffWithTheFourDigitPassword() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         String userId = TestServer.logInNewUser("t3-child");
 
         ActivityController<ChildSetActivity> set = Robolectric.buildActivity(ChildSetActivity.class).setup();

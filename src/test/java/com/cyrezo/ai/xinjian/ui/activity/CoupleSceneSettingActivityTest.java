@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.adapter;
-import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.deliverNewestReply;
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.open;
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.start;
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.started;
@@ -99,7 +98,6 @@ public class CoupleSceneSettingActivityTest {
             int size = i + 1;
             chat.findViewById(R.id.ln).performClick();
             waitFor(() -> list.getItems().size() == size);
-            deliverNewestReply(uid, cpId);
             waitFor(() -> "END".equals(list.getItem(size - 1).getState()));
         }
         // Four lines in: the chat offers the creator the scene settings.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
-import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.ui.activity.PayCentActicityTest.logInWithCoins;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 
 import app.model.LoginEvent;
@@ -26,9 +25,7 @@ public class FameHallActivityTest {
 
     @Test
     public void showsCreatorsMostReachedFirst() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT); // a visitor: a row asks to log in
         FameHallActivity hall = Robolectric.buildActivity(FameHallActivity.class).setup().visible().get();
         RecyclerView list = hall.findViewById(R.id.vo);

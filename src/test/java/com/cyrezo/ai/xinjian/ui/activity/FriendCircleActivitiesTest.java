@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.layout;
 import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.openTab;
-import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +42,7 @@ public class FriendCircleActivitiesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
     /** A friend's like and comment are the bell's notifications; leaving the list marks them read; a comment opens the post. */

@@ -1,9 +1,13 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -13,11 +17,13 @@ import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.dialog.AppUpgradeDialog;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
+import com.cyrezo.ai.xinjian.utils.update.AppUpdater;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -36,9 +42,7 @@ public class MainActivityNewUserAndUpgradeTest {
 
     @Test
     public void newUsersGuideStoresNameAndGenderAndGivesTheGold() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         String uid = TestServer.logInNewUser("guide-" + System.nanoTime() % 100000);
         LoginSession.INSTANCE.setRefreshPending(true); // what a new user's login leaves
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -49,7 +53,7 @@ public class MainActivityNewUserAndUpgradeTest {
 
         for (int i = 0; i < 24; i++) { // the answer reaches the popup, which turns to step 2
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock goes on with the test's (FileDownloader's callbacks come delayed)
         }
         main.findViewById(R.id.I4).performClick(); // the male option
         main.findViewById(R.id.lx).performClick();
@@ -61,22 +65,26 @@ public class MainActivityNewUserAndUpgradeTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndItsPackageIsServed() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+    public void newerVersionIsOfferedAndItsPackageDownloaded() throws Exception {
+        TestServer.startApp();
         TestServer.logInNewUser("upgrader-" + System.nanoTime() % 100000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> upgradeDialog(main) != null && upgradeDialog(main).getView() != null);
         // "Upgrade" first asks for the right to install packages, which a fresh app lacks.
         upgradeDialog(main).getView().findViewById(R.id.uy).performClick();
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
-        String url = App.cloudStrategy.getLastVersionUrl();
-        assertTrue(url, url.startsWith(System.getProperty("agentverse.server")));
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("1.9.3"));
-        }
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        // Allowed there, back in the app the package is downloaded through FileDownloader (its service bound in this process as Android would).
+        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(
+                new ComponentName(App.getInstance(), FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        File apk = new File(AppUpdater.APK_PATH);
+        waitFor(() -> apk.exists() && upgradeDialog(main) != null && upgradeDialog(main).getView() != null
+                && "去安装".contentEquals(((TextView) upgradeDialog(main).getView().findViewById(R.id.uy)).getText()));
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("1.9.3"));
+        assertTrue(App.cloudStrategy.getLastVersionUrl().startsWith(System.getProperty("agentverse.server")));
     }
 
     private static DialogFragment upgradeDialog(MainActivity main) {
@@ -96,7 +104,7 @@ public class MainActivityNewUserAndUpgradeTest {
         long deadline = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock goes on with the test's (FileDownloader's callbacks come delayed)
         }
         assertTrue(done.getAsBoolean());
     }

@@ -5,14 +5,13 @@ import android.widget.TextView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,9 +19,7 @@ public class NewUserWelfareActivityTest {
 
     @Test
     public void showsTheThreeDaysOfTasksOfANewUser() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUser("t4-welfare");
 
         NewUserWelfareActivity activity = Robolectric.buildActivity(NewUserWelfareActivity.class).setup().get();

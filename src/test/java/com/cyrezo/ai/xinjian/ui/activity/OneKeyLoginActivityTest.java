@@ -24,9 +24,7 @@ public class OneKeyLoginActivityTest {
 
     @Test
     public void refusedCarrierLoginFallsBackToSmsCodeScreen() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         Intent target = new Intent(App.getInstance(), SettingActivity.class);
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
-import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,7 @@ public class PayCentActicityTest {
 
     /** Logs a new user in and gives them the new-user coins (100); returns the user's id. */
     static String logInWithCoins(String name) throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         String userId = TestServer.logInNewUser(name);
         post("/api/chatbot/v1/gold/goldNewUserGet", "{}", userId);
         return userId;

@@ -32,9 +32,7 @@ public class SearchResultActivityTest {
 
     @Test
     public void keywordFillsTheAgentAndCpTabs() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         Intent intent = new Intent(App.getInstance(), SearchResultActivity.class).putExtra("keyword", "咖啡");
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().visible().get();
 
@@ -44,9 +42,7 @@ public class SearchResultActivityTest {
 
     @Test
     public void generalTabShowsAnAgentsAnswerToTheKeyword() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         Intent intent = new Intent(App.getInstance(), SearchResultActivity.class).putExtra("keyword", "猫");
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().visible().get();
         ((ViewPager) search.findViewById(R.id.bD)).setCurrentItem(3);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
-import static com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +27,7 @@ public class SettingActivityTest {
 
     /** Logs a new user in, taps the settings row and confirms its dialog; returns the user's id. */
     private static String confirmRowAs(String name, int row) throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         String userId = TestServer.logInNewUser(name);
         assertEquals(userId, LoginSession.instance.getUserId());
 

@@ -1,7 +1,6 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,13 +13,13 @@ import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.ui.fragment.UserSearchFragment;
 import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +31,7 @@ public class UserSearchAndPageTest {
 
     @Test
     public void userRowOpensTheirPageWhereAFriendRequestIsSent() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUserWithMobile("finder", "13800000133");
         Intent intent = new Intent(App.getInstance(), SearchResultActivity.class).putExtra("keyword", "夜航船");
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().visible().get();
@@ -70,9 +67,7 @@ public class UserSearchAndPageTest {
 
     @Test
     public void agentPageShowsItsMakerAndTheMakersPageOpens() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUserWithMobile("agent-page-viewer", "13800000134");
         Intent intent = new Intent(App.getInstance(), PersonalPageActivity.class).putExtra("type", "2").putExtra("id", "10004");
         PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, intent).setup().visible().get();
@@ -81,12 +76,4 @@ public class UserSearchAndPageTest {
         assertEquals(ResourceUtils.getString(R.string.add_friend), ((TextView) page.findViewById(R.id.tv_friend_state)).getText().toString());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

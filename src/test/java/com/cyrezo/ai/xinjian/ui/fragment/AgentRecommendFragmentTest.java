@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.widget.HomeAgentListView;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -27,9 +26,7 @@ public class AgentRecommendFragmentTest {
 
     @Test
     public void homeShowsTheServersTabsAndEachTabsCards() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUser("home-viewer"); // hides no card: a fresh viewer
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AgentRecommendFragment home = (AgentRecommendFragment) main.getSupportFragmentManager().getFragments().stream()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.manager.im.IMLoginManager;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.databinding.ActivityMainBinding;
 import com.cyrezo.ai.xinjian.databinding.ChatListItemBinding;
@@ -18,8 +19,6 @@ import com.cyrezo.ai.xinjian.ui.activity.systemchatdetail.SystemChatDetailActivi
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,16 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 
 import event.RoomVisibilityEvent;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +44,7 @@ public class ChatListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
     /** from writes text to to in their person chat; returns the chat's id. */
@@ -86,14 +82,6 @@ public class ChatListFragmentTest {
         return ChatListItemBinding.bind(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A friend's message and the official welcome show with their unread counts; an IM message updates the row; a row opens its chat. */
     @Test
@@ -123,13 +111,9 @@ public class ChatListFragmentTest {
         settle();
 
         // The friend writes again; the server's push reaches the app through IM.
+        IMLoginManager.getInstance().loginIfNeeded(); // as a chat screen logs in to IM
         write(friend, me, "在吗");
-        V2TIMManager.getInstance().login(me, "sig", null);
-        V2TIMMessage push = V2TIMManager.getMessageManager().createTextMessage("在吗");
-        push.setCloudCustomData("{\"convId\":\"" + conv + "\",\"senderId\":\"" + friend + "\",\"receiverId\":\"" + me + "\",\"msgType\":\"one-one-text\"}");
-        V2TIMManager.getMessageManager().sendMessage(push, me, null);
-        waitFor(() -> "2".equals(row(list, 0).unreadCountText.getText().toString()));
-        assertEquals("在吗", row(list, 0).lastMessage.getText().toString());
+        waitFor(() -> "2".equals(row(list, 0).unreadCountText.getText().toString()) && "在吗".contentEquals(row(list, 0).lastMessage.getText()));
 
         // Opening the row opens the person chat and reads its messages.
         row(list, 0).mainLayout.performClick();

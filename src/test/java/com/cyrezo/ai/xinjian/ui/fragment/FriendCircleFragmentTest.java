@@ -29,7 +29,6 @@ import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.widget.FriendCircleCommentFolderView2;
 import com.google.gson.JsonObject;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +49,7 @@ public class FriendCircleFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
     /** On the main screen an agent (阿橘) befriends the user through the friend circle (K9); its post and the user's own
@@ -211,14 +209,6 @@ public class FriendCircleFragmentTest {
     }
 
     /** Runs the main looper until done holds (at most 5 s). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     public static RecyclerView feed(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

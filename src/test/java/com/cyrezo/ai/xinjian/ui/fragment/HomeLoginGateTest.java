@@ -59,9 +59,7 @@ public class HomeLoginGateTest {
 
     @Test
     public void visitorsSearchLogsInBySmsAndGoesOn() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         Logger.getLogger("backend").addHandler(smsLog);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

@@ -17,7 +17,6 @@ import com.cyrezo.ai.xinjian.ui.activity.PersonalPageActivity;
 import com.cyrezo.ai.xinjian.ui.activity.QRScanActivity;
 import com.cyrezo.ai.xinjian.ui.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
-import static com.cyrezo.ai.xinjian.ui.fragment.ChatListFragmentTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,15 +34,7 @@ public class PersonalPageFriendTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
-    }
-
-    /** A later test's first tap is not swallowed by this test's last. */
-    @After
-    public void tearDown() throws Exception {
-        TestServer.allowTap();
+        TestServer.startApp();
     }
 
     private static PersonalPageFragment page(androidx.fragment.app.FragmentActivity activity) {

@@ -168,7 +168,7 @@ public class ChatDetailActivityTest {
         String uid = start("c5-sticker", "+8613900000105");
         ChatDetailActivity chat = open("10003");
         RecyclerView panel = stickerPanel(chat);
-        waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getItemCount() == 3);
+        waitFor(() -> items(chat).size() == 1 && panel.getAdapter() != null && panel.getAdapter().getItemCount() == 3);
         layout(panel);
         clickWhole(panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe));
         waitFor(() -> items(chat).size() == 3 && "AI".equals(items(chat).get(2).getRole()));
@@ -356,9 +356,7 @@ public class ChatDetailActivityTest {
     }
 
     static String start(String name, String mobile) throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         return TestServer.logInNewUserWithMobile(name, mobile);
     }
 

@@ -52,9 +52,7 @@ public class ChatExtrasTest {
     }
 
     private ChatDetailActivity openChat(String name, String mobile, boolean coins) throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         userId = TestServer.logInNewUserWithMobile(name, mobile);
         if (coins) post("/api/chatbot/v1/gold/goldNewUserGet", "{}", userId);
         Intent open = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", "10001");

@@ -25,8 +25,6 @@ import com.cyrezo.ai.xinjian.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -49,9 +47,7 @@ public class ChatroomChatDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
     @Test
@@ -63,6 +59,7 @@ public class ChatroomChatDetailActivityTest {
         // Entering made the user a member: App.joinGroups() gets the room in the room list.
         assertTrue(post(me, "/api/chatbot/room/roomList", "{}").getAsJsonArray("data").contains(new com.google.gson.JsonPrimitive(2)));
         say(a, "大家好");
+        waitFor(() -> "阿橘".equals(last(a).getSenderName()) && last(a).getContent().contains("大家好"));
         c.pause().stop().destroy();
 
         ActivityController<ChatroomChatDetailActivity> again = open("2", "ROOM");
@@ -79,14 +76,10 @@ public class ChatroomChatDetailActivityTest {
         enter(other, "2");
         JsonObject sent = post(other, "/api/chatbot/app/v1/chat/submitMsg", submit("2", "room-text", "有人在吗", new JsonArray()));
         String msgId = sent.getAsJsonObject("data").get("msgId").getAsString();
-        // The IM cloud hands the stored message to the room's members.
-        JsonObject stored = find(history(other, "2"), msgId);
-        V2TIMMessage m = V2TIMManager.getMessageManager().createTextMessage(stored.get("content").getAsString());
-        m.setCloudCustomData(stored.toString());
-        V2TIMManager.getMessageManager().sendMessage(m, "2", null);
-        waitFor(() -> msgId.equals(last(c.get()).getMsgId()));
-        assertEquals("有人在吗", last(c.get()).getContent());
-        assertEquals("h5-room-talker", last(c.get()).getSenderName());
+        ChatDetailMessage[] heard = new ChatDetailMessage[1];
+        waitFor(() -> (heard[0] = c.get().getMessageList().stream().filter(m -> msgId.equals(m.getMsgId())).findFirst().orElse(null)) != null);
+        assertEquals("有人在吗", heard[0].getContent());
+        assertEquals("h5-room-talker", heard[0].getSenderName());
         c.pause().stop().destroy();
     }
 
@@ -489,12 +482,4 @@ public class ChatroomChatDetailActivityTest {
         return post(uid, "/api/chatbot/v1/user/userCenterPage", "{}").getAsJsonObject("data").get("goldNumber").getAsLong();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

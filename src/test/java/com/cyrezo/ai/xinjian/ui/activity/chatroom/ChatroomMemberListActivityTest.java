@@ -31,7 +31,7 @@ import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActiv
 import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActivityTest.newUser;
 import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActivityTest.open;
 import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActivityTest.post;
-import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,9 +42,7 @@ public class ChatroomMemberListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
     @Test
@@ -56,6 +54,8 @@ public class ChatroomMemberListActivityTest {
         ((CompoundButton) set.findViewById(R.id.xr)).setChecked(true);
         ((CompoundButton) set.findViewById(R.id.Fr)).setChecked(true);
         waitFor(() -> "1".equals(room(me).get("inTop").getAsString()) && room(me).get("noDisturb").getAsBoolean());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle(); // the screen has taken the server's answers before the next change
         ((CompoundButton) set.findViewById(R.id.Fr)).setChecked(false);
         waitFor(() -> !room(me).get("noDisturb").getAsBoolean());
         chat.pause().stop().destroy();

@@ -24,8 +24,6 @@ import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.ui.activity.PayCentActicity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -53,7 +51,7 @@ public class CPChatDetailActivityTest {
     /** F3: a Home CP card opens the CP chat; each tap brings the next agent's line. */
     @Test
     public void homeCpCardOpensTheChatAndBothAgentsAnswerInTurn() throws Exception {
-        String uid = start("cp-watcher");
+        start("cp-watcher");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView[] cards = new RecyclerView[1];
         waitFor(() -> (cards[0] = find(main.getWindow().getDecorView(), HomeCoupleChildCardAdapter.class)) != null);
@@ -70,7 +68,6 @@ public class CPChatDetailActivityTest {
 
         chat.findViewById(R.id.ln).performClick();
         waitFor(() -> list.getItems().size() == 2);
-        deliverNewestReply(uid, "20001");
         waitFor(() -> "END".equals(list.getItem(1).getState()));
         ChatDetailMessage second = list.getItem(1);
         assertEquals("10002", second.agentId);
@@ -78,7 +75,6 @@ public class CPChatDetailActivityTest {
 
         chat.findViewById(R.id.ln).performClick();
         waitFor(() -> list.getItems().size() == 3);
-        deliverNewestReply(uid, "20001");
         waitFor(() -> "END".equals(list.getItem(2).getState()));
         assertEquals("10001", list.getItem(2).agentId);
         waitFor(() -> "098".equals(((TextView) chat.findViewById(R.id.Kv)).getText().toString()));
@@ -140,7 +136,6 @@ public class CPChatDetailActivityTest {
         assertEquals("cp_aside", list.getItem(1).msgType);
         assertEquals("窗外突然下起了雪", list.getItem(1).getContent());
 
-        deliverNewestReply(uid, "20003");
         waitFor(() -> "END".equals(list.getItem(2).getState()));
         assertEquals("10008", list.getItem(2).agentId);
         assertTrue(list.getItem(2).getContent().contains("窗外突然下起了雪"));
@@ -153,9 +148,7 @@ public class CPChatDetailActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
-            TestServer.pointAppAtServer();
-            App.getInstance().setPrivacyAgreed(true);
-            App.getInstance().init();
+            TestServer.startApp();
             String uid = TestServer.logInNewUser("cp-no-chance");
             CPChatDetailActivity chat = open("20001");
             TextView counter = chat.findViewById(R.id.Kv);
@@ -185,7 +178,6 @@ public class CPChatDetailActivityTest {
         CPChatDetailListAdapter list = adapter(chat);
         chat.findViewById(R.id.ln).performClick();
         waitFor(() -> list.getItems().size() == 2);
-        deliverNewestReply(uid, "20001");
         waitFor(() -> "END".equals(list.getItem(1).getState()));
 
         chat.findViewById(R.id.Cj).performClick();
@@ -302,24 +294,10 @@ public class CPChatDetailActivityTest {
     }
 
     public static String start(String name) throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         String uid = TestServer.logInNewUser(name);
         TestServer.post("/api/chatbot/v1/gold/goldNewUserGet", "{}", uid); // 100 coins: 100 chances
         return uid;
-    }
-
-    /** Hands the server's newest line of the chat to the app as the IM cloud pushes it. */
-    public static void deliverNewestReply(String uid, String cpId) throws Exception {
-        JsonObject m = history(uid, convId(uid, cpId)).get(0).getAsJsonObject();
-        JsonObject push = new JsonObject();
-        for (String key : new String[]{"msgId", "convId", "agentId", "parentMsgId", "msgType"}) push.add(key, m.get(key));
-        push.addProperty("stopEnum", "PASS");
-        push.addProperty("state", "END");
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(m.get("content").getAsString());
-        message.setCloudCustomData(push.toString());
-        V2TIMManager.getMessageManager().sendMessage(message, null, null);
     }
 
     /** The server's history of a CP conversation, newest first. */
@@ -360,7 +338,7 @@ public class CPChatDetailActivityTest {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

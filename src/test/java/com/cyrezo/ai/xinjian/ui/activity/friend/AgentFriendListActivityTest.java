@@ -13,7 +13,6 @@ import com.cyrezo.ai.xinjian.databinding.CoupleFriendItemLayoutBinding;
 import com.cyrezo.ai.xinjian.ui.activity.PersonalPageActivity;
 import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivityTest.row;
-import static com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,15 +30,7 @@ public class AgentFriendListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
-    }
-
-    /** A later test's first tap is not swallowed by this test's last. */
-    @After
-    public void tearDown() throws Exception {
-        TestServer.allowTap();
+        TestServer.startApp();
     }
 
     private static ActivityAgentFriendListBinding open(String type) {

@@ -1,7 +1,6 @@
 package com.cyrezo.ai.xinjian.ui.activity.friend;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,18 +13,16 @@ import com.cyrezo.ai.xinjian.databinding.NewlyAddFriendsItemLayoutBinding;
 import com.cyrezo.ai.xinjian.ui.activity.PersonalPageActivity;
 import com.cyrezo.ai.xinjian.utils.Router;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,25 +30,9 @@ public class FriendListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
-    /** A later test's first tap is not swallowed by this test's last. */
-    @After
-    public void tearDown() throws Exception {
-        TestServer.allowTap();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.databinding.ActivityFriendRequestListBinding;
 import com.cyrezo.ai.xinjian.databinding.FriendRequestItemLayoutBinding;
 import com.cyrezo.ai.xinjian.ui.activity.personchat.PersonChatDetailActivity;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivityTest.row;
-import static com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivityTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +27,7 @@ public class FriendRequestListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
     private static String friendState(String of, String viewer) throws Exception {

@@ -40,7 +40,7 @@ import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.feed;
 import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.layout;
 import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.openTab;
 import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.row;
-import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.waitFor;
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,9 +51,7 @@ public class FriendCirclePublishActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
     }
 

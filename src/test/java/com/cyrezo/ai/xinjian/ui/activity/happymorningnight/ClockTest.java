@@ -19,7 +19,6 @@ import com.cyrezo.ai.xinjian.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.wx.wheelview.widget.WheelView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,9 +43,7 @@ public class ClockTest {
 
     @Before
     public void logIn() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         uid = TestServer.logInNewUser("early-" + System.nanoTime() % 100000);
     }
 
@@ -220,12 +218,4 @@ public class ClockTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.Ns)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -33,9 +33,7 @@ public class AudioCallingActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 

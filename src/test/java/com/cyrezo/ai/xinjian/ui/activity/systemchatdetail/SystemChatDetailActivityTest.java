@@ -1,7 +1,6 @@
 package com.cyrezo.ai.xinjian.ui.activity.systemchatdetail;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,31 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
+import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemChatDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static JsonObject official(String uid) throws Exception {
         for (JsonElement e : post("/api/chatbot/v2/chat/talklist", "{\"pageNum\":1,\"limit\":100}", uid).getAsJsonObject("data").getAsJsonArray("data")) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
-import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivity;
 import com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment;
@@ -32,9 +31,7 @@ public class HomeOperationCardsTest {
 
     @Test
     public void coupleAndRankCardsShowTheirItemsAndOpenTheChat() throws Exception {
-        TestServer.pointAppAtServer();
-        App.getInstance().setPrivacyAgreed(true);
-        App.getInstance().init();
+        TestServer.startApp();
         TestServer.logInNewUserWithMobile("cards-viewer", "13800000132");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AgentRecommendFragment home = null;
