@@ -85,6 +85,7 @@ final class Account {
                     || Long.parseLong(sig[1]) < System.currentTimeMillis()) {
                 throw new Fail(401, "invalid userSig");
             }
+            s.imOnline.put(sig[0], System.currentTimeMillis());
             JsonArray due = new JsonArray(), queue = s.inbox.getOrDefault(sig[0], new JsonArray());
             for (JsonElement e : queue.deepCopy()) {
                 if (num(e.getAsJsonObject(), "at") <= System.currentTimeMillis()) {

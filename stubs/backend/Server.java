@@ -104,6 +104,8 @@ public final class Server {
     final Map<String, byte[]> objects = new HashMap<>();
     /** The IM cloud's queue of each user (by id): the messages pushed to the user, not yet taken by the user's IM client. */
     final Map<String, JsonArray> inbox = new HashMap<>();
+    /** When each user's IM client last pulled: a client that pulled within 5 s is online. */
+    final Map<String, Long> imOnline = new HashMap<>();
     private long nextId = 1000000;
 
     Server(JsonObject data) {
@@ -167,11 +169,13 @@ public final class Server {
     }
 
     /**
-     * Pushes a message to a user through the IM cloud: its text, and the app's custom data. The
-     * user's IM client takes it at its next pull a second on (an agent's reply is not there before
-     * the answer to the request that asked for it).
+     * Pushes a message to a user through the IM cloud: its text, and the app's custom data. Only an
+     * online user gets it (an offline one finds it in the history); the user's IM client takes it
+     * at its next pull a second on (an agent's reply is not there before the answer to the request
+     * that asked for it).
      */
     void push(String userId, String text, JsonObject customData) {
+        if (System.currentTimeMillis() - imOnline.getOrDefault(userId, 0L) > 5000) return;
         JsonObject m = new JsonObject();
         m.addProperty("text", text);
         m.addProperty("cloudCustomData", customData.toString());

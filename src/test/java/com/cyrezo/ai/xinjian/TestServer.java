@@ -50,6 +50,11 @@ public final class TestServer {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Waits until the app's user is logged in to IM (the chat screens log in as they open), so the server's pushes reach the app. */
+    public static void waitForIm() throws InterruptedException {
+        waitFor(() -> java.util.Objects.equals(LoginSession.instance.getUserId(), com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));
+    }
+
     /** Posts a JSON body to the server as user uid and returns its answer. */
     public static JsonObject post(String path, String body, String uid) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("agentverse.server") + path.substring(1)).openConnection();

@@ -45,6 +45,7 @@ public class ComingCallTest {
         TestServer.startApp();
         uid = TestServer.logInNewUser("callee-" + System.nanoTime() % 100000);
         IMLoginManager.getInstance().loginIfNeeded(); // as a chat screen logs in to IM
+        TestServer.waitForIm();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals(0, TestServer.post("/api/chatbot/app/v1/user/clock/add", CLOCKS, uid).get("code").getAsInt());
         screen = Robolectric.buildActivity(SettingActivity.class).setup().get();

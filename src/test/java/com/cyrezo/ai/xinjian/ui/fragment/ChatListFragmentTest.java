@@ -112,6 +112,7 @@ public class ChatListFragmentTest {
 
         // The friend writes again; the server's push reaches the app through IM.
         IMLoginManager.getInstance().loginIfNeeded(); // as a chat screen logs in to IM
+        TestServer.waitForIm();
         write(friend, me, "在吗");
         waitFor(() -> "2".equals(row(list, 0).unreadCountText.getText().toString()) && "在吗".contentEquals(row(list, 0).lastMessage.getText()));
 

@@ -357,6 +357,7 @@ public class ChatroomChatDetailActivityTest {
         intent.putExtra("roomType", roomType);
         ActivityController<ChatroomChatDetailActivity> c = Robolectric.buildActivity(ChatroomChatDetailActivity.class, intent).setup();
         waitFor(() -> c.get().convId != null);
+        TestServer.waitForIm();
         return c;
     }
 

@@ -65,6 +65,7 @@ public class CPChatDetailActivityTest {
         CPChatDetailListAdapter list = adapter(chat);
         waitFor(() -> list.getItems().size() == 1 && "100".equals(((TextView) chat.findViewById(R.id.Kv)).getText().toString()));
         assertEquals("10001", list.getItem(0).agentId); // the prologue, spoken by the first agent
+        TestServer.waitForIm();
 
         chat.findViewById(R.id.ln).performClick();
         waitFor(() -> list.getItems().size() == 2);
@@ -273,6 +274,7 @@ public class CPChatDetailActivityTest {
         CPChatDetailActivity chat = Robolectric.buildActivity(CPChatDetailActivity.class, intent).setup().visible().get();
         TextView counter = chat.findViewById(R.id.Kv);
         waitFor(() -> adapter(chat).getItems().size() == 1 && counter.getText().length() == 3);
+        TestServer.waitForIm();
         return chat;
     }
 
