@@ -157,6 +157,12 @@ final class Room {
             if (!str(m, "senderId").equals(str(u, "userId")) && !manager(room, u)) throw new Fail(403, "not your message");
             m.addProperty("revoked", true);
             m.addProperty("revokedBy", str(u, "userId"));
+            JsonObject notice = control(room, "room-text-revoke", "");
+            notice.addProperty("msgId", str(m, "msgId"));
+            notice.addProperty("senderId", str(u, "userId"));
+            notice.addProperty("senderName", str(u, "username"));
+            notice.addProperty("isAdmin", !str(m, "senderId").equals(str(u, "userId")));
+            for (JsonElement id : array(room, "members")) if (!id.getAsString().equals(str(u, "userId"))) s.push(id.getAsString(), "", notice);
             return true;
         });
 
@@ -261,11 +267,15 @@ final class Room {
             int level = r.num("level", 0);
             if (level < 0 || level >= SHUT_UP_MINUTES.length) throw new Fail(400, "no such mute length: " + level);
             shutUps(room).addProperty(userId, System.currentTimeMillis() + SHUT_UP_MINUTES[level] * 60000);
+            JsonObject notice = control(room, "control-shutUp", userId);
+            notice.addProperty("shutUpEndTime", String.valueOf(num(shutUps(room), userId))); // the push gives the time in milliseconds
+            s.push(userId, "", notice);
             return true;
         });
         s.on("/api/chatbot/room/openUp", r -> {
             JsonObject room = managed(s, r);
             shutUps(room).remove(r.need("userId"));
+            s.push(r.need("userId"), "", control(room, "control-openUp", r.need("userId")));
             return true;
         });
         s.on("/api/chatbot/room/shutUpList", r -> {
@@ -547,6 +557,15 @@ final class Room {
         o.addProperty("index", num(m, "index"));
         o.addProperty("state", "PASS_AUDIT");
         o.addProperty("specialContent", str(view(s, room, m, u), "specialContent"));
+        return o;
+    }
+
+    /** What the IM cloud hands the app about the room beside messages (revokes, mutes), for receiverId. */
+    private static JsonObject control(JsonObject room, String msgType, String receiverId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("convId", str(room, "id"));
+        o.addProperty("msgType", msgType);
+        o.addProperty("receiverId", receiverId);
         return o;
     }
 

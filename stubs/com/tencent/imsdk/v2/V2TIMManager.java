@@ -28,7 +28,8 @@ public class V2TIMManager {
         return OFFLINE_PUSH_MANAGER;
     }
 
-    public void login(String userID, String userSig, V2TIMCallback callback) {
+    /** Login and logout take turns: a logout asked for while a login runs ends the session it makes. */
+    public synchronized void login(String userID, String userSig, V2TIMCallback callback) {
         String server = System.getProperty("agentverse.server");
         // The cloud refuses a userSig that is not the user's (the SDK's error 70001).
         if (server != null && !MESSAGE_MANAGER.pullOnce(server, userID, userSig)) {
@@ -44,7 +45,7 @@ public class V2TIMManager {
         if (callback != null) callback.onSuccess();
     }
 
-    public void logout(V2TIMCallback callback) {
+    public synchronized void logout(V2TIMCallback callback) {
         loginUser = null;
         if (callback != null) callback.onSuccess();
     }

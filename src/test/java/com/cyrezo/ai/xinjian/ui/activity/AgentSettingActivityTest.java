@@ -37,8 +37,8 @@ public class AgentSettingActivityTest {
     private static AgentSettingActivity openSettings() throws Exception {
         Intent open = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", "10002");
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().visible().get();
-        // The conversation (with its settings) has arrived once its messages show.
-        waitFor(() -> ((TextView) chat.findViewById(R.id.Nt)).getText().length() > 0
+        // The conversation (with its settings) has arrived once it has its id and its messages show.
+        waitFor(() -> chat.convId != null && ((TextView) chat.findViewById(R.id.Nt)).getText().length() > 0
                 && ((RecyclerView) chat.findViewById(R.id.io)).getAdapter().getItemCount() > 0);
         chat.findViewById(R.id.An).performClick();
         return Robolectric.buildActivity(AgentSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();

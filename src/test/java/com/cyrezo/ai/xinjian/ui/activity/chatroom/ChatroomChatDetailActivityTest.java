@@ -80,6 +80,9 @@ public class ChatroomChatDetailActivityTest {
         waitFor(() -> (heard[0] = c.get().getMessageList().stream().filter(m -> msgId.equals(m.getMsgId())).findFirst().orElse(null)) != null);
         assertEquals("有人在吗", heard[0].getContent());
         assertEquals("h5-room-talker", heard[0].getSenderName());
+        // The talker takes it back: the open room shows the notice in its place.
+        post(other, "/api/chatbot/room/revokeMsg", "{\"roomId\":\"2\",\"msgId\":\"" + msgId + "\"}");
+        waitFor(() -> c.get().getMessageList().stream().anyMatch(m -> "h5-room-talker撤回了一条消息".equals(m.getRevokeMsg())));
         c.pause().stop().destroy();
     }
 
@@ -236,16 +239,19 @@ public class ChatroomChatDetailActivityTest {
     @Test
     public void aMutedMemberSeesTheInputLockedAndTheServerRefusesTheirMessage() throws Exception {
         String me = TestServer.logInNewUser("h5-room-muted");
-        enter(me, "2");
-        String host = logInRoomHost();
-        assertEquals(0, post(host, "/api/chatbot/room/shutUp", "{\"roomId\":\"2\",\"userId\":\"" + me + "\",\"level\":1}").get("code").getAsInt());
-
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
         EditText input = c.get().findViewById(R.id.u7);
-        assertFalse(input.isEnabled());
+        assertTrue(input.isEnabled());
+        String host = logInRoomHost();
+        assertEquals(0, post(host, "/api/chatbot/room/shutUp", "{\"roomId\":\"2\",\"userId\":\"" + me + "\",\"level\":1}").get("code").getAsInt());
+        waitFor(() -> !input.isEnabled()); // the mute reaches the open room through IM
         assertTrue(input.getHint().toString().startsWith("禁言中"));
         assertNotEquals(0, post(me, "/api/chatbot/app/v1/chat/submitMsg", submit("2", "room-text", "让我说话", new JsonArray())).get("code").getAsInt());
         c.pause().stop().destroy();
+
+        EditText again = open("2", "ROOM").get().findViewById(R.id.u7);
+        assertFalse(again.isEnabled());
+        assertTrue(again.getHint().toString().startsWith("禁言中"));
     }
 
     @Test
