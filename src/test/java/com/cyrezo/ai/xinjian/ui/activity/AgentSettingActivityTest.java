@@ -40,6 +40,7 @@ public class AgentSettingActivityTest {
         // The conversation (with its settings) has arrived once it has its id and its messages show.
         waitFor(() -> chat.convId != null && ((TextView) chat.findViewById(R.id.Nt)).getText().length() > 0
                 && ((RecyclerView) chat.findViewById(R.id.io)).getAdapter().getItemCount() > 0);
+        TestServer.allowTap(); // the settings entry lets one tap a second through in the whole app
         chat.findViewById(R.id.An).performClick();
         return Robolectric.buildActivity(AgentSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
     }
