@@ -1,7 +1,8 @@
-// Stand-in for the Tencent IM SDK's V2TIMManager (not the real SDK). The IM cloud can't be had: login
-// state is kept in this process and every call answers its callback at once. While a user is logged
-// in, the messages the backend stand-in pushes to that user (its /im/pull, at the address of the
-// agentverse.server setting) are fetched and handed to the message listeners.
+// Stand-in for the Tencent IM SDK's V2TIMManager (not the real SDK). The IM cloud can't be had; the
+// backend stand-in plays it: login checks the userSig there, and while a user is logged in the
+// messages pushed to that user (its /im/pull, at the address of the agentverse.server setting) are
+// fetched and handed to the message listeners. Login state is kept in this process; every other
+// call answers its callback at once.
 package com.tencent.imsdk.v2;
 
 public class V2TIMManager {
