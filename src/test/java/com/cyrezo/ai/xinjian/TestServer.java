@@ -13,7 +13,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import app.model.LoginEvent;
 import entities.User;
@@ -31,6 +36,36 @@ public final class TestServer {
             int port = backend.Server.start(0);
             System.setProperty("agentverse.server", "http://127.0.0.1:" + port + "/");
         }
+    }
+
+    /** The SMS codes the backend "sent" and no test has taken yet, by mobile, read from its log. */
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+
+    static {
+        Logger.getLogger("backend").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                String[] w = r.getMessage().split(" ");
+                if (r.getMessage().startsWith("SMS code for ")) SMS.put(w[3], w[w.length - 1]);
+            }
+
+            @Override
+            public void flush() {}
+
+            @Override
+            public void close() {}
+        });
+    }
+
+    /** Takes the SMS code the backend sent to mobile, waiting until it is sent. */
+    public static String smsCode(String mobile) throws InterruptedException {
+        waitFor(() -> SMS.containsKey(mobile));
+        return SMS.remove(mobile);
+    }
+
+    /** Whether the backend sent mobile an SMS code that no test has taken. */
+    public static boolean smsSent(String mobile) {
+        return SMS.containsKey(mobile);
     }
 
     /** Starts the app against the server, its privacy terms agreed. */
@@ -106,26 +141,8 @@ public final class TestServer {
     /** As logInNewUser, then binds the mobile by SMS code (read from the server's log), as chats with agents ask. */
     public static String logInNewUserWithMobile(String name, String mobile) throws Exception {
         String uid = logInNewUser(name);
-        String[] code = new String[1];
-        java.util.logging.Handler sms = new java.util.logging.Handler() {
-            @Override
-            public void publish(java.util.logging.LogRecord r) {
-                if (r.getMessage().startsWith("SMS code for " + mobile + " ")) code[0] = r.getMessage().substring(r.getMessage().lastIndexOf(' ') + 1);
-            }
-
-            @Override
-            public void flush() {}
-
-            @Override
-            public void close() {}
-        };
-        java.util.logging.Logger.getLogger("backend").addHandler(sms);
-        try {
-            post("/api/user/v1/sendSmsCode", "{\"mobile\":\"" + mobile + "\"}", uid);
-        } finally {
-            java.util.logging.Logger.getLogger("backend").removeHandler(sms);
-        }
-        JsonObject bound = post("/api/user/v1/bindMobile", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + code[0] + "\"}", uid)
+        post("/api/user/v1/sendSmsCode", "{\"mobile\":\"" + mobile + "\"}", uid);
+        JsonObject bound = post("/api/user/v1/bindMobile", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + smsCode(mobile) + "\"}", uid)
                 .getAsJsonObject("data");
         User user = AgentDatabase.getInstance(App.getInstance()).userDao().findByUserId(uid);
         user.mobile = mobile;

@@ -14,7 +14,6 @@ import com.cyrezo.ai.xinjian.ui.activity.SettingActivity;
 import com.cyrezo.ai.xinjian.ui.activity.phone.AudioCallingActivity;
 import com.cyrezo.ai.xinjian.utils.SpUtils;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -24,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
+import static com.cyrezo.ai.xinjian.ui.activity.phone.AudioCallingActivityTest.code;
+import static com.cyrezo.ai.xinjian.ui.activity.phone.AudioCallingActivityTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,7 +94,7 @@ public class ComingCallTest {
 
         card().findViewById(R.id.gA).performClick();
         assertNull(card());
-        waitFor(() -> code("/api/chatbot/v1/callChat/pullUpRobot", "{\"convId\":\"" + convId + "\",\"userId\":\"" + uid + "\"}") == 409);
+        waitFor(() -> code("/api/chatbot/v1/callChat/pullUpRobot", "{\"convId\":\"" + convId + "\",\"userId\":\"" + uid + "\"}", uid) == 409);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -114,23 +115,4 @@ public class ComingCallTest {
         assertEquals(1, TestServer.post("/api/chatbot/app/v1/user/clock/queryByAgent", "{\"agentId\":\"10002\"}", uid)
                 .getAsJsonObject("data").getAsJsonArray("userClockRespList").get(0).getAsJsonObject().get("callNumber").getAsInt());
     }
-
-    private int code(String path, String body) {
-        try {
-            return TestServer.post(path, body, uid).get("code").getAsInt();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (String) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
 }

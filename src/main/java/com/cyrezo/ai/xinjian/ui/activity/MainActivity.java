@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements FriendCircleContract.F
         fragments[3] = createFragment(3);
         getSupportFragmentManager().beginTransaction().add(binding.contentFrame.getId(), fragments[3]).hide(fragments[3]).commitNow();
         // The chat tab's fragment starts hidden at once, so its unread total reaches the tab.
-        fragments[1] = new ChatListFragment();
+        fragments[1] = createFragment(1);
         getSupportFragmentManager().beginTransaction().add(binding.contentFrame.getId(), fragments[1]).hide(fragments[1]).commitNow();
         String uri = getIntent().getStringExtra("uri_data");
         if (!TextUtils.isEmpty(uri)) {
@@ -230,6 +230,8 @@ public class MainActivity extends BaseActivity implements FriendCircleContract.F
         switch (index) {
             case 0:
                 return AgentRecommendFragment.newInstance();
+            case 1:
+                return new ChatListFragment();
             case 2:
                 return new FriendCircleFragment();
             case 3:

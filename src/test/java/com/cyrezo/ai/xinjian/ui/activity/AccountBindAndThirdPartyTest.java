@@ -15,13 +15,6 @@ import com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,27 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** A4 (bind a phone number from a gated action), A5 and A6 (WeChat and QQ are not installed). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindAndThirdPartyTest {
-    private final Map<String, String> sms = new ConcurrentHashMap<>();
-    private final Handler smsLog = new Handler() {
-        @Override
-        public void publish(LogRecord r) {
-            String[] w = r.getMessage().split(" ");
-            if (r.getMessage().startsWith("SMS code for ")) sms.put(w[3], w[w.length - 1]);
-        }
-
-        @Override public void flush() {}
-        @Override public void close() {}
-    };
-
     @Before
     public void start() throws Exception {
         TestServer.startApp();
-        Logger.getLogger("backend").addHandler(smsLog);
-    }
-
-    @After
-    public void stopReadingLog() {
-        Logger.getLogger("backend").removeHandler(smsLog);
     }
 
     @Test
@@ -77,8 +52,7 @@ public class AccountBindAndThirdPartyTest {
         ((CheckBox) screen.findViewById(R.id.w3)).setChecked(true);
         screen.findViewById(R.id.Ay).performClick();
         long firstClick = System.currentTimeMillis();
-        waitFor(() -> sms.containsKey("+8613800000135"));
-        ((EditText) screen.findViewById(R.id.b8)).setText(sms.get("+8613800000135"));
+        ((EditText) screen.findViewById(R.id.b8)).setText(TestServer.smsCode("+8613800000135"));
         Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
         screen.findViewById(R.id.Ay).performClick();
         waitFor(screen::isFinishing);

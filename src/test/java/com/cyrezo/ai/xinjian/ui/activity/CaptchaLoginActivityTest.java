@@ -8,13 +8,7 @@ import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 import app.model.LoginEvent;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,36 +18,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaLoginActivityTest {
-    /** SMS codes the backend "sent", by mobile, read from its log. */
-    private final Map<String, String> sms = new ConcurrentHashMap<>();
-    private final Handler smsLog = new Handler() {
-        @Override
-        public void publish(LogRecord r) {
-            String[] w = r.getMessage().split(" ");
-            if (r.getMessage().startsWith("SMS code for ")) sms.put(w[3], w[w.length - 1]);
-        }
-
-        @Override public void flush() {}
-        @Override public void close() {}
-    };
     private CaptchaLoginActivity activity;
 
     @Before
     public void openLoginScreen() throws Exception {
         TestServer.startApp();
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
-        Logger.getLogger("backend").addHandler(smsLog);
         activity = Robolectric.buildActivity(CaptchaLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void stopReadingLog() {
-        Logger.getLogger("backend").removeHandler(smsLog);
     }
 
     @Test
@@ -62,8 +39,7 @@ public class CaptchaLoginActivityTest {
         ((CheckBox) activity.findViewById(R.id.w3)).setChecked(true);
         activity.findViewById(R.id.Ay).performClick();
         long firstClick = System.currentTimeMillis();
-        waitFor(() -> sms.containsKey("+8613800000003"));
-        ((EditText) activity.findViewById(R.id.b8)).setText(sms.get("+8613800000003"));
+        ((EditText) activity.findViewById(R.id.b8)).setText(TestServer.smsCode("+8613800000003"));
         // The login button ignores a second press within 2 s (wall clock).
         Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
         activity.findViewById(R.id.Ay).performClick();
@@ -79,9 +55,9 @@ public class CaptchaLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // The agree button presses login again, which ignores a press within 2 s (wall clock).
         Thread.sleep(2100);
-        assertTrue(sms.isEmpty());
+        assertFalse(TestServer.smsSent("+8613800000004"));
         ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
-        waitFor(() -> sms.containsKey("+8613800000004"));
+        TestServer.smsCode("+8613800000004");
         assertTrue(((CheckBox) activity.findViewById(R.id.w3)).isChecked());
     }
 

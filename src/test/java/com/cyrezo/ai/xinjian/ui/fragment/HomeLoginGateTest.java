@@ -18,16 +18,10 @@ import com.cyrezo.ai.xinjian.ui.activity.SearchResultActivity;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 
 import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import app.model.LoginEvent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,28 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A2, A3, A11: a visitor's search goes through one-tap login to SMS login and on to the search; Home then offers the welfare entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoginGateTest {
-    private final Map<String, String> sms = new ConcurrentHashMap<>();
-    private final Handler smsLog = new Handler() {
-        @Override
-        public void publish(LogRecord r) {
-            String[] w = r.getMessage().split(" ");
-            if (r.getMessage().startsWith("SMS code for ")) sms.put(w[3], w[w.length - 1]);
-        }
-
-        @Override public void flush() {}
-        @Override public void close() {}
-    };
-
-    @After
-    public void stopReadingLog() {
-        Logger.getLogger("backend").removeHandler(smsLog);
-    }
 
     @Test
     public void visitorsSearchLogsInBySmsAndGoesOn() throws Exception {
         TestServer.startApp();
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
-        Logger.getLogger("backend").addHandler(smsLog);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AgentRecommendFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof AgentRecommendFragment) home = (AgentRecommendFragment) f;
@@ -86,8 +63,7 @@ public class HomeLoginGateTest {
         ((CheckBox) login.findViewById(R.id.w3)).setChecked(true);
         login.findViewById(R.id.Ay).performClick();
         long firstClick = System.currentTimeMillis();
-        waitFor(() -> sms.containsKey("+8613800000131"));
-        ((EditText) login.findViewById(R.id.b8)).setText(sms.get("+8613800000131"));
+        ((EditText) login.findViewById(R.id.b8)).setText(TestServer.smsCode("+8613800000131"));
         Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
         login.findViewById(R.id.Ay).performClick();
         waitFor(login::isFinishing);

@@ -101,7 +101,7 @@ public class AudioCallingActivityTest {
         assertEquals("接通中", ((TextView) call.findViewById(R.id.vv)).getText().toString());
     }
 
-    private static int code(String path, String body, String uid) {
+    public static int code(String path, String body, String uid) {
         try {
             return TestServer.post(path, body, uid).get("code").getAsInt();
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class AudioCallingActivityTest {
         }
     }
 
-    private static String field(Object o, String name) {
+    public static String field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
