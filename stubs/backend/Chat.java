@@ -416,14 +416,7 @@ final class Chat {
         o.addProperty("charmValue", num(a, "charmValue"));
         o.addProperty("charmRank", rank(s, a));
         o.addProperty("friend", contains(array(u, "agentFriends"), str(a, "id")));
-        JsonArray tags = new JsonArray();
-        for (JsonElement t : array(a, "tags")) {
-            JsonObject tag = new JsonObject();
-            tag.addProperty("id", String.valueOf(tags.size() + 1));
-            tag.addProperty("content", t.getAsString());
-            tags.add(tag);
-        }
-        o.add("tags", tags);
+        o.add("tags", Server.tags(a));
         if (conv != null) {
             o.addProperty("convId", str(conv, "convId"));
             o.addProperty("hasConv", true);

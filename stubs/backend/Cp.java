@@ -51,14 +51,7 @@ final class Cp {
             for (JsonObject a : pool.subList(0, Math.min(2, pool.size()))) {
                 JsonObject o = new JsonObject();
                 for (String key : new String[]{"id", "name", "gender", "avatar", "introduction", "prologue"}) o.addProperty(key, str(a, key));
-                JsonArray tags = new JsonArray();
-                for (JsonElement t : array(a, "tags")) {
-                    JsonObject tag = new JsonObject();
-                    tag.addProperty("id", String.valueOf(tags.size() + 1));
-                    tag.addProperty("content", t.getAsString());
-                    tags.add(tag);
-                }
-                o.add("tags", tags);
+                o.add("tags", Server.tags(a));
                 list.add(o);
             }
             JsonObject o = new JsonObject();
@@ -180,11 +173,7 @@ final class Cp {
             if (action == 1) s.earn(u, 1, "CP聊天在线奖励");
             else if (action == 2) s.earn(u, 20, "CP聊天视频奖励");
             else throw new Fail(400, "no such actionType");
-            JsonObject o = new JsonObject();
-            o.addProperty("accountId", str(u, "userId"));
-            o.addProperty("initCount", num(u, "gold"));
-            o.addProperty("totalCount", num(u, "gold"));
-            return o;
+            return Pay.balance(u);
         });
         // Publishes the conversation's lines as a share card with the uploaded cover.
         s.on("/api/chatbot/v1/cpShare/shareConv", r -> {

@@ -389,14 +389,7 @@ final class Home {
         for (String key : new String[]{"id", "name", "gender", "avatar", "introduction", "prologue", "description", "category"}) {
             o.addProperty(key, str(a, key));
         }
-        JsonArray tags = new JsonArray();
-        for (JsonElement t : array(a, "tags")) {
-            JsonObject tag = new JsonObject();
-            tag.addProperty("id", String.valueOf(tags.size() + 1));
-            tag.addProperty("content", t.getAsString());
-            tags.add(tag);
-        }
-        o.add("tags", tags);
+        o.add("tags", Server.tags(a));
         o.addProperty("chatPersonNum", num(a, "chatPersonNum"));
         o.addProperty("msgCount", num(a, "chatMsgNumber"));
         o.addProperty("isPublic", a.has("isPublic") ? num(a, "isPublic") : 1);

@@ -36,14 +36,7 @@ final class Pay {
     static void register(Server s) {
         JsonObject conf = s.data.getAsJsonObject("pay");
         // The balance: the app shows totalCount as the user's coins.
-        s.on("/api/chatbot/v1/gold/fetch", r -> {
-            JsonObject u = r.user();
-            JsonObject o = new JsonObject();
-            o.addProperty("accountId", str(u, "userId"));
-            o.addProperty("initCount", num(u, "gold"));
-            o.addProperty("totalCount", num(u, "gold"));
-            return o;
-        });
+        s.on("/api/chatbot/v1/gold/fetch", r -> balance(r.user()));
         s.on("/api/chatbot/app/v1/activity/getAllStartActivityInfo", r -> {
             JsonArray all = conf.getAsJsonArray("activities");
             List<JsonElement> list = new ArrayList<>();
@@ -282,6 +275,15 @@ final class Pay {
         o.addProperty("unlockYuanBao", count >= threshold);
         o.addProperty("canHelpQuestionFee", "1");
         o.addProperty("canDialogueAd", "1");
+        return o;
+    }
+
+    /** A user's coins as the app reads them: totalCount. */
+    static JsonObject balance(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("accountId", str(u, "userId"));
+        o.addProperty("initCount", num(u, "gold"));
+        o.addProperty("totalCount", num(u, "gold"));
         return o;
     }
 }

@@ -183,6 +183,18 @@ public final class Server {
         inbox.computeIfAbsent(userId, k -> new JsonArray()).add(m);
     }
 
+    /** An agent's tags as the app reads them: id (the place, from 1) and content. */
+    static JsonArray tags(JsonObject agent) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : array(agent, "tags")) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", String.valueOf(tags.size() + 1));
+            tag.addProperty("content", t.getAsString());
+            tags.add(tag);
+        }
+        return tags;
+    }
+
     /** A new conversation of a user with an agent. */
     JsonObject conversation(String userId, String agentId, boolean search) {
         JsonObject c = new JsonObject();

@@ -86,7 +86,9 @@ public class V2TIMMessageManager {
             for (JsonElement e : answer.getAsJsonArray("data")) {
                 V2TIMMessage message = createTextMessage(e.getAsJsonObject().get("text").getAsString());
                 message.setCloudCustomData(e.getAsJsonObject().get("cloudCustomData").getAsString());
-                main.post(() -> receive(message));
+                main.post(() -> {
+                    if (userID.equals(V2TIMManager.getInstance().getLoginUser())) receive(message); // none after a logout
+                });
             }
             return true;
         } catch (Exception e) {

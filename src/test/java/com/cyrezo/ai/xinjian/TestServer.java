@@ -90,6 +90,11 @@ public final class TestServer {
         waitFor(() -> java.util.Objects.equals(LoginSession.instance.getUserId(), com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));
     }
 
+    /** Ends the IM session, so no push reaches the app after the test (each class's tests call it when done). */
+    public static void logOutOfIm() {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+    }
+
     /** Posts a JSON body to the server as user uid and returns its answer. */
     public static JsonObject post(String path, String body, String uid) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("agentverse.server") + path.substring(1)).openConnection();

@@ -16,6 +16,7 @@ import com.cyrezo.ai.xinjian.utils.SpUtils;
 
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** An agent's incoming call: the card over the screen in front, answered or declined; the greeting clock's call. */
 @RunWith(RobolectricTestRunner.class)
 public class ComingCallTest {
+
+    @After
+    public void tearDown() {
+        TestServer.logOutOfIm();
+    }
 
     private static final String CLOCKS = "{\"agentId\":\"10002\",\"clocks\":["
             + "{\"theme\":\"GoodMorning\",\"time\":\"7:30\",\"content\":\"早安呀\",\"voiceUrl\":\"\"},"

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoupleSceneSettingActivityTest {
+
+    @After
+    public void tearDown() {
+        TestServer.logOutOfIm();
+    }
 
     /** F1: two random agents (one side replaced on the create-CP-agent page), a scene, then the new CP's chat. */
     @Test

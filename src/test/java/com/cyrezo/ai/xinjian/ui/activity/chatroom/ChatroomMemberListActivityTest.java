@@ -17,6 +17,7 @@ import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatroomMemberListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestServer.logOutOfIm();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CPChatDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        TestServer.logOutOfIm();
+    }
 
     /** F3: a Home CP card opens the CP chat; each tap brings the next agent's line. */
     @Test
