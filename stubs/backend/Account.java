@@ -122,7 +122,13 @@ final class Account {
             return logIn(s, r, u, created);
         };
         s.on("/api/user/v1/mobileLogin", mobileLogin);
-        s.on("/api/user/v1/bindMobile", mobileLogin);
+        // A number another account holds is not bound: the user stays in their own account.
+        s.on("/api/user/v1/bindMobile", r -> {
+            JsonObject holder = find(s, "mobile", r.need("mobile"));
+            JsonObject me = r.userOrNull() != null ? r.userOrNull() : byOpenId(s, r.str("idType"), r.str("openid"));
+            if (holder != null && me != null && holder != me) throw new Fail(1017, "该手机号已绑定其他账号");
+            return mobileLogin.handle(r);
+        });
         s.on("/api/user/v1/aliyunTokenLogin", r -> {
             r.need("token");
             throw new Fail(1002, "one-key login is not available on this server");
@@ -197,7 +203,7 @@ final class Account {
             JsonObject u = r.user();
             if (u.has("newUserGoldFetched")) throw new Fail(1003, "new-user gold already fetched");
             long gold = num(s.data.getAsJsonObject("newUserGold"), "gold");
-            u.addProperty("gold", num(u, "gold") + gold);
+            s.earn(u, gold, "新人金币");
             u.addProperty("newUserGoldFetched", true);
             return String.valueOf(gold);
         });
@@ -225,13 +231,14 @@ final class Account {
             for (JsonElement e : tasks(s, u)) {
                 JsonObject t = e.getAsJsonObject();
                 if (str(t, "id").equals(id) && t.get("status").getAsInt() == 1) {
-                    String purse = t.get("rewardType").getAsInt() == 1 ? "yuanbao" : "gold";
-                    u.addProperty(purse, num(u, purse) + num(t, "coin"));
+                    // rewardType 1 is gold (金币), 2 yuanbao (元宝), as the app shows them.
+                    if (t.get("rewardType").getAsInt() == 2) u.addProperty("yuanbao", num(u, "yuanbao") + num(t, "coin"));
+                    else s.earn(u, num(t, "coin"), str(t, "desc"));
                     array(u, "claimedTasks").add(id);
                     return true;
                 }
             }
-            throw new Fail(1004, "task " + id + " cannot be claimed");
+            return false; // no task of that id is due: nothing to claim
         });
         s.on("/api/chatbot/v1/user/appInfo/setPassword", r -> {
             r.user().addProperty("appPassword", r.need("password"));
@@ -264,6 +271,8 @@ final class Account {
         o.addProperty("at", System.currentTimeMillis());
         o.add("event", event);
         s.events.add(o);
+        // Each event is an object keyed by the event's name; a batch (recordEvents) is a list of them.
+        for (JsonElement e : event.isJsonArray() ? event.getAsJsonArray() : java.util.List.of(event)) Server.LOG.info("event recorded: " + e.getAsJsonObject().keySet());
         return true;
     }
 

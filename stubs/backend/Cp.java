@@ -5,8 +5,8 @@
  * not speak last to answer the last line (or the narration after it): the reply is composed by
  * Server.reply, stored at once and costs one chance. Chances are the user's coins: the online
  * reward and the reward video earn them (Server.earn), a reply spends one (Server.spend).
- * The app takes a reply from the IM cloud's push, which the IM stand-in has no cloud for: it
- * shows the stored reply when the history loads again (tests push it as the cloud would).
+ * The app takes a reply from the IM cloud's push: the server pushes it to the user (Server.push),
+ * and the stored reply shows again when the history loads.
  * The chat endpoints shared with the agent chat (enterChatroom, history, submit, reset, special
  * messages) are answered here for CP conversations and handed to their owner's route otherwise.
  */

@@ -209,7 +209,7 @@ final class Social {
             }
             if (!(u.has("hideRoom") && ("true".equals(str(u, "hideRoom")) || "1".equals(str(u, "hideRoom"))))) {
                 for (JsonObject room : s.rooms.values()) {
-                    if (contains(array(room, "members"), str(u, "userId"))) items.add(roomItem(s, room, u));
+                    items.add(roomItem(s, room, u)); // every room, so that its row's 进入 is the way in
                 }
             }
             items.sort((a, b) -> num(a, "inTop") != num(b, "inTop") ? Long.compare(num(b, "inTop"), num(a, "inTop"))
@@ -281,6 +281,7 @@ final class Social {
                 String other = str(c, "userId").equals(str(m, "senderId")) ? str(c, "peerId") : str(c, "userId");
                 JsonObject push = m.deepCopy();
                 push.addProperty("receiverId", other);
+                push.addProperty("stopEnum", "PASS");
                 s.push(other, str(m, "content"), push);
             }
             return answer;
@@ -411,6 +412,7 @@ final class Social {
             boolean accept = "1".equals(r.str("actionType"));
             if (accept) {
                 full(u, relationType(s, str(q, "relationType")));
+                full(from, relationType(s, str(q, "relationType")));
                 bind(s, u, "user", str(from, "userId"), str(q, "relationType"));
                 bind(s, from, "user", str(u, "userId"), str(q, "relationType"));
             }
@@ -497,7 +499,7 @@ final class Social {
         o.addProperty("friendId", friendId);
         o.addProperty("friendType", friendType);
         o.addProperty("relationType", type);
-        o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("createTime", Pay.time(System.currentTimeMillis()));
         array(u, "relations").add(o);
     }
 
@@ -659,6 +661,7 @@ final class Social {
         String id = str(room, "id");
         o.addProperty("convId", id);
         o.addProperty("convType", "room");
+        o.addProperty("roomType", str(room, "roomType"));
         o.addProperty("id", id);
         o.addProperty("name", str(room, "title"));
         o.addProperty("avatar", str(room, "avatar"));

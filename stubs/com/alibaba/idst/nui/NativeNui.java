@@ -1,11 +1,20 @@
 // Stand-in for the Aliyun NUI speech SDK (not the real SDK). The speech cloud can't be had here: a
 // streaming text-to-speech task reports that synthesis started and, when its input ends, that
-// synthesis finished, with no audio data in between.
+// synthesis finished, with no audio data in between. Like the SDK, it reports its events in order
+// from a thread of its own, never on the caller's.
 package com.alibaba.idst.nui;
 
 import com.alibaba.idst.nui.INativeStreamInputTtsCallback.StreamInputTtsEvent;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class NativeNui {
+    private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "nui-tts");
+        t.setDaemon(true);
+        return t;
+    });
     private INativeStreamInputTtsCallback callback;
     private String taskId;
     private int taskCount;
@@ -40,6 +49,8 @@ public class NativeNui {
     }
 
     private void report(StreamInputTtsEvent event) {
-        if (callback != null) callback.onStreamInputTtsEventCallback(event, taskId, "", 0, "", "", "");
+        INativeStreamInputTtsCallback to = callback;
+        String task = taskId;
+        if (to != null) events.execute(() -> to.onStreamInputTtsEventCallback(event, task, "", 0, "", "", ""));
     }
 }

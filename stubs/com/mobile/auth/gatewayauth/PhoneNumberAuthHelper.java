@@ -1,9 +1,12 @@
 // Stand-in for the Aliyun one-tap login SDK (not the real SDK). The carrier gateway can't be reached
-// here: asking for a login token always reports a failure to the token listener, so the code takes
-// its own fallback (phone number and SMS code). Nobody is signed in.
+// here: asking for a login token always reports a failure to the token listener, after the call
+// has returned (on the main thread), so the code takes its own fallback (phone number and SMS code).
+// Nobody is signed in.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class PhoneNumberAuthHelper {
     private static final PhoneNumberAuthHelper INSTANCE = new PhoneNumberAuthHelper();
@@ -48,9 +51,11 @@ public class PhoneNumberAuthHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
-        if (listener != null) {
-            listener.onTokenFailed("{\"code\":\"-1\",\"msg\":\"one-tap login is not available\"}");
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onTokenFailed("{\"code\":\"-1\",\"msg\":\"one-tap login is not available\"}");
+            }
+        });
     }
 
     public void quitLoginPage() {

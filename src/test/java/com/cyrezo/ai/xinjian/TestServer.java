@@ -68,9 +68,10 @@ public final class TestServer {
         return SMS.containsKey(mobile);
     }
 
-    /** Starts the app against the server, its privacy terms agreed. */
+    /** Starts the app against the server, its privacy terms agreed, with nobody logged in (as a fresh install). */
     public static void startApp() throws Exception {
         pointAppAtServer();
+        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT); // the session and database outlive a test in this JVM
         App.getInstance().setPrivacyAgreed(true);
         App.getInstance().init();
     }

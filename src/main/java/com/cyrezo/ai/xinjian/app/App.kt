@@ -32,6 +32,7 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
+import java.util.UUID
 
 /**
  * The application. Nothing but the stored privacy consent is touched before init(), which the
@@ -65,8 +66,12 @@ class App : Application() {
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", agreed).apply()
     }
 
-    /** Starts the IM connection, the cloud strategy and the function switches. */
+    /** Gives the installation its device id, and starts the IM connection, the cloud strategy and the function switches. */
     fun init() {
+        val prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        App.deviceUuid = prefs.getString("device_uuid", null)
+            ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_uuid", it).apply() }
+        App.deviceId = App.deviceUuid
         V2TIMManager.getInstance().addIMSDKListener(object : V2TIMSDKListener() {
             override fun onConnecting() = setImState(IMLoginManager.IMEventName.connecting)
             override fun onConnectSuccess() = setImState(IMLoginManager.IMEventName.connectSuccess)

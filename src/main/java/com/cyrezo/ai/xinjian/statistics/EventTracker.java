@@ -212,7 +212,7 @@ public class EventTracker {
         if (pendingBatch.size() < 10) {
             return;
         }
-        ArrayList<HashMap<String, HashMap<String, String>>> batch = pendingBatch;
+        ArrayList<HashMap<String, HashMap<String, String>>> batch = new ArrayList<>(pendingBatch);
         DataManager manager = new DataManager(ApiManager.getInstance().createRetrofit(ApiManager.logUrl).create(ApiService.class));
         Observable<BaseResponse<Boolean>> call = manager.recordEvents(batch);
         pendingBatch.clear();

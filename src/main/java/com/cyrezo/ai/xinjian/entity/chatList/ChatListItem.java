@@ -66,6 +66,8 @@ public class ChatListItem {
      * boxed, it can still be set to null, and unboxing it then throws.
      */
     public Integer unReadMsgCount = 0;
+    /** A room's type ("ROOM" or "COSPLAY_ROOM"), which its screen reads. */
+    public String roomType;
 
     public String getAgentId() {
         return agentId;

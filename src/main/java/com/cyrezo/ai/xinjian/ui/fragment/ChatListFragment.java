@@ -255,7 +255,7 @@ public class ChatListFragment extends BaseFragment implements ChatListContract.C
                 intent = new Intent(context, PersonChatDetailActivity.class).putExtra("chatPersonId", item.getFriendId());
                 break;
             case "room":
-                intent = new Intent(context, ChatroomChatDetailActivity.class).putExtra("chatRoomId", item.getId());
+                intent = new Intent(context, ChatroomChatDetailActivity.class).putExtra("chatRoomId", item.getId()).putExtra("roomType", item.roomType);
                 break;
             default:
                 intent = new Intent(context, ChatDetailActivity.class).putExtra("intelligentAgentId", item.getAgentId());

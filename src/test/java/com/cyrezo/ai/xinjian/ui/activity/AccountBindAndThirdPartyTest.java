@@ -47,14 +47,7 @@ public class AccountBindAndThirdPartyTest {
         assertEquals(CaptchaLoginActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("isBindMobile", false));
 
-        CaptchaLoginActivity screen = Robolectric.buildActivity(CaptchaLoginActivity.class, bind).setup().get();
-        ((EditText) screen.findViewById(R.id.W7)).setText("13800000135");
-        ((CheckBox) screen.findViewById(R.id.w3)).setChecked(true);
-        screen.findViewById(R.id.Ay).performClick();
-        long firstClick = System.currentTimeMillis();
-        ((EditText) screen.findViewById(R.id.b8)).setText(TestServer.smsCode("+8613800000135"));
-        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
-        screen.findViewById(R.id.Ay).performClick();
+        CaptchaLoginActivity screen = bindOnScreen(bind, "13800000135");
         waitFor(screen::isFinishing);
         assertEquals("+8613800000135", LoginSession.instance.getMobile());
         assertEquals(uid, LoginSession.instance.getUserId());
@@ -65,6 +58,34 @@ public class AccountBindAndThirdPartyTest {
         home.getView().findViewById(R.id.xA).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    /** A4: a number another account holds is refused, and the user keeps their own account, without a number. */
+    @Test
+    public void aNumberAnotherAccountHoldsIsNotBound() throws Exception {
+        String holder = TestServer.newServerUser("holder-" + System.nanoTime() % 100000);
+        TestServer.post("/api/user/v1/sendSmsCode", "{\"mobile\":\"+8613800000136\"}", holder);
+        TestServer.post("/api/user/v1/bindMobile", "{\"mobile\":\"+8613800000136\",\"smsCode\":\"" + TestServer.smsCode("+8613800000136") + "\"}", holder);
+        String uid = TestServer.logInNewUser("binder2-" + System.nanoTime() % 100000);
+
+        CaptchaLoginActivity screen = bindOnScreen(new Intent(App.getInstance(), CaptchaLoginActivity.class).putExtra("isBindMobile", true), "13800000136");
+        waitFor(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(uid, LoginSession.instance.getUserId());
+        JsonObject me = TestServer.post("/api/chatbot/v1/user/userCenterPage", "{}", uid).getAsJsonObject("data");
+        assertTrue(!me.has("mobile") || me.get("mobile").getAsString().isEmpty());
+    }
+
+    /** Opens the bind screen and binds number with the code the server sends. */
+    private static CaptchaLoginActivity bindOnScreen(Intent bind, String number) throws Exception {
+        CaptchaLoginActivity screen = Robolectric.buildActivity(CaptchaLoginActivity.class, bind).setup().get();
+        ((EditText) screen.findViewById(R.id.W7)).setText(number);
+        ((CheckBox) screen.findViewById(R.id.w3)).setChecked(true);
+        screen.findViewById(R.id.Ay).performClick();
+        long firstClick = System.currentTimeMillis();
+        ((EditText) screen.findViewById(R.id.b8)).setText(TestServer.smsCode("+86" + number));
+        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
+        screen.findViewById(R.id.Ay).performClick();
+        return screen;
     }
 
     @Test

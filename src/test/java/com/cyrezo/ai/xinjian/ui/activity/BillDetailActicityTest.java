@@ -43,11 +43,13 @@ public class BillDetailActicityTest {
 
         RecyclerView recharges = list(bill, BillRechargeDetailFragment.class);
         RecyclerView spending = list(bill, BillConsumeDetailFragment.class);
-        waitFor(() -> recharges.getChildCount() == 1 && spending.getChildCount() == 1);
+        waitFor(() -> recharges.getChildCount() == 1 && spending.getChildCount() == 2);
         assertEquals("+300", text(recharges.getChildAt(0), R.id.hw));
         assertEquals("充值中", text(recharges.getChildAt(0), R.id.jw));
         assertEquals("灵感回复", text(spending.getChildAt(0), R.id.iw));
         assertEquals("-10", text(spending.getChildAt(0), R.id.hw));
+        assertEquals("新人金币", text(spending.getChildAt(1), R.id.iw)); // income is listed too
+        assertEquals("+100", text(spending.getChildAt(1), R.id.hw));
     }
 
     private static RecyclerView list(BillDetailActicity bill, Class<? extends Fragment> tab) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.update.AppUpdater;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
+
+import app.model.LoginEvent;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,8 +46,18 @@ public class MainActivityNewUserAndUpgradeTest {
     @Test
     public void newUsersGuideStoresNameAndGenderAndGivesTheGold() throws Exception {
         TestServer.startApp();
-        String uid = TestServer.logInNewUser("guide-" + System.nanoTime() % 100000);
-        LoginSession.INSTANCE.setRefreshPending(true); // what a new user's login leaves
+        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
+        String number = String.format("139%08d", System.nanoTime() % 100000000); // a new number logs a new user in, on this new device
+        CaptchaLoginActivity login = Robolectric.buildActivity(CaptchaLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.W7)).setText(number);
+        ((CheckBox) login.findViewById(R.id.w3)).setChecked(true);
+        login.findViewById(R.id.Ay).performClick();
+        long firstClick = System.currentTimeMillis();
+        ((EditText) login.findViewById(R.id.b8)).setText(TestServer.smsCode("+86" + number));
+        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis())); // the button takes one press in 2 s
+        login.findViewById(R.id.Ay).performClick();
+        waitFor(login::isFinishing);
+        String uid = LoginSession.instance.getUserId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> main.findViewById(R.id.O7) != null);
         ((EditText) main.findViewById(R.id.O7)).setText("小林");

@@ -9,6 +9,12 @@ import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayCentActicityTest {
@@ -48,6 +55,32 @@ public class PayCentActicityTest {
         assertEquals(activity.getString(R.string.jf), ShadowToast.getTextOfLatestToast());
         assertEquals("100", balance.getText().toString());
         assertEquals(100, post("/api/chatbot/v1/gold/fetch", "{}", userId).getAsJsonObject("data").get("totalCount").getAsInt());
+    }
+
+    /** N3: tracked actions go to the server in batches of ten, each event under its name. */
+    @Test
+    public void trackedActionsReachTheServerAsNamedEvents() throws Exception {
+        List<String> recorded = new CopyOnWriteArrayList<>();
+        Logger.getLogger("backend").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                if (r.getMessage().startsWith("event recorded: ")) recorded.add(r.getMessage());
+            }
+
+            @Override
+            public void flush() {}
+
+            @Override
+            public void close() {}
+        });
+        logInWithCoins("n3-events");
+        PayCentActicity activity = Robolectric.buildActivity(PayCentActicity.class).setup().visible().get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(1010); // the button takes one tap a second
+            activity.findViewById(R.id.Cy).performClick();
+        }
+        waitFor(() -> recorded.size() >= 10);
+        assertTrue(recorded.contains("event recorded: [MyAccount_WatchAd_Click]"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.databinding.ActivityUserRelationBinding;
 import com.cyrezo.ai.xinjian.databinding.InviteFriendItemViewBinding;
+import com.cyrezo.ai.xinjian.databinding.UserRelationInfoViewBinding;
 import com.cyrezo.ai.xinjian.databinding.UserRelationItemViewBinding;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRelationActivityTest {
@@ -90,6 +92,15 @@ public class UserRelationActivityTest {
         assertEquals(0, post("/api/chatbot/relation/operationRelationRequest", "{\"userId\":\"" + me + "\",\"relationType\":\"1\",\"actionType\":\"1\",\"convId\":\"" + conv + "\",\"msgId\":\"" + card[0] + "\"}", friend).get("code").getAsInt());
         assertEquals(friend, ships(me, "1").get(0).getAsJsonObject().get("friendId").getAsString());
         assertEquals(me, ships(friend, "1").get(0).getAsJsonObject().get("friendId").getAsString());
+
+        // The relation page shows the new relation's first day.
+        UserRelationActivity again = Robolectric.buildActivity(UserRelationActivity.class,
+                new Intent(App.getInstance(), UserRelationActivity.class).putExtra("type", "0")).setup().visible().get();
+        RecyclerView shown = ActivityUserRelationBinding.bind(((android.view.ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0)).rvUserRelation;
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 3);
+        RecyclerView friends = UserRelationItemViewBinding.bind(row(shown, 0)).relationList;
+        waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() > 0);
+        assertTrue(UserRelationInfoViewBinding.bind(row(friends, 0)).relationTime.getText().toString().endsWith(" 1"));
     }
 
     /** Only friends can be invited, a type holds at most its places, and unbinding frees a place. */
@@ -98,10 +109,15 @@ public class UserRelationActivityTest {
         String me = TestServer.logInNewUser("j7-rules");
         String stranger = TestServer.newServerUser("j7-stranger");
         assertEquals(403, post("/api/chatbot/relation/addRelationRequest", "{\"userId\":\"" + stranger + "\",\"relationType\":\"2\"}", me).get("code").getAsInt());
+        String friend = TestServer.newServerUser("j7-late-friend");
+        TestServer.befriend(me, friend);
+        post("/api/chatbot/relation/addRelationRequest", "{\"userId\":\"" + friend + "\",\"relationType\":\"2\"}", me);
         for (String agent : new String[]{"10001", "10002"}) {
             assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"" + agent + "\",\"relationType\":\"2\"}", me).get("code").getAsInt());
         }
         assertEquals(1101, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
+        // The inviter's places filled up before the friend accepted: the accept is refused too.
+        assertEquals(1101, post("/api/chatbot/relation/operationRelationRequest", "{\"userId\":\"" + me + "\",\"relationType\":\"2\",\"actionType\":\"1\"}", friend).get("code").getAsInt());
         post("/api/chatbot/relation/deleteRelationShip", "{\"agentId\":\"10001\",\"relationType\":\"2\"}", me);
         assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
         assertEquals(2, ships(me, "2").size());

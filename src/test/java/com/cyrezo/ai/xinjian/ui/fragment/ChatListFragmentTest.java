@@ -83,9 +83,13 @@ public class ChatListFragmentTest {
     }
 
     static ChatListItemBinding row(RecyclerView list, int position) {
+        return ChatListItemBinding.bind(rowView(list, position));
+    }
+
+    static View rowView(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
-        return ChatListItemBinding.bind(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
 
@@ -192,19 +196,23 @@ public class ChatListFragmentTest {
         assertEquals(View.VISIBLE, first.deleteConfirmText.getVisibility());
         first.deleteConfirmText.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, talkList(me).size());
+        assertEquals(3, talkList(me).size()); // the official chat, and the two rooms
     }
 
-    /** Rooms the user is in show above the chats while the settings switch allows. */
+    /** Every room shows above the chats while the settings switch allows; its 进入 opens it with its type. */
     @Test
     public void roomsFollowTheSettingsSwitch() throws Exception {
-        String me = TestServer.logInNewUser("i1-rooms");
-        post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"1\",\"roomType\":5}", me);
+        TestServer.logInNewUser("i1-rooms");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View tab = chatTab(main).getView();
         RecyclerView rooms = tab.findViewById(R.id.Zm);
-        waitFor(() -> rooms.getAdapter().getItemCount() == 1 && rooms.getVisibility() == View.VISIBLE);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2 && rooms.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 2; i++) {
+            rowView(rooms, i).findViewById(R.id.G2).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals("1".equals(open.getStringExtra("chatRoomId")) ? "COSPLAY_ROOM" : "ROOM", open.getStringExtra("roomType"));
+        }
 
         RoomVisibilityEvent hide = new RoomVisibilityEvent();
         hide.showChatroom = false;

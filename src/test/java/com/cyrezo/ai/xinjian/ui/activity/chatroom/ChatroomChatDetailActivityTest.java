@@ -32,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,6 +68,7 @@ public class ChatroomChatDetailActivityTest {
         assertTrue(post(me, "/api/chatbot/room/roomList", "{}").getAsJsonArray("data").contains(new com.google.gson.JsonPrimitive(2)));
         say(a, "大家好");
         waitFor(() -> "阿橘".equals(last(a).getSenderName()) && last(a).getContent().contains("大家好"));
+        assertNull(ShadowToast.getTextOfLatestToast()); // no welfare task was due, so nothing was claimed or refused
         c.pause().stop().destroy();
 
         ActivityController<ChatroomChatDetailActivity> again = open("2", "ROOM");

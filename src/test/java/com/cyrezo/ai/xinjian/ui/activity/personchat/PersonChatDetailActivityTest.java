@@ -4,7 +4,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.adapter.personchat.PersonChatDetailListAdapter;
+import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.utils.Router;
@@ -12,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +89,24 @@ public class PersonChatDetailActivityTest {
             }
         });
         assertEquals(1, unread(friend, conv));
+
+        // The friend's answer arrives live in the open chat, by the server's push.
+        TestServer.waitForIm();
+        post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + conv + "\",\"chatMessage\":[{\"msgType\":\"one-one-text\",\"content\":{\"pairs\":\"在的\"}}]}", friend);
+        waitFor(() -> lists(activity, "在的"));
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.logOutOfIm();
+    }
+
+    /** Whether the open chat lists a message with text. */
+    private static boolean lists(PersonChatDetailActivity chat, String text) {
+        for (RecyclerView.Adapter<?> a : ((ConcatAdapter) ((RecyclerView) chat.findViewById(R.id.io)).getAdapter()).getAdapters()) {
+            if (!(a instanceof PersonChatDetailListAdapter)) continue;
+            for (ChatDetailMessage m : ((PersonChatDetailListAdapter) a).getItems()) if (text.equals(m.getContent())) return true;
+        }
+        return false;
     }
 }
