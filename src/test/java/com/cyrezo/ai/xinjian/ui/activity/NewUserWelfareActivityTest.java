@@ -33,7 +33,7 @@ public class NewUserWelfareActivityTest {
         View day1 = activity.findViewById(R.id.rl), day2 = activity.findViewById(R.id.sl), day3 = activity.findViewById(R.id.tl);
         waitFor(() -> activity.findViewById(R.id.kz).getVisibility() == View.GONE);
 
-        assertEquals("和智能体聊三句", text(day1, R.id.item_day1, R.id.sB));
+        assertEquals("用灵感回复和智能体聊一句", text(day1, R.id.item_day1, R.id.sB));
         assertEquals("给智能体送一次礼物", text(day1, R.id.item_day2, R.id.sB));
         assertEquals("去发送", text(day1, R.id.item_day1, R.id.Bt));
         assertEquals(View.GONE, day1.findViewById(R.id.item_day1).findViewById(R.id.ob).getVisibility());
