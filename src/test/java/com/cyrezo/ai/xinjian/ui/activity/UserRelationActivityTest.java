@@ -1,6 +1,7 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.databinding.ActivityUserRelationBinding;
 import com.cyrezo.ai.xinjian.databinding.InviteFriendItemViewBinding;
+import com.cyrezo.ai.xinjian.databinding.UserRelationInfoViewBinding;
 import com.cyrezo.ai.xinjian.databinding.UserRelationItemViewBinding;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRelationActivityTest {
@@ -102,7 +105,25 @@ public class UserRelationActivityTest {
             assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"" + agent + "\",\"relationType\":\"2\"}", me).get("code").getAsInt());
         }
         assertEquals(1101, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
-        post("/api/chatbot/relation/deleteRelationShip", "{\"agentId\":\"10001\",\"relationType\":\"2\"}", me);
+        // Unbinding from the relation page: the member's menu, then the confirmation.
+        UserRelationActivity activity = Robolectric.buildActivity(UserRelationActivity.class,
+                new Intent(App.getInstance(), UserRelationActivity.class).putExtra("type", "0")).setup().visible().get();
+        RecyclerView groups = ActivityUserRelationBinding.bind(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).rvUserRelation;
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        UserRelationItemViewBinding group = UserRelationItemViewBinding.bind(row(groups, 1 /* 知己, type 2 */));
+        TestServer.allowTap();
+        UserRelationInfoViewBinding.bind(row(group.relationList, 0)).operateIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.qA).performClick();
+        waitFor(() -> activity.findViewById(R.id.HB) != null);
+        activity.findViewById(R.id.HB).performClick();
+        waitFor(() -> {
+            try {
+                return ships(me, "2").size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
         assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
         assertEquals(2, ships(me, "2").size());
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,11 +16,10 @@ import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.room.AgentDatabase;
-import com.cyrezo.ai.xinjian.entity.agentrecommemd.AgentRecommendItem;
+import com.cyrezo.ai.xinjian.dialog.AgentCommonDialog;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.ui.activity.UserLabelActivity;
 import com.cyrezo.ai.xinjian.utils.GenderUtils;
-import com.cyrezo.ai.xinjian.widget.PersonalAgentView;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.google.gson.JsonObject;
 
@@ -115,7 +116,7 @@ public class PersonalPageFragmentTest {
         waitFor(() -> me().has("showGender") && me().get("showGender").getAsInt() == 1);
     }
 
-    /** L6: deleting my agent from its menu removes it on the server and from my list; another's cannot be deleted. */
+    /** L6: my agent's menu opens its edit page, and its delete removes it on the server and from my list; another's cannot be deleted. */
     @Test
     public void myAgentIsDeletedAndAnothersIsRefused() throws Exception {
         uid = TestServer.logInNewUser("owner-" + System.nanoTime() % 100000);
@@ -127,11 +128,26 @@ public class PersonalPageFragmentTest {
         androidx.viewpager.widget.ViewPager pager = mine.getView().findViewById(R.id.agent_view_pager);
         waitFor(() -> pager.getChildAt(0) != null && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.bo)).getAdapter() != null
                 && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.bo)).getAdapter().getItemCount() == 2);
-        PersonalAgentView view = (PersonalAgentView) pager.getChildAt(0);
-        AgentRecommendItem item = new AgentRecommendItem();
-        item.setId(agentId);
-        view.getOnDeleteAgent().invoke("CONV", item); // what the card's menu "delete" confirms
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.bo);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int contentChildren = content.getChildCount();
+
+        card.findViewById(R.id.kc).performClick(); // the card's "…" menu: edit opens the agent's edit page
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(contentChildren, content.getChildCount()); // the menu left Mine's content
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.Dz).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("optType=edit&sourType=custom&agent_id=" + agentId));
+
+        card.findViewById(R.id.kc).performClick(); // delete asks first, then deletes
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.Cz).performClick();
+        AgentCommonDialog[] confirm = new AgentCommonDialog[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof AgentCommonDialog) confirm[0] = (AgentCommonDialog) f;
+            return confirm[0] != null && confirm[0].getView() != null;
+        });
+        confirm[0].getView().findViewById(R.id.uy).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(0, TestServer.post("/api/chatbot/app/v1/intelligent/agent/listAgentsByUserId", "{\"agentType\":\"CONV\"}", uid)
                 .getAsJsonObject("data").get("total").getAsInt());
