@@ -149,7 +149,7 @@ public class ChatroomChatDetailActivityTest {
         ChatroomChatDetailActivity a = c.get();
         say(a, "说错了");
         String msgId = last(a).getMsgId();
-        View bubble = findText(a.findViewById(R.id.io), "说错了");
+        View bubble = findInList(a.findViewById(R.id.io), "说错了");
         assertNotNull(bubble);
         bubble.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,7 +202,7 @@ public class ChatroomChatDetailActivityTest {
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
         ChatroomChatDetailActivity a = c.get();
         View[] title = new View[1];
-        waitFor(() -> (title[0] = findText(a.findViewById(R.id.io), "抢福袋")) != null);
+        waitFor(() -> (title[0] = findInList(a.findViewById(R.id.io), "抢福袋")) != null);
         View row = title[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.J8).performClick();
@@ -336,7 +336,7 @@ public class ChatroomChatDetailActivityTest {
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
         ChatroomChatDetailActivity a = c.get();
         View[] text = new View[1];
-        waitFor(() -> (text[0] = findText(a.findViewById(R.id.io), "认识一下")) != null);
+        waitFor(() -> (text[0] = findInList(a.findViewById(R.id.io), "认识一下")) != null);
         View row = text[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         Thread.sleep(1100); // taps within a second of the last one are ignored
@@ -393,6 +393,17 @@ public class ChatroomChatDetailActivityTest {
             return list[0] instanceof RecyclerView && ((RecyclerView) list[0]).getChildCount() > 0;
         });
         return (RecyclerView) list[0];
+    }
+
+    /** The view showing text in the message list, scrolling back through the messages as a user would. */
+    private static View findInList(RecyclerView list, String text) {
+        for (int p = list.getAdapter().getItemCount() - 1; p >= 0; p--) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = findText(list, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View findText(View v, String text) {
