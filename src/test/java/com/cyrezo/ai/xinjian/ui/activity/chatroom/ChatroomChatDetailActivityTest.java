@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
@@ -134,9 +135,9 @@ public class ChatroomChatDetailActivityTest {
         waitFor(() -> "10002".equals(a.cosplayAgentId));
         assertTrue(input.isEnabled());
 
-        say(a, "我来了");
-        assertEquals("顾北辰", last(a).getSenderName());
-        JsonObject stored = find(history(me, "1"), last(a).getMsgId());
+        ChatDetailMessage mine = say(a, "我来了");
+        assertEquals("顾北辰", mine.getSenderName());
+        JsonObject stored = find(history(me, "1"), mine.getMsgId());
         assertEquals("10002", stored.get("agentId").getAsString());
         assertEquals(me, stored.get("senderId").getAsString());
         c.pause().stop().destroy();
@@ -147,8 +148,7 @@ public class ChatroomChatDetailActivityTest {
         String me = TestServer.logInNewUser("h5-room-revoker");
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
         ChatroomChatDetailActivity a = c.get();
-        say(a, "说错了");
-        String msgId = last(a).getMsgId();
+        String msgId = say(a, "说错了").getMsgId();
         View bubble = findInList(a.findViewById(R.id.io), "说错了");
         assertNotNull(bubble);
         bubble.performLongClick();
@@ -365,21 +365,24 @@ public class ChatroomChatDetailActivityTest {
 
     // ---- helpers ----
 
-    /** Opens a room as the welfare day-3 task does, and waits for it to be entered. */
+    /** Opens a room as the welfare day-3 task does, and waits for it to be entered and its history shown (the loading dialog gone). */
     static ActivityController<ChatroomChatDetailActivity> open(String roomId, String roomType) throws Exception {
         Intent intent = new Intent(App.getInstance(), ChatroomChatDetailActivity.class);
         intent.putExtra("chatRoomId", roomId);
         intent.putExtra("roomType", roomType);
         ActivityController<ChatroomChatDetailActivity> c = Robolectric.buildActivity(ChatroomChatDetailActivity.class, intent).setup();
-        waitFor(() -> c.get().convId != null);
+        waitFor(() -> c.get().convId != null && !ShadowDialog.getLatestDialog().isShowing());
         TestServer.waitForIm();
         return c;
     }
 
-    private static void say(ChatroomChatDetailActivity a, String text) throws Exception {
+    /** Sends text from the input; returns the message once the room lists it (an answer may follow it at once). */
+    private static ChatDetailMessage say(ChatroomChatDetailActivity a, String text) throws Exception {
         ((EditText) a.findViewById(R.id.u7)).setText(text);
         a.findViewById(R.id.y2).performClick();
-        waitFor(() -> a.getMessageList().size() > 0 && text.equals(last(a).getContent()));
+        ChatDetailMessage[] sent = new ChatDetailMessage[1];
+        waitFor(() -> (sent[0] = a.getMessageList().stream().filter(m -> text.equals(m.getContent())).reduce((x, y) -> y).orElse(null)) != null);
+        return sent[0];
     }
 
     private static ChatDetailMessage last(ChatroomChatDetailActivity a) {
