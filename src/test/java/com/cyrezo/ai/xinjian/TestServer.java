@@ -57,6 +57,17 @@ public final class TestServer {
         });
     }
 
+    /** On the SMS login (or bind) screen: types number (+86), agrees, takes the code the server sends and presses login. */
+    public static void smsLogIn(android.app.Activity screen, String number) throws Exception {
+        ((android.widget.EditText) screen.findViewById(R.id.W7)).setText(number);
+        ((android.widget.CheckBox) screen.findViewById(R.id.w3)).setChecked(true);
+        screen.findViewById(R.id.Ay).performClick();
+        long firstClick = System.currentTimeMillis();
+        ((android.widget.EditText) screen.findViewById(R.id.b8)).setText(smsCode("+86" + number));
+        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis())); // the button takes one press in 2 s (wall clock)
+        screen.findViewById(R.id.Ay).performClick();
+    }
+
     /** Takes the SMS code the backend sent to mobile, waiting until it is sent. */
     public static String smsCode(String mobile) throws InterruptedException {
         waitFor(() -> SMS.containsKey(mobile));

@@ -3,7 +3,6 @@ package com.cyrezo.ai.xinjian.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -78,13 +77,7 @@ public class AccountBindAndThirdPartyTest {
     /** Opens the bind screen and binds number with the code the server sends. */
     private static CaptchaLoginActivity bindOnScreen(Intent bind, String number) throws Exception {
         CaptchaLoginActivity screen = Robolectric.buildActivity(CaptchaLoginActivity.class, bind).setup().get();
-        ((EditText) screen.findViewById(R.id.W7)).setText(number);
-        ((CheckBox) screen.findViewById(R.id.w3)).setChecked(true);
-        screen.findViewById(R.id.Ay).performClick();
-        long firstClick = System.currentTimeMillis();
-        ((EditText) screen.findViewById(R.id.b8)).setText(TestServer.smsCode("+86" + number));
-        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
-        screen.findViewById(R.id.Ay).performClick();
+        TestServer.smsLogIn(screen, number);
         return screen;
     }
 

@@ -35,14 +35,7 @@ public class CaptchaLoginActivityTest {
 
     @Test
     public void numberThenSmsCodeLogsTheUserIn() throws Exception {
-        ((EditText) activity.findViewById(R.id.W7)).setText("13800000003");
-        ((CheckBox) activity.findViewById(R.id.w3)).setChecked(true);
-        activity.findViewById(R.id.Ay).performClick();
-        long firstClick = System.currentTimeMillis();
-        ((EditText) activity.findViewById(R.id.b8)).setText(TestServer.smsCode("+8613800000003"));
-        // The login button ignores a second press within 2 s (wall clock).
-        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
-        activity.findViewById(R.id.Ay).performClick();
+        TestServer.smsLogIn(activity, "13800000003");
         waitFor(activity::isFinishing);
         assertEquals(LoginEvent.LOGIN, LoginSession.instance.getLoginState());
         assertEquals("+8613800000003", LoginSession.instance.getMobile());

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,13 +48,7 @@ public class MainActivityNewUserAndUpgradeTest {
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         String number = String.format("139%08d", System.nanoTime() % 100000000); // a new number logs a new user in, on this new device
         CaptchaLoginActivity login = Robolectric.buildActivity(CaptchaLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.W7)).setText(number);
-        ((CheckBox) login.findViewById(R.id.w3)).setChecked(true);
-        login.findViewById(R.id.Ay).performClick();
-        long firstClick = System.currentTimeMillis();
-        ((EditText) login.findViewById(R.id.b8)).setText(TestServer.smsCode("+86" + number));
-        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis())); // the button takes one press in 2 s
-        login.findViewById(R.id.Ay).performClick();
+        TestServer.smsLogIn(login, number);
         waitFor(login::isFinishing);
         String uid = LoginSession.instance.getUserId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

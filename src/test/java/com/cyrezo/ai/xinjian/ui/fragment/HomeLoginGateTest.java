@@ -3,7 +3,6 @@ package com.cyrezo.ai.xinjian.ui.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -59,13 +58,7 @@ public class HomeLoginGateTest {
         Intent captcha = shadowOf(oneKeyScreen).getNextStartedActivity();
         assertEquals(CaptchaLoginActivity.class.getName(), captcha.getComponent().getClassName());
         CaptchaLoginActivity login = Robolectric.buildActivity(CaptchaLoginActivity.class, captcha).setup().get();
-        ((EditText) login.findViewById(R.id.W7)).setText("13800000131");
-        ((CheckBox) login.findViewById(R.id.w3)).setChecked(true);
-        login.findViewById(R.id.Ay).performClick();
-        long firstClick = System.currentTimeMillis();
-        ((EditText) login.findViewById(R.id.b8)).setText(TestServer.smsCode("+8613800000131"));
-        Thread.sleep(Math.max(0, firstClick + 2100 - System.currentTimeMillis()));
-        login.findViewById(R.id.Ay).performClick();
+        TestServer.smsLogIn(login, "13800000131");
         waitFor(login::isFinishing);
 
         // Started activities are recorded app-wide: look past any other screen for the search.
