@@ -218,6 +218,8 @@ public class ChatExtrasTest {
         ChatDetailActivity chat = openChat("h3-agent-friend", "+8613900000307", false);
         View bar = chat.findViewById(R.id.tn);
         waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        Thread.sleep(500); // the chat's own loading settles first (a friend check still under way would show the bar again)
+        shadowOf(Looper.getMainLooper()).idle();
         bar.performClick();
 
         waitFor(() -> bar.getVisibility() == View.GONE);
