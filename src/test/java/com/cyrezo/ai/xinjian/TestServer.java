@@ -97,6 +97,41 @@ public final class TestServer {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Touches view as a finger would: down and up at its centre through its window; fails when the touch reaches another view. */
+    public static void touch(android.view.View view) throws Exception {
+        touch(view, 0);
+    }
+
+    /** As touch(view), holding the finger down for holdMillis (a long press holds past 400 ms). */
+    public static void touch(android.view.View view, long holdMillis) throws Exception {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        android.view.View root = view.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + view.getWidth() / 2f, y = at[1] - rootAt[1] + view.getHeight() / 2f;
+        java.lang.reflect.Field infoField = android.view.View.class.getDeclaredField("mListenerInfo");
+        infoField.setAccessible(true);
+        Object info = infoField.get(view);
+        android.view.View.OnTouchListener own = null;
+        if (info != null) {
+            java.lang.reflect.Field listener = info.getClass().getDeclaredField("mOnTouchListener");
+            listener.setAccessible(true);
+            own = (android.view.View.OnTouchListener) listener.get(info);
+        }
+        android.view.View.OnTouchListener given = own;
+        boolean[] reached = {false};
+        view.setOnTouchListener((v, e) -> { reached[0] = true; return given != null && given.onTouch(v, e); });
+        long downTime = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMillis));
+        long upTime = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, upTime, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.setOnTouchListener(own);
+        assertTrue("the touch at the centre of " + view + " reached another view", reached[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the app's user is logged in to IM (the chat screens log in as they open), so the server's pushes reach the app. */
     public static void waitForIm() throws InterruptedException {
         waitFor(() -> java.util.Objects.equals(LoginSession.instance.getUserId(), com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));
