@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,12 +56,12 @@ public class ChatroomMemberListActivityTest {
         ActivityController<ChatroomChatDetailActivity> chat = open("2", "ROOM");
         ChatroomSetActivity set = settings(chat.get());
         assertEquals(View.VISIBLE, set.findViewById(R.id.mg).getVisibility());
-        ((CompoundButton) set.findViewById(R.id.xr)).setChecked(true);
-        ((CompoundButton) set.findViewById(R.id.Fr)).setChecked(true);
+        TestServer.touch(set.findViewById(R.id.xr));
+        TestServer.touch(set.findViewById(R.id.Fr));
         waitFor(() -> "1".equals(room(me).get("inTop").getAsString()) && room(me).get("noDisturb").getAsBoolean());
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle(); // the screen has taken the server's answers before the next change
-        ((CompoundButton) set.findViewById(R.id.Fr)).setChecked(false);
+        TestServer.touch(set.findViewById(R.id.Fr));
         waitFor(() -> !room(me).get("noDisturb").getAsBoolean());
         chat.pause().stop().destroy();
     }
