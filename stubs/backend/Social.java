@@ -607,6 +607,7 @@ final class Social {
         if (type.equals("user_picture")) return "[图片]";
         if (type.equals("agent_sticker")) return "[表情]";
         if (type.equals("gift")) return "[礼物]";
+        if (type.equals("red_packet")) return "[福袋]";
         return str(m, "content");
     }
 

@@ -170,7 +170,7 @@ public class BannerViewPager<T> extends RelativeLayout {
             float left = 0;
             for (int i = 0; i < count; i++) {
                 int width = i == current ? checkedWidth : normalWidth;
-                paint.setColor(i == current ? Color.WHITE : 0x80FFFFFF);
+                paint.setColor(i == current ? Color.DKGRAY : 0x80444444);
                 canvas.drawRoundRect(new RectF(left, 0, left + width, sliderHeight),
                         sliderHeight / 2f, sliderHeight / 2f, paint);
                 left += width + gap;

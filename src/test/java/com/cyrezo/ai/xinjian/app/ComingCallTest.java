@@ -79,7 +79,7 @@ public class ComingCallTest {
         waitFor(() -> card() != null);
         assertEquals("顾北辰", ((TextView) card().findViewById(R.id.ju)).getText().toString());
 
-        card().findViewById(R.id.Wt).performClick();
+        TestServer.touch(card().findViewById(R.id.Wt));
         Intent answered = shadowOf(screen).getNextStartedActivity();
         assertEquals(AudioCallingActivity.class.getName(), answered.getComponent().getClassName());
         assertEquals("agent", answered.getStringExtra("fromWho"));
@@ -98,7 +98,7 @@ public class ComingCallTest {
         waitFor(() -> card() != null);
         String convId = field(card(), "convId");
 
-        card().findViewById(R.id.gA).performClick();
+        TestServer.touch(card().findViewById(R.id.gA));
         assertNull(card());
         waitFor(() -> code("/api/chatbot/v1/callChat/pullUpRobot", "{\"convId\":\"" + convId + "\",\"userId\":\"" + uid + "\"}", uid) == 409);
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -74,7 +74,7 @@ public class ChatListFragmentTest {
         return ActivityMainBinding.bind(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    static ChatListFragment chatTab(MainActivity main) {
+    public static ChatListFragment chatTab(MainActivity main) {
         bar(main).mainTabBottom.tabChat.performClick();
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChatListFragment) return (ChatListFragment) f;
@@ -86,7 +86,7 @@ public class ChatListFragmentTest {
         return ChatListItemBinding.bind(rowView(list, position));
     }
 
-    static View rowView(RecyclerView list, int position) {
+    public static View rowView(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -18,9 +18,11 @@ import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
 import com.cyrezo.ai.xinjian.ui.activity.FortuneBagDetailActivity;
 import com.cyrezo.ai.xinjian.ui.activity.FortuneBagSendActivity;
+import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.ui.activity.PersonalPageActivity;
 import com.cyrezo.ai.xinjian.ui.activity.SettingActivity;
 import com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivity;
+import com.cyrezo.ai.xinjian.ui.fragment.ChatListFragmentTest;
 import com.cyrezo.ai.xinjian.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -186,6 +188,11 @@ public class ChatroomChatDetailActivityTest {
         assertTrue(last(a).getSpecialContent().contains("新年快乐"));
         assertEquals(70, gold(me));
         c.pause().stop().destroy();
+        // The Chat tab's row of the room names the bag.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView rooms = ChatListFragmentTest.chatTab(main).getView().findViewById(R.id.Zm);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2 && java.util.stream.IntStream.range(0, 2).anyMatch(i ->
+                "[福袋]".contentEquals(((TextView) ChatListFragmentTest.rowView(rooms, i).findViewById(R.id.L3)).getText())));
     }
 
     @Test
