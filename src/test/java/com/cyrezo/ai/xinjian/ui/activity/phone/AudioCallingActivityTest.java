@@ -52,7 +52,9 @@ public class AudioCallingActivityTest {
         View callButton = chat.findViewById(R.id.vj);
         waitFor(() -> callButton.getVisibility() == View.VISIBLE); // the agent has a voice
         Thread.sleep(1100); // the button ignores a tap within 1 s of any other such tap
-        callButton.performClick();
+        TestServer.touch(chat.findViewById(R.id.pj)); // the more button opens the panel with the call entry
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestServer.touch(callButton);
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(AudioCallingActivity.class.getName(), open.getComponent().getClassName());
 
