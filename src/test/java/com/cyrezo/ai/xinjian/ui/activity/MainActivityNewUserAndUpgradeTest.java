@@ -61,7 +61,9 @@ public class MainActivityNewUserAndUpgradeTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock goes on with the test's (FileDownloader's callbacks come delayed)
         }
-        TestServer.touch(main.findViewById(R.id.I4)); // the male option
+        TextView male = main.findViewById(R.id.I4);
+        assertEquals("男", male.getText().toString()); // the options show their words
+        TestServer.touch(male);
         main.findViewById(R.id.lx).performClick();
         waitFor(() -> me(uid).has("gender") && "1".equals(me(uid).get("gender").getAsString()));
 
