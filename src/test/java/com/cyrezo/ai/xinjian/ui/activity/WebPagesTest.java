@@ -1,7 +1,6 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -93,11 +92,17 @@ public class WebPagesTest {
         waitFor(() -> pager.getChildAt(0) != null && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.bo)).getAdapter() != null);
         RecyclerView agents = pager.getChildAt(0).findViewById(R.id.bo);
         assertEquals(1, agents.getAdapter().getItemCount()); // only the "create" card
-        mine.getView().findViewById(R.id.tv_create_agent).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.touch(mine.getView().findViewById(R.id.tv_create_agent));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.Gg).performClick();
+        TestServer.touch(menu.getContentView().findViewById(R.id.Eg)); // create a CP
+        Intent cpPage = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), cpPage.getComponent().getClassName());
+        assertEquals(System.getProperty("agentverse.server") + "create-cp", cpPage.getStringExtra("url"));
+        TestServer.touch(mine.getView().findViewById(R.id.tv_create_agent));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestServer.touch(menu.getContentView().findViewById(R.id.Gg)); // create an agent
         Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(System.getProperty("agentverse.server") + "create-agent", page.getStringExtra("url"));
         controller.pause().stop();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
