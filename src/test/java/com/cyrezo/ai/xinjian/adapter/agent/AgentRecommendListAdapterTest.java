@@ -1,9 +1,13 @@
 package com.cyrezo.ai.xinjian.adapter.agent;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
@@ -33,10 +37,15 @@ public class AgentRecommendListAdapterTest {
         logInNewUser("t4-feed"); // a long press needs a logged-in user
 
         RecyclerView list = feed();
-        Object hidden = ((Map) ((Map) adapter(list).getItem(0)).get("data")).get("targetId");
-        View card = cardAt(list, 0);
-        assertTrue(card.performLongClick());
-        card.findViewById(R.id.i5).performClick();
+        Map first = (Map) adapter(list).getItem(0);
+        Object hidden = ((Map) first.get("data")).get("targetId");
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(card.getHeight() < list.getRootView().getHeight() / 2); // one card, not a column of every view
+        TextView name = card.findViewById("CONV".equals(first.get("type")) ? R.id.rq : R.id.r6);
+        assertTrue(name.getGlobalVisibleRect(new Rect()));
+        assertEquals(((Map) first.get("data")).get("name"), name.getText().toString());
+        TestServer.touch(card, 600); // a long press shows the dismiss layer
+        TestServer.touch(card.findViewById(R.id.i5));
         assertEquals(12, adapter(list).getItemCount());
 
         // The home feed loaded again (the app reopened) still leaves the card out.
@@ -50,18 +59,15 @@ public class AgentRecommendListAdapterTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = main.findViewById(R.id.co)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0
+                && list[0].findViewHolderForAdapterPosition(0) != null);
+        ((AppBarLayout) main.findViewById(R.id.f1)).setExpanded(false, false); // scrolled up, as a user does, so the cards fill the screen
+        shadowOf(Looper.getMainLooper()).idle();
         return list[0];
     }
 
     private static AgentRecommendListAdapter adapter(RecyclerView list) {
         return (AgentRecommendListAdapter) list.getAdapter();
-    }
-
-    private static View cardAt(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
