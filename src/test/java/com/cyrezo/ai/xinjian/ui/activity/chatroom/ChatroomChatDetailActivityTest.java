@@ -170,8 +170,9 @@ public class ChatroomChatDetailActivityTest {
         post(me, "/api/chatbot/v1/gold/goldNewUserGet", "{}");
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
         ChatroomChatDetailActivity a = c.get();
-        Thread.sleep(1100); // taps within a second of the last one are ignored
-        a.findViewById(R.id.aj).performClick();
+        TestServer.touch(a.findViewById(R.id.pj)); // the more panel
+        TestServer.allowTap(); // taps within a second of the last one are ignored
+        TestServer.touch(a.findViewById(R.id.aj));
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(FortuneBagSendActivity.class.getName(), started.getComponent().getClassName());
         FortuneBagSendActivity send = Robolectric.buildActivity(FortuneBagSendActivity.class, started).setup().get();
