@@ -86,17 +86,25 @@ public class CPChatDetailActivityTest {
         assertEquals("10001", list.getItem(2).agentId);
         waitFor(() -> "098".equals(((TextView) chat.findViewById(R.id.Kv)).getText().toString()));
 
-        // The first agent speaks: its line's voice is made by the server and played.
+        // Each row is one message, so the list shows the lines together.
         RecyclerView rows = chat.findViewById(R.id.io);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 6000);
+        waitFor(() -> {
+            int shown = 0;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (row.findViewById(R.id.On) != null && row.getTop() >= 0 && row.getBottom() <= rows.getHeight()) shown++;
+            }
+            return shown > 1;
+        });
+
+        // The first agent speaks: its line's voice is made by the server and played.
         View voice = null;
         for (int i = 0; i < rows.getChildCount() && voice == null; i++) {
             View touch = rows.getChildAt(i).findViewById(R.id.GC);
             if (touch != null && touch.getVisibility() == View.VISIBLE) voice = touch;
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        voice.performClick();
+        TestServer.touch(voice);
         waitFor(() -> list.getItem(0).audio_status == ChatDetailMessage.audiostatus.audio_playing);
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("agentverse.server") + "oss/voice/" + list.getItem(0).getMsgId() + ".mp3").openConnection();
         assertEquals(200, c.getResponseCode());
@@ -109,7 +117,7 @@ public class CPChatDetailActivityTest {
         String uid = start("cp-scene");
         CPChatDetailActivity chat = open("20002");
         CPChatDetailListAdapter list = adapter(chat);
-        chat.findViewById(R.id.Aj).performClick();
+        TestServer.touch(chat.findViewById(R.id.Aj));
         RecyclerView[] cards = new RecyclerView[1];
         waitFor(() -> (cards[0] = find(chat.getWindow().getDecorView(), CPChatDetailSceneSelectAdapter.class)) != null);
         cards[0].measure(0, 0);
@@ -134,7 +142,7 @@ public class CPChatDetailActivityTest {
         String uid = start("cp-narrator");
         CPChatDetailActivity chat = open("20003");
         CPChatDetailListAdapter list = adapter(chat);
-        chat.findViewById(R.id.hj).performClick();
+        TestServer.touch(chat.findViewById(R.id.hj));
         EditText[] input = new EditText[1];
         waitFor(() -> (input[0] = chat.getWindow().getDecorView().findViewById(R.id.xz)) != null);
         input[0].setText("窗外突然下起了雪");
@@ -187,8 +195,10 @@ public class CPChatDetailActivityTest {
         waitFor(() -> list.getItems().size() == 2);
         waitFor(() -> "END".equals(list.getItem(1).getState()));
 
-        chat.findViewById(R.id.Cj).performClick();
-        chat.findViewById(R.id.Mv).performClick();
+        TestServer.touch(chat.findViewById(R.id.Cj));
+        View publish = chat.findViewById(R.id.Mv);
+        waitFor(() -> publish.isShown() && publish.getHeight() > 0);
+        TestServer.touch(publish);
         try {
             JsonObject[] card = new JsonObject[1];
             waitFor(() -> "cp-sharer".equals(str((card[0] = newestShare(uid)), "creatorName")));
@@ -263,7 +273,7 @@ public class CPChatDetailActivityTest {
         assertEquals(1, history(uid, convId(uid, cpId)).size());
 
         CPChatDetailActivity chat = open("20003");
-        chat.findViewById(R.id.hj).performClick();
+        TestServer.touch(chat.findViewById(R.id.hj));
         EditText[] input = new EditText[1];
         waitFor(() -> (input[0] = chat.getWindow().getDecorView().findViewById(R.id.xz)) != null);
         input[0].setText("这里有违禁词");
