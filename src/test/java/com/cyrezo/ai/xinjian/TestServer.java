@@ -30,8 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
     private TestServer() {}
 
+    private static android.view.WindowManagerGlobal lastWindows;
+
     public static synchronized void pointAppAtServer() throws Exception {
         allowTap(); // an earlier test's tap doesn't hold this test's taps back
+        // The last test's windows stop drawing: left on they go on in this test (the feed's blur views
+        // redraw every frame), into canvases whose ids this test's canvases reuse.
+        if (lastWindows != null && lastWindows != android.view.WindowManagerGlobal.getInstance()) {
+            java.lang.reflect.Field added = android.view.ViewRootImpl.class.getDeclaredField("mAdded");
+            added.setAccessible(true);
+            for (String name : lastWindows.getViewRootNames()) added.setBoolean(lastWindows.getRootView(name).getViewRootImpl(), false);
+        }
+        lastWindows = android.view.WindowManagerGlobal.getInstance();
         if (System.getProperty("agentverse.server") == null) {
             int port = backend.Server.start(0);
             System.setProperty("agentverse.server", "http://127.0.0.1:" + port + "/");

@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,8 +58,7 @@ public class CPChatDetailActivityTest {
     @Test
     public void homeCpCardOpensTheChatAndBothAgentsAnswerInTurn() throws Exception {
         start("cp-watcher");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView[] cards = new RecyclerView[1];
         waitFor(() -> (cards[0] = find(main.getWindow().getDecorView(), HomeCoupleChildCardAdapter.class)) != null);
         cards[0].measure(0, 0);
@@ -110,7 +108,6 @@ public class CPChatDetailActivityTest {
         waitFor(() -> list.getItem(0).audio_status == ChatDetailMessage.audiostatus.audio_playing);
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("agentverse.server") + "oss/voice/" + list.getItem(0).getMsgId() + ".mp3").openConnection();
         assertEquals(200, c.getResponseCode());
-        home.pause().stop().destroy(); // the feed's blur views redraw on every frame while their window stays
     }
 
 
@@ -226,8 +223,7 @@ public class CPChatDetailActivityTest {
     @Test
     public void homeShareCardOpensThePublishedLines() throws Exception {
         String uid = start("cp-reader");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView[] cards = new RecyclerView[1];
         waitFor(() -> (cards[0] = find(main.getWindow().getDecorView(), RankListCardAdapter.class)) != null);
         cards[0].measure(0, 0);
