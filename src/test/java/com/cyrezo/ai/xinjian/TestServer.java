@@ -51,8 +51,11 @@ public final class TestServer {
     /** The SMS codes the backend "sent" and no test has taken yet, by mobile, read from its log. */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
 
+    /** The backend's logger, held: one that nothing holds may be collected, and the handler below with it. */
+    private static final Logger BACKEND_LOG = Logger.getLogger("backend");
+
     static {
-        Logger.getLogger("backend").addHandler(new Handler() {
+        BACKEND_LOG.addHandler(new Handler() {
             @Override
             public void publish(LogRecord r) {
                 String[] w = r.getMessage().split(" ");
