@@ -1,11 +1,16 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.ui.activity.areacode.AreaCodeSelectActivity;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import java.time.Duration;
 import app.model.LoginEvent;
@@ -39,6 +44,25 @@ public class CaptchaLoginActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(LoginEvent.LOGIN, LoginSession.instance.getLoginState());
         assertEquals("+8613800000003", LoginSession.instance.getMobile());
+    }
+
+    @Test
+    public void anotherAreaCodeIsPickedFromTheListAndTheCodeIsAskedForUnderIt() throws Exception {
+        TestServer.touch(activity.findViewById(R.id.DC));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AreaCodeSelectActivity picker = Robolectric.buildActivity(AreaCodeSelectActivity.class, pick).setup().visible().get();
+        RecyclerView list = picker.findViewById(R.id.do__2);
+        waitFor(() -> list.getChildCount() > 1);
+        View hongKong = null;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("+852".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.du)).getText())) hongKong = list.getChildAt(i);
+        TestServer.touch(hongKong);
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+852", ((TextView) activity.findViewById(R.id.du)).getText().toString());
+        ((EditText) activity.findViewById(R.id.W7)).setText("61234567");
+        ((CheckBox) activity.findViewById(R.id.w3)).setChecked(true);
+        TestServer.touch(activity.findViewById(R.id.Ay));
+        TestServer.smsCode("+85261234567"); // the server is asked for a code for the number under the picked area code
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,14 +64,17 @@ public class CreatorCenterActivityTest {
         assertEquals("h3-creator", ((TextView) agents.getChildAt(0).findViewById(R.id.Nt)).getText().toString());
         assertEquals("100", ((TextView) agents.getChildAt(0).findViewById(R.id.Mx)).getText().toString());
 
-        agents.getChildAt(0).performClick();
+        TestServer.touch(agents.getChildAt(0));
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(agentId, open.getStringExtra("id"));
         CreatorAgentDetailActivity detail = Robolectric.buildActivity(CreatorAgentDetailActivity.class, open).setup().visible().get();
         TextView yuanbao = detail.findViewById(R.id.yuan_bao_count_text);
         waitFor(() -> "100".contentEquals(yuanbao.getText()));
         Group withdrawal = detail.findViewById(R.id.withdrawal_group);
-        detail.findViewById(withdrawal.getReferencedIds()[0]).performClick();
+        View entry = detail.findViewById(withdrawal.getReferencedIds()[0]);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true); // scrolled to, as a user does
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.touch(entry);
         assertEquals(WithdrawalActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -77,8 +82,8 @@ public class CreatorCenterActivityTest {
     private static void withdraw(WithdrawalActivity screen, int position) throws Exception {
         RecyclerView amounts = screen.findViewById(R.id.uo);
         waitFor(() -> amounts.getChildCount() == 3);
-        amounts.getChildAt(position).performClick();
-        screen.findViewById(R.id.cC).performClick();
+        TestServer.touch(amounts.getChildAt(position));
+        TestServer.touch(screen.findViewById(R.id.cC));
     }
 
     private static void fillAccount(WithdrawalActivity screen, String idNumber) throws Exception {
@@ -87,7 +92,7 @@ public class CreatorCenterActivityTest {
         ((EditText) screen.findViewById(R.id.Q7)).setText(idNumber);
         ((EditText) screen.findViewById(R.id.e8)).setText("13800000000");
         ((EditText) screen.findViewById(R.id.H7)).setText("zhang@example.com");
-        screen.findViewById(R.id.vv).performClick();
+        TestServer.touch(screen.findViewById(R.id.vv));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,10 @@ public class MainActivityNewUserAndUpgradeTest {
         String uid = LoginSession.instance.getUserId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> main.findViewById(R.id.O7) != null);
+        untilShown(main.findViewById(R.id.lx)); // the title is typed first
+        assertFalse(main.findViewById(R.id.I4).isShown()); // each page shows its own views
         ((EditText) main.findViewById(R.id.O7)).setText("小林");
-        main.findViewById(R.id.lx).performClick();
+        TestServer.touch(main.findViewById(R.id.lx));
         waitFor(() -> "小林".equals(me(uid).get("username").getAsString()));
 
         for (int i = 0; i < 24; i++) { // the answer reaches the popup, which turns to step 2
@@ -63,11 +66,13 @@ public class MainActivityNewUserAndUpgradeTest {
         }
         TextView male = main.findViewById(R.id.I4);
         assertEquals("男", male.getText().toString()); // the options show their words
+        assertFalse(main.findViewById(R.id.O7).isShown());
+        untilShown(main.findViewById(R.id.lx));
         TestServer.touch(male);
-        main.findViewById(R.id.lx).performClick();
+        TestServer.touch(main.findViewById(R.id.lx));
         waitFor(() -> me(uid).has("gender") && "1".equals(me(uid).get("gender").getAsString()));
 
-        main.findViewById(R.id.Kc).performClick(); // closed before the labels
+        TestServer.touch(main.findViewById(R.id.Kc)); // closed before the labels
         waitFor(() -> me(uid).get("goldNumber").getAsLong() == 100);
         assertEquals(View.VISIBLE, main.findViewById(R.id.s5).getVisibility()); // "fill in your profile"
     }
@@ -93,6 +98,14 @@ public class MainActivityNewUserAndUpgradeTest {
                 && "去安装".contentEquals(((TextView) upgradeDialog(main).getView().findViewById(R.id.uy)).getText()));
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("1.9.3"));
         assertTrue(App.cloudStrategy.getLastVersionUrl().startsWith(System.getProperty("agentverse.server")));
+    }
+
+    /** Waits for view to show: the guide types its words with a wall-clock timer, and its views show after. */
+    private static void untilShown(View view) throws InterruptedException {
+        for (int i = 0; i < 200 && !view.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static DialogFragment upgradeDialog(MainActivity main) {

@@ -206,7 +206,7 @@ class AreaCodeSelectActivity : BaseActivity() {
         binding.rvAreaCode.layoutManager = layoutManager
 
         adapter = AreaCodeAdapter()
-        adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<AreaCodeModel> {
+        adapter?.itemClickListener = object : BaseQuickAdapter.OnItemClickListener<AreaCodeModel> {
             override fun onClick(
                 adapter: BaseQuickAdapter<AreaCodeModel, *>,
                 view: View,
@@ -216,7 +216,7 @@ class AreaCodeSelectActivity : BaseActivity() {
                     returnSelectedArea(areaCodeModel)
                 }
             }
-        })
+        }
         adapter?.submitList(list)
 
         binding.rvAreaCode.adapter = adapter
