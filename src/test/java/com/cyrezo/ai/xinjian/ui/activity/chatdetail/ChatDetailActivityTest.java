@@ -3,6 +3,8 @@ package com.cyrezo.ai.xinjian.ui.activity.chatdetail;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -169,19 +171,24 @@ public class ChatDetailActivityTest {
         ChatDetailActivity chat = open("10003");
         RecyclerView panel = stickerPanel(chat);
         waitFor(() -> items(chat).size() == 1 && panel.getAdapter() != null && panel.getAdapter().getItemCount() == 3);
-        layout(panel);
-        clickWhole(panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe));
+        touch(chat.findViewById(R.id.F2), 0); // the panel
+        touch(chat.findViewById(R.id.Ne), 0); // its stickers: the pager turns as the window draws
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View window = chat.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        TestServer.allowTap();
+        touch(panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe), 0);
         waitFor(() -> items(chat).size() == 3 && "AI".equals(items(chat).get(2).getRole()));
         ChatDetailMessage sent = items(chat).get(1);
         assertEquals("agent_sticker", sent.msgType);
         assertTrue(sent.getContent().endsWith("/oss/sticker/s1.png"));
 
-        layout(panel);
-        panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe).performLongClick();
-        View delete = menu(R.id.sz);
-        delete.performClick(); // the first tap asks to confirm
+        touch(panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe), 600);
+        TextView delete = menu(R.id.sz);
+        assertEquals("删除表情", delete.getText().toString());
+        TestServer.touch(delete); // the first tap asks to confirm
         Thread.sleep(250);
-        delete.performClick();
+        TestServer.touch(delete);
         waitFor(() -> panel.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("s2"), stickerIds(uid));
 
@@ -264,23 +271,24 @@ public class ChatDetailActivityTest {
     /** C10: the stars given to a reply are kept and shown again later. */
     @Test
     public void aReplysStarsAreKept() throws Exception {
-        start("c10-stars", "+8613900000110");
+        String uid = start("c10-stars", "+8613900000110");
         ChatDetailActivity chat = open("10003");
         waitFor(() -> rows(chat).size() == 1);
         send(chat, "你好");
         waitFor(() -> rows(chat).size() == 3);
         View reply = row(chat, 2);
-        reply.findViewById(R.id.Pu).performClick();
-        assertEquals(View.VISIBLE, reply.findViewById(R.id.ap).getVisibility());
-        reply.findViewById(R.id.o2).performClick(); // the fourth star
-        waitFor(() -> "你好".equals(rows(chat).get(1)) && "反馈成功，智能体会继续努力～".equals(ShadowToast.getTextOfLatestToast()));
+        touch(reply.findViewById(R.id.Pu), 0);
+        touch(reply.findViewById(R.id.n2), 0); // the third star
+        waitFor(() -> "3".equals(stars(uid, chat.convId)) && "反馈成功，智能体会继续努力～".equals(ShadowToast.getTextOfLatestToast()));
+        touch(reply.findViewById(R.id.p2), 0); // the fifth
+        waitFor(() -> "5".equals(stars(uid, chat.convId)));
         chat.finish();
 
         ChatDetailActivity again = open("10003");
         waitFor(() -> rows(again).size() == 3);
         View kept = row(again, 2);
-        kept.findViewById(R.id.Pu).performClick();
-        assertEquals(4, ((ScoreView) kept.findViewById(R.id.ap)).getStarNum());
+        touch(kept.findViewById(R.id.Pu), 0);
+        assertEquals(5, ((ScoreView) kept.findViewById(R.id.ap)).getStarNum());
     }
 
     /** C1 from search: an agent's answer taken into the chat begins the conversation with the question and the answer. */
@@ -401,7 +409,7 @@ public class ChatDetailActivityTest {
     }
 
     /** A row of the message menu the chat shows after a long press. */
-    static View menu(int id) {
+    static <T extends View> T menu(int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(id);
     }
@@ -412,6 +420,27 @@ public class ChatDetailActivityTest {
         List<Fragment> fragments = chat.getSupportFragmentManager().getFragments();
         AgentCommonDialog dialog = (AgentCommonDialog) fragments.get(fragments.size() - 1);
         dialog.getView().findViewById(R.id.uy).performClick();
+    }
+
+    /** Touches a view once the window is laid out again (rows() lays the list out by hand). */
+    static void touch(View view, long holdMillis) throws Exception {
+        view.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestServer.touch(view, holdMillis);
+    }
+
+    /** The stars the server keeps for the conversation's rated message ("" while none is). */
+    static String stars(String uid, String convId) {
+        String stars = "";
+        try {
+            for (JsonElement e : TestServer.post("/api/chatbot/app/v1/chat/getMsgsByConvID", "{\"convId\":\"" + convId + "\"}", uid)
+                    .getAsJsonObject("data").getAsJsonArray("data")) {
+                stars += e.getAsJsonObject().get("starNum").getAsString();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return stars;
     }
 
     /** The sticker list of the sticker panel. */
