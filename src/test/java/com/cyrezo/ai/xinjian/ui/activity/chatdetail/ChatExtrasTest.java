@@ -67,7 +67,9 @@ public class ChatExtrasTest {
 
     /** Taps a gift twice (select, then send). */
     private static RecyclerView openGifts(ChatDetailActivity chat) throws Exception {
-        chat.findViewById(R.id.cj).performClick();
+        TestServer.touch(chat.findViewById(R.id.pj)); // the more panel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestServer.touch(chat.findViewById(R.id.cj));
         waitFor(() -> chat.findViewById(R.id.yo) != null && ((RecyclerView) chat.findViewById(R.id.yo)).getChildCount() == 4);
         return chat.findViewById(R.id.yo);
     }
@@ -77,8 +79,8 @@ public class ChatExtrasTest {
         ChatDetailActivity chat = openChat("h3-gift", "+8613900000301");
         RecyclerView gifts = openGifts(chat);
         assertEquals("100", ((TextView) chat.findViewById(R.id.ix)).getText().toString());
-        gifts.getChildAt(1).performClick();
-        gifts.getChildAt(1).performClick();
+        TestServer.touch(gifts.getChildAt(1));
+        TestServer.touch(gifts.getChildAt(1));
 
         waitFor(() -> {
             try {
@@ -103,8 +105,8 @@ public class ChatExtrasTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ChatDetailActivity chat = openChat("h3-gift-anim", "+8613900000308");
         RecyclerView gifts = openGifts(chat);
-        gifts.getChildAt(2).performClick();
-        gifts.getChildAt(2).performClick();
+        TestServer.touch(gifts.getChildAt(2));
+        TestServer.touch(gifts.getChildAt(2));
 
         File file = new File(App.getInstance().getFilesDir(), "gift/g3");
         waitFor(() -> {
@@ -128,8 +130,8 @@ public class ChatExtrasTest {
     public void aGiftDearerThanTheBalanceLeadsToTheRechargeScreen() throws Exception {
         ChatDetailActivity chat = openChat("h3-gift-poor", "+8613900000302");
         RecyclerView gifts = openGifts(chat);
-        gifts.getChildAt(3).performClick();
-        gifts.getChildAt(3).performClick();
+        TestServer.touch(gifts.getChildAt(3));
+        TestServer.touch(gifts.getChildAt(3));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.uy) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
@@ -141,7 +143,7 @@ public class ChatExtrasTest {
 
     /** Opens the inspire popup and waits for its priced suggestions. */
     private static RecyclerView openInspire(ChatDetailActivity chat) throws Exception {
-        chat.findViewById(R.id.ij).performClick();
+        TestServer.touch(chat.findViewById(R.id.ij));
         waitFor(() -> chat.findViewById(R.id.Bo) != null && ((RecyclerView) chat.findViewById(R.id.Bo)).getChildCount() == 3);
         return chat.findViewById(R.id.Bo);
     }
@@ -151,7 +153,7 @@ public class ChatExtrasTest {
         ChatDetailActivity chat = openChat("h3-inspire", "+8613900000305");
         RecyclerView answers = openInspire(chat);
         assertEquals("100", ((TextView) chat.findViewById(R.id.CB)).getText().toString());
-        answers.getChildAt(1).performClick();
+        TestServer.touch(answers.getChildAt(1));
 
         waitFor(() -> {
             try {
@@ -170,7 +172,7 @@ public class ChatExtrasTest {
     @Test
     public void aPaidInspireAnswerWithoutCoinsLeadsToTheRechargeScreen() throws Exception {
         ChatDetailActivity chat = openChat("h3-inspire-poor", "+8613900000306", false);
-        openInspire(chat).getChildAt(0).performClick();
+        TestServer.touch(openInspire(chat).getChildAt(0));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.uy) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.uy).performClick();
@@ -183,12 +185,12 @@ public class ChatExtrasTest {
     @Test
     public void adFreeTimeTakesItsCoinsAndTheChatShowsTheTimeLeft() throws Exception {
         ChatDetailActivity chat = openChat("h3-noad", "+8613900000303");
-        chat.findViewById(R.id.Di).performClick();
+        TestServer.touch(chat.findViewById(R.id.Di));
         waitFor(() -> chat.findViewById(R.id.zy) != null && chat.findViewById(R.id.zy).getVisibility() == View.GONE);
-        assertEquals("1天", ((TextView) chat.findViewById(R.id.cy)).getText().toString());
+        assertEquals("1天", ((TextView) chat.findViewById(R.id.cy)).getText() + "" + ((TextView) chat.findViewById(R.id.by)).getText());
         assertEquals("30", ((TextView) chat.findViewById(R.id.ay)).getText().toString());
-        chat.findViewById(R.id.V4).performClick();
-        chat.findViewById(R.id.C2).performClick();
+        TestServer.touch(chat.findViewById(R.id.V4));
+        TestServer.touch(chat.findViewById(R.id.C2));
 
         TextView status = chat.findViewById(R.id.Gt);
         waitFor(() -> status.getText().toString().startsWith("剩余23小时"));
@@ -201,11 +203,11 @@ public class ChatExtrasTest {
     @Test
     public void adFreeTimeDearerThanTheBalanceLeadsToTheRechargeScreen() throws Exception {
         ChatDetailActivity chat = openChat("h3-noad-poor", "+8613900000304");
-        chat.findViewById(R.id.Di).performClick();
+        TestServer.touch(chat.findViewById(R.id.Di));
         waitFor(() -> chat.findViewById(R.id.zy) != null && chat.findViewById(R.id.zy).getVisibility() == View.GONE);
-        chat.findViewById(R.id.Y4).performClick();
+        TestServer.touch(chat.findViewById(R.id.Y4));
         assertEquals("余额不足，获取更多金币", ((TextView) chat.findViewById(R.id.C2)).getText().toString());
-        chat.findViewById(R.id.C2).performClick();
+        TestServer.touch(chat.findViewById(R.id.C2));
 
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(PayCentActicity.class.getName(), next.getComponent().getClassName());
