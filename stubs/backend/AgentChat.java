@@ -94,7 +94,7 @@ final class AgentChat {
                 if (String.valueOf(num(e.getAsJsonObject(), "price")).equals(count)) option = e.getAsJsonObject();
             }
             if (option == null) throw new Fail(400, "no such ad-free option: " + count);
-            s.spend(u, num(option, "price"), "免广告" + str(option, "label"));
+            s.spend(u, num(option, "price"), "免广告" + str(option, "label") + "天");
             long now = System.currentTimeMillis();
             u.addProperty("noAdEnd", Math.max(now, num(u, "noAdEnd")) + num(option, "minutes") * 60_000L);
             JsonObject o = new JsonObject();
