@@ -62,6 +62,8 @@ public class AudioCallingActivityTest {
         AudioCallingActivity call = controller.get();
         waitFor(() -> !"".equals(field(call, "taskId"))); // begun, the agent pulled into the room
         assertEquals("林小满", ((TextView) call.findViewById(R.id.dz)).getText().toString());
+        assertEquals("挂断", ((TextView) call.findViewById(R.id.zx)).getText().toString());
+        assertEquals("静音", ((TextView) call.findViewById(R.id.Ly)).getText().toString());
         String convId = field(call, "convId");
         String taskId = field(call, "taskId");
 
