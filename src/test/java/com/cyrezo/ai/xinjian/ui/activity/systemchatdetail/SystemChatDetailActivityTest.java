@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemChatDetailActivityTest {
@@ -49,7 +50,8 @@ public class SystemChatDetailActivityTest {
                 new Intent(App.getInstance(), SystemChatDetailActivity.class).putExtra("intelligentAgentId", row.get("agentId").getAsString())).setup().visible().get();
         waitFor(() -> "心见小助手".equals(((TextView) activity.findViewById(R.id.Nt)).getText().toString()));
         RecyclerView list = activity.findViewById(R.id.io);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && list.getChildCount() >= 1);
+        for (int id : new int[]{R.id.cv, R.id.av, R.id.bv}) assertFalse(list.getChildAt(0).findViewById(id).isShown()); // no "cv", "av", "bv"
         waitFor(() -> {
             try {
                 return official(me).get("unReadMsgCount").getAsInt() == 0;
