@@ -149,7 +149,7 @@ class StickerViewAdapter(
                         val scale = bitmapWidth / bitmapHeight
                         if (bitmapWidth > bitmapHeight) {
                             val adaptedHeight = viewHeight / scale
-                            val topBottomPadding = (viewHeight - adaptedHeight / 2).toInt()
+                            val topBottomPadding = ((viewHeight - adaptedHeight) / 2).toInt()
                             holder.binding.stickerImage.setPadding(
                                 0,
                                 topBottomPadding,
@@ -158,7 +158,7 @@ class StickerViewAdapter(
                             )
                         } else {
                             val adaptedWidth = viewWidth * scale
-                            val startEndPadding = (viewWidth - adaptedWidth / 2).toInt()
+                            val startEndPadding = ((viewWidth - adaptedWidth) / 2).toInt()
                             holder.binding.stickerImage.setPadding(
                                 startEndPadding,
                                 0,

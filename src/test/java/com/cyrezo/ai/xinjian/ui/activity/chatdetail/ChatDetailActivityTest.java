@@ -27,6 +27,7 @@ import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.widget.ScoreView;
+import com.cyrezo.ai.xinjian.adapter.StickerViewAdapter;
 import com.cyrezo.ai.xinjian.widget.StickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -182,6 +183,9 @@ public class ChatDetailActivityTest {
         ChatDetailMessage sent = items(chat).get(1);
         assertEquals("agent_sticker", sent.msgType);
         assertTrue(sent.getContent().endsWith("/oss/sticker/s1.png"));
+        View cell = panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe);
+        waitFor(() -> ((StickerViewAdapter) panel.getAdapter()).getWidth() > 0); // the pictures are in, padded to fit their cells
+        assertTrue(cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight() > 0); // with room left to show them
 
         touch(panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe), 600);
         TextView delete = menu(R.id.sz);
