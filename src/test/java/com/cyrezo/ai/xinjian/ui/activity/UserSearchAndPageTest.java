@@ -74,6 +74,8 @@ public class UserSearchAndPageTest {
         waitFor(() -> "沈教授".equals(((TextView) page.findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals("纸飞机", ((TextView) page.findViewById(R.id.tv_creator_name)).getText().toString());
         assertEquals(ResourceUtils.getString(R.string.add_friend), ((TextView) page.findViewById(R.id.tv_friend_state)).getText().toString());
+        assertFalse(page.findViewById(R.id.gender_label_layout).isShown()); // a user's labels and charm are not an agent's
+        assertFalse(page.findViewById(R.id.charm_layout).isShown());
     }
 
 }
