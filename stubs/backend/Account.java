@@ -338,6 +338,8 @@ final class Account {
                 "showBirthday", "showGender", "showCity", "showMbti"}) {
             if (u.has(key)) o.add(key, u.get(key));
         }
+        java.util.regex.Matcher birthday = java.util.regex.Pattern.compile("\\d+\\.(\\d+)\\.(\\d+)").matcher(str(u, "birthday"));
+        if (birthday.matches()) o.addProperty("constellation", constellation(Integer.parseInt(birthday.group(1)), Integer.parseInt(birthday.group(2))));
         long charm = 0;
         boolean creator = false;
         for (JsonObject a : s.agents.values()) {
@@ -359,6 +361,13 @@ final class Account {
             o.addProperty("friendState", Social.friendState(u, viewer));
         }
         return o;
+    }
+
+    /** The sign of a birthday's month and day: 摩羯座 before 1.20, 水瓶座 from 1.20, 双鱼座 from 2.19, … 摩羯座 again from 12.22. */
+    private static String constellation(int month, int day) {
+        int[] from = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        String[] signs = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+        return month < 1 || month > 12 ? "" : signs[day < from[month - 1] ? month - 1 : month];
     }
 
     private static long day(JsonObject u) {

@@ -511,7 +511,8 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
                 try {
                     val popup = BirthdaySelectorPopup(context)
                     popup.onSelected = { year, month, day ->
-                        pagePresenter?.modifyUserLabel(user.gender, "$year.$month.$day", user.mbti, user.city)
+                        // The page is loaded again, so the server's constellation of the new birthday shows after it.
+                        pagePresenter?.modifyUserLabel(user.gender, "$year.$month.$day", user.mbti, user.city, true)
                     }
                     if (!TextUtils.isEmpty(user.birthday)) {
                         // The stored birthday is "year.month.day", e.g. "2000.1.5"; fewer than
