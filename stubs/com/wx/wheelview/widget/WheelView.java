@@ -42,6 +42,8 @@ public class WheelView<T> extends ListView {
     private boolean loop;
     private int selection;
     private int rowHeight;
+    /** The row showRow turned to, until a layout has shown it. */
+    private int shownRow = -1;
 
     public WheelView(Context context) {
         this(context, null);
@@ -106,8 +108,12 @@ public class WheelView<T> extends ListView {
         setSelection(selection);
     }
 
+    /** As with the library's wheel (which reports a set selection some time later), a listener set after setSelection hears of it. */
     public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {
         this.listener = listener;
+        if (listener != null && getSelectionItem() != null) {
+            listener.onItemSelected(selection, getSelectionItem());
+        }
     }
 
     /** Selects the item at this index and turns the wheel to it. */
@@ -130,6 +136,7 @@ public class WheelView<T> extends ListView {
     /** Turns the wheel so that row is the top row, and the middle row is the selection. */
     private void showRow(int row) {
         super.setSelection(row);
+        shownRow = row;
         int index = wheelAdapter.itemAt(row + wheelSize / 2);
         if (index >= 0) {
             selection = index;
@@ -155,6 +162,19 @@ public class WheelView<T> extends ListView {
             }
             if (size != 0) {
                 ((TextView) text).setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            }
+        }
+    }
+
+    /** Out of touch mode the first layout drops a row set before it, so the row is set again after it. */
+    @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        if (shownRow >= 0 && getChildCount() > 0) {
+            int row = shownRow;
+            shownRow = -1;
+            if (getFirstVisiblePosition() != row) {
+                post(() -> WheelView.super.setSelection(row));
             }
         }
     }

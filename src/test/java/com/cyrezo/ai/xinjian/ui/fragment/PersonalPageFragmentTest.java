@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +25,9 @@ import com.cyrezo.ai.xinjian.ui.activity.UserLabelActivity;
 import com.cyrezo.ai.xinjian.utils.GenderUtils;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.google.gson.JsonObject;
+import com.wx.wheelview.widget.WheelView;
+
+import java.time.Duration;
 
 
 import org.junit.Before;
@@ -83,37 +89,67 @@ public class PersonalPageFragmentTest {
         assertEquals(fresh, page.getAsJsonObject("data").getAsJsonObject("userInfoDetail").get("username").getAsString());
     }
 
-    /** L4: gender and city chosen in their popups are stored and shown; the label page sets which are shown. */
+    /** L4: gender and city chosen in their popups are stored and shown (a kept city's province turned shows its own cities); the label page sets which are shown. */
     @Test
     public void genderAndCityAreSetAndTheirVisibilityChosen() throws Exception {
         uid = TestServer.logInNewUser("labels-" + System.nanoTime() % 100000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.Ur).performClick();
+        TestServer.touch(main.findViewById(R.id.Ur));
         PersonalPageFragment mine = mine(main);
         TextView name = mine.getView().findViewById(R.id.tv_user_name);
         waitFor(() -> name.getText().toString().startsWith("labels-"));
 
         Thread.sleep(1100);
-        mine.getView().findViewById(R.id.gender_label_layout).performClick();
+        TestServer.touch(mine.getView().findViewById(R.id.gender_label_layout));
         waitFor(() -> main.findViewById(R.id.P8) != null);
-        main.findViewById(R.id.wv).performClick(); // the first choice: 男 (1)
+        TestServer.touch(main.findViewById(R.id.wv)); // the first choice: 男 (1)
         waitFor(() -> GenderUtils.getGenderText("1").equals(((TextView) mine.getView().findViewById(R.id.tv_gender)).getText().toString()));
         assertEquals("1", me().get("gender").getAsString());
 
-        Thread.sleep(2100);
-        mine.getView().findViewById(R.id.city_label_layout).performClick();
-        waitFor(() -> main.findViewById(R.id.Mm) != null);
-        main.findViewById(R.id.wv).performClick();
-        waitFor(() -> "浙江·杭州".equals(((TextView) mine.getView().findViewById(R.id.tv_city)).getText().toString()));
-        assertEquals("浙江·杭州", me().get("city").getAsString());
+        TextView city = mine.getView().findViewById(R.id.tv_city);
+        chooseCity(main, 1, 1); // 浙江 → 广东, 杭州 → 深圳
+        waitFor(() -> "广东·深圳".equals(city.getText().toString()));
         assertEquals("1", me().get("gender").getAsString()); // the other labels are kept
+        chooseCity(main, 1, -1); // the kept 广东 → 四川 shows 四川's cities: 绵阳 → 成都
+        waitFor(() -> "四川·成都".equals(city.getText().toString()));
+        assertEquals("四川·成都", me().get("city").getAsString());
 
         Thread.sleep(1100);
-        mine.getView().findViewById(R.id.label_setting_layout).performClick();
+        TestServer.touch(mine.getView().findViewById(R.id.label_setting_layout));
         Intent labels = shadowOf(main).getNextStartedActivity();
-        UserLabelActivity labelPage = Robolectric.buildActivity(UserLabelActivity.class, labels).setup().get();
-        ((CompoundButton) labelPage.findViewById(R.id.Dr)).setChecked(true);
+        UserLabelActivity labelPage = Robolectric.buildActivity(UserLabelActivity.class, labels).setup().visible().get();
+        CompoundButton gender = labelPage.findViewById(R.id.Dr);
+        assertEquals("性别", gender.getText().toString());
+        TestServer.touch(gender);
         waitFor(() -> me().has("showGender") && me().get("showGender").getAsInt() == 1);
+    }
+
+    /** L4: a birthday turned on the wheels is kept as "1998.5.20", shown with its sign, and the chooser opens on it again. */
+    @Test
+    public void birthdayIsKeptShownWithItsSignAndChosenAgain() throws Exception {
+        uid = TestServer.logInNewUser("birthday-" + System.nanoTime() % 100000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TestServer.touch(main.findViewById(R.id.Ur));
+        PersonalPageFragment mine = mine(main);
+        TextView birthday = mine.getView().findViewById(R.id.tv_birthday);
+        waitFor(() -> birthday.isShown());
+        assertEquals("好友", ((TextView) mine.getView().findViewById(R.id.tv_friend_label)).getText().toString());
+        Thread.sleep(2100);
+        TestServer.touch(mine.getView().findViewById(R.id.birthday_label_layout));
+        waitFor(() -> main.findViewById(R.id.OD) != null);
+        turn(main.findViewById(R.id.OD), -2); // 2000 → 1998
+        turn(main.findViewById(R.id.Dk), 4); // January → May
+        turn(main.findViewById(R.id.L6), 19); // 1 → 20
+        TestServer.touch(main.findViewById(R.id.wv));
+        waitFor(() -> "1998.5.20金牛座".equals(birthday.getText().toString()));
+        assertEquals("1998.5.20", me().get("birthday").getAsString());
+
+        Thread.sleep(2100);
+        TestServer.touch(mine.getView().findViewById(R.id.birthday_label_layout));
+        waitFor(() -> main.findViewById(R.id.OD) != null);
+        assertEquals("1998" + App.getInstance().getString(R.string.Nh), ((WheelView<?>) main.findViewById(R.id.OD)).getSelectionItem());
+        assertEquals("5" + App.getInstance().getString(R.string.e8), ((WheelView<?>) main.findViewById(R.id.Dk)).getSelectionItem());
+        assertEquals("20" + App.getInstance().getString(R.string.J2), ((WheelView<?>) main.findViewById(R.id.L6)).getSelectionItem());
     }
 
     /** L6: my agent's menu opens its edit page, and its delete removes it on the server and from my list; another's cannot be deleted. */
@@ -171,6 +207,35 @@ public class PersonalPageFragmentTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Opens the city chooser, turns the province and then the city wheel by these rows, and confirms. */
+    private static void chooseCity(MainActivity main, int provinceRows, int cityRows) throws Exception {
+        Thread.sleep(2100); // the city label ignores a second tap within 2 s
+        TestServer.touch(mine(main).getView().findViewById(R.id.city_label_layout));
+        waitFor(() -> main.findViewById(R.id.Mm) != null);
+        turn(main.findViewById(R.id.Mm), provinceRows);
+        turn(main.findViewById(R.id.f4), cityRows);
+        TestServer.touch(main.findViewById(R.id.wv));
+    }
+
+    /** Turns a wheel by rows (more than 0: to later items) with a slow finger drag through its window, a while after it opened. */
+    private static void turn(View wheel, int rows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = wheel.getRootView();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, to = y;
+        int row = wheel.getHeight() / 5, slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(rows); i++) {
+            to = y - Integer.signum(rows) * (slop + i * row);
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(rows) * 50 + 500, MotionEvent.ACTION_MOVE, x, to, 0)); // held still: no fling
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(rows) * 50 + 550, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static PersonalPageFragment mine(MainActivity main) {
