@@ -96,12 +96,12 @@ public class FriendCircleFragmentTest {
         String postId = posts.getItems().get(0).friendCircleId;
 
         row(feed, 0).moreIcon.performClick();
-        FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llZan.performClick();
+        tap(FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llZan);
         waitFor(() -> row(feed, 0).zanText.getVisibility() == View.VISIBLE);
         assertEquals(1, zans(postId));
 
         row(feed, 0).moreIcon.performClick();
-        FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llZan.performClick();
+        tap(FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llZan);
         waitFor(() -> row(feed, 0).zanText.getVisibility() == View.GONE);
         assertEquals(0, zans(postId));
     }
@@ -118,9 +118,9 @@ public class FriendCircleFragmentTest {
         String postId = posts.getItems().get(0).friendCircleId;
 
         row(feed, 0).moreIcon.performClick();
-        FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llComment.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llComment);
         View box = main.getWindow().getDecorView();
+        assertTrue(box.findViewById(R.id.J7).isShown());
         ((EditText) box.findViewById(R.id.J7)).setText("好可爱");
         box.findViewById(R.id.ye).performClick();
         waitFor(() -> posts.getItems().get(0).commentList != null && posts.getItems().get(0).commentList.size() == 1);
@@ -154,7 +154,7 @@ public class FriendCircleFragmentTest {
         layout(feed);
 
         commentText(comments(feed, 0), 0).performLongClick();
-        FriendCommentBubbleViewBinding.bind(lastPopup()).llRepeat.performClick();
+        tap(FriendCommentBubbleViewBinding.bind(lastPopup()).llRepeat);
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
         ModifyMessageActivity polish = Robolectric.buildActivity(ModifyMessageActivity.class, edit.intent).setup().get();
         RecyclerView options = polish.findViewById(R.id.Ql);
@@ -206,6 +206,13 @@ public class FriendCircleFragmentTest {
         waitFor(pay::isFinishing);
         waitFor(() -> feed(main) != null && ((View) feed(main).getParent().getParent()).isShown());
         waitFor(() -> main.getWindow().getDecorView().findViewById(R.id.De) != null);
+    }
+
+    /** A finger's tap on view, taken at once. */
+    static void tap(View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // a popup just shown lays out
+        TestServer.allowTap();
+        TestServer.touch(view);
     }
 
     /** Runs the main looper until done holds (at most 5 s). */
