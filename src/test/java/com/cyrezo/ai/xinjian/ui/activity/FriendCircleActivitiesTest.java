@@ -34,6 +34,7 @@ import static com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragmentTest.openTab
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The friend-circle screens a post or a notification opens: notifications, one post, a person's or agent's posts. */
@@ -113,6 +114,30 @@ public class FriendCircleActivitiesTest {
                 .findFirst().get().getView().findViewById(R.id.sA).performClick();
         waitFor(detail::isFinishing);
         assertNotEquals(0, TestServer.post("/api/chatbot/v1/friendCircle/queryOneCircle", "{\"friendCircleId\":\"" + postId + "\"}", me).get("code").getAsInt());
+    }
+
+    /** A post with three comments opened: its text shows on screen above them, on one scrolling page. */
+    @Test
+    public void postDetailShowsThePostAboveItsComments() throws Exception {
+        String friend = TestServer.logInNewUser("k5-commenter");
+        String me = TestServer.logInNewUser("k5-poster");
+        befriend(me, friend);
+        String postId = publish(me, "傍晚的云", 1);
+        for (int i = 1; i <= 3; i++) {
+            TestServer.post("/api/chatbot/v1/friendCircle/comment", "{\"friendCircleId\":\"" + postId + "\",\"content\":\"第" + i + "条评论\"}", friend);
+        }
+
+        FriendCircleDetailActivity detail = Robolectric.buildActivity(FriendCircleDetailActivity.class,
+                new Intent(App.getInstance(), FriendCircleDetailActivity.class).putExtra("friendCircleId", postId)).setup().get();
+        ActivityFriendCircleDetailBinding screen = ActivityFriendCircleDetailBinding.bind(root(detail));
+        waitFor(() -> "傍晚的云".equals(screen.content.getText().toString()) && screen.commentList.getChildCount() == 3);
+        int[] text = new int[2], comments = new int[2], page = new int[2];
+        screen.content.getLocationInWindow(text);
+        screen.commentList.getLocationInWindow(comments);
+        screen.scrollView.getLocationInWindow(page);
+        assertTrue(screen.content.isShown() && text[1] + screen.content.getHeight() <= page[1] + screen.scrollView.getHeight());
+        assertTrue(text[1] < comments[1]);
+        assertEquals(screen.scrollView.getChildAt(0), screen.commentList.getParent().getParent());
     }
 
     /** An agent friend's page shows its circle strip, which opens the agent's posts; a post opens its detail. */
