@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,23 @@ public class FriendCirclePublishActivityTest {
         publish.getBinding().tvPublish.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(publish.isFinishing());
+        assertEquals(0, TestServer.post("/api/chatbot/v1/friendCircle/query", "{\"pageNum\":1,\"pageSize\":20}", me)
+                .getAsJsonObject("data").get("total").getAsInt());
+    }
+
+    /** A text over 1,500 characters keeps the publish button on screen; publishing shows the too-long check and posts nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the long text takes its real height
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tooLongTextIsRefusedAtThePublishButton() throws Exception {
+        String me = TestServer.logInNewUser("k2-long");
+        FriendCirclePublishActivity publish = Robolectric.buildActivity(FriendCirclePublishActivity.class).setup().get();
+        waitFor(() -> publish.getBinding().rvPics.getAdapter() != null);
+        publish.getBinding().etContent.setText("长".repeat(1510));
+        waitFor(() -> publish.getBinding().tvPublish.isEnabled());
+        TestServer.allowTap();
+        TestServer.touch(publish.getBinding().tvPublish);
+        waitFor(() -> publish.getString(com.cyrezo.ai.xinjian.R.string.b4).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, TestServer.post("/api/chatbot/v1/friendCircle/query", "{\"pageNum\":1,\"pageSize\":20}", me)
                 .getAsJsonObject("data").get("total").getAsInt());
     }
