@@ -162,7 +162,7 @@ final class Room {
             notice.addProperty("senderId", str(u, "userId"));
             notice.addProperty("senderName", str(u, "username"));
             notice.addProperty("isAdmin", !str(m, "senderId").equals(str(u, "userId")));
-            for (JsonElement id : array(room, "members")) if (!id.getAsString().equals(str(u, "userId"))) s.push(id.getAsString(), "", notice);
+            for (JsonElement id : array(room, "members")) s.push(id.getAsString(), "", notice);
             return true;
         });
 

@@ -153,10 +153,13 @@ public class ChatroomChatDetailActivityTest {
         String msgId = say(a, "说错了").getMsgId();
         View bubble = findInList(a.findViewById(R.id.io), "说错了");
         assertNotNull(bubble);
-        bubble.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.Oh).performClick();
+        TestServer.touch(bubble, 600);
+        TestServer.allowTap();
+        TestServer.touch(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.Oh));
         waitFor(() -> find(history(me, "2"), msgId).has("revokeMsg"));
+        // The open screen turns the own line into the notice at once.
+        waitFor(() -> a.getMessageList().stream().noneMatch(m -> msgId.equals(m.getMsgId())));
+        assertTrue(findInList(a.findViewById(R.id.io), "你撤回了一条消息").isShown());
         c.pause().stop().destroy();
 
         ActivityController<ChatroomChatDetailActivity> again = open("2", "ROOM");
