@@ -602,12 +602,13 @@ final class Social {
         return n;
     }
 
-    private static String text(JsonObject m) {
+    private static String text(Server s, JsonObject m) {
         String type = str(m, "msgType");
         if (type.equals("user_picture")) return "[图片]";
         if (type.equals("agent_sticker")) return "[表情]";
         if (type.equals("gift")) return "[礼物]";
         if (type.equals("red_packet")) return "[福袋]";
+        if (type.equals("postcard")) return "[个人名片]" + name(s, str(m, "content"));
         return str(m, "content");
     }
 
@@ -649,7 +650,7 @@ final class Social {
             o.addProperty("id", str(c, "agentId"));
             o.addProperty("agentId", str(c, "agentId"));
         }
-        o.addProperty("lastChatMsg", text(last));
+        o.addProperty("lastChatMsg", text(s, last));
         o.addProperty("lastChatTime", String.valueOf(num(last, "sendTimestamp")));
         o.addProperty("inTop", flagged(c, key(c, u, "inTop")) ? 1 : 0);
         o.addProperty("noDisturb", flagged(c, key(c, u, "noDisturb")));
@@ -672,7 +673,7 @@ final class Social {
             if (str(m, "convId").equals(id) && !contains(array(m, "hiddenFor"), str(u, "userId"))
                     && (last == null || num(m, "sendTimestamp") >= num(last, "sendTimestamp"))) last = m;
         }
-        o.addProperty("lastChatMsg", last == null ? str(room, "notice") : text(last));
+        o.addProperty("lastChatMsg", last == null ? str(room, "notice") : text(s, last));
         o.addProperty("lastChatTime", last == null ? "" : String.valueOf(num(last, "sendTimestamp")));
         o.addProperty("lastAuthorName", last == null ? "" : name(s, str(last, "senderId")));
         o.addProperty("inTop", flagged(room, "inTop_" + str(u, "userId")) ? 1 : 0);

@@ -173,12 +173,13 @@ public class ChatListFragment extends BaseFragment implements ChatListContract.C
         }
     }
 
-    /** A message arrived: its conversation takes the text and asks for its unread count; an unknown one reloads the list. */
+    /** A message arrived: its conversation takes the text and asks for its unread count; an unknown one, or a bag or card
+     *  (whose text is an id), reloads the list. */
     @Override
     public void showMessage(ChatDetailQueryMsgResponse message, boolean isloadSuccess, String errorMsg) {
         if (!isloadSuccess || message == null) return;
         ChatListItem item = find(message.convId);
-        if (item == null) {
+        if (item == null || "red_packet".equals(message.msgType) || "postcard".equals(message.msgType)) {
             refresh();
             return;
         }

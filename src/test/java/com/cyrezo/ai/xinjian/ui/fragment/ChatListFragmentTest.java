@@ -12,6 +12,7 @@ import com.cyrezo.ai.xinjian.manager.im.IMLoginManager;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.databinding.ActivityMainBinding;
 import com.cyrezo.ai.xinjian.databinding.ChatListItemBinding;
+import com.cyrezo.ai.xinjian.databinding.ItemChatlistChatroomBinding;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.ui.activity.friend.FriendListActivity;
 import com.cyrezo.ai.xinjian.ui.activity.personchat.PersonChatDetailActivity;
@@ -136,6 +137,40 @@ public class ChatListFragmentTest {
         assertEquals(SystemChatDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tab.findViewById(R.id.sc).performClick();
         assertEquals(FriendListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A card a friend sends and a bag a member posts in a room arrive live: the rows read their labels, the bag with its sender. */
+    @Test
+    public void aPushedCardOrBagReadsAsItsLabel() throws Exception {
+        String me = TestServer.logInNewUser("i3-me");
+        String friend = TestServer.newServerUser("i3-friend");
+        TestServer.befriend(me, friend);
+        String conv = write(friend, me, "你好");
+        String card = TestServer.newServerUser("i3-card");
+        String bagger = TestServer.newServerUser("i3-bagger");
+        post("/api/chatbot/v1/gold/goldNewUserGet", "{}", bagger);
+        for (String uid : new String[]{me, bagger}) post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"2\",\"roomType\":4}", uid);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View tab = chatTab(main).getView();
+        RecyclerView list = tab.findViewById(R.id.jo), rooms = tab.findViewById(R.id.Zm);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && rooms.getAdapter().getItemCount() == 2);
+        settle();
+        IMLoginManager.getInstance().loginIfNeeded();
+        TestServer.waitForIm();
+
+        post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + conv + "\",\"generateType\":\"NORMAL\",\"chatMessage\":[{\"msgType\":\"postcard\",\"content\":{\"pairs\":\"" + card + "\"}}]}", friend);
+        waitFor(() -> "[个人名片]i3-card".contentEquals(row(list, 0).lastMessage.getText()));
+        post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"2\",\"chatMessage\":[{\"msgType\":\"red_packet\",\"role\":\"USER\",\"content\":{\"pairs\":\"{\\\"number\\\":20,\\\"count\\\":2,\\\"title\\\":\\\"抢福袋\\\"}\"}}]}", bagger);
+        waitFor(() -> {
+            for (int i = 0; i < 2; i++) {
+                ItemChatlistChatroomBinding room = ItemChatlistChatroomBinding.bind(rowView(rooms, i));
+                if ("新人茶话会".contentEquals(room.nameText.getText())) {
+                    return "i3-bagger：".contentEquals(room.authorText.getText()) && "[福袋]".contentEquals(room.lastMessageText.getText());
+                }
+            }
+            return false;
+        });
     }
 
     /** Lets the list requests the tab started (on resume, on showing) answer. */
