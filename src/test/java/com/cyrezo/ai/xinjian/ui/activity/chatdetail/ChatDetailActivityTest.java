@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +29,6 @@ import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 import com.cyrezo.ai.xinjian.widget.ScoreView;
-import com.cyrezo.ai.xinjian.adapter.StickerViewAdapter;
 import com.cyrezo.ai.xinjian.widget.StickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -183,8 +184,8 @@ public class ChatDetailActivityTest {
         ChatDetailMessage sent = items(chat).get(1);
         assertEquals("agent_sticker", sent.msgType);
         assertTrue(sent.getContent().endsWith("/oss/sticker/s1.png"));
-        View cell = panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe);
-        waitFor(() -> ((StickerViewAdapter) panel.getAdapter()).getWidth() > 0); // the pictures are in, padded to fit their cells
+        ImageView cell = panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe);
+        waitFor(() -> cell.getDrawable() instanceof BitmapDrawable); // the picture is in, padded to fit its cell
         assertTrue(cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight() > 0); // with room left to show them
 
         touch(panel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Oe), 600);
