@@ -121,6 +121,7 @@ public class FriendCircleFragmentTest {
         tap(FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llComment);
         View box = main.getWindow().getDecorView();
         assertTrue(box.findViewById(R.id.J7).isShown());
+        assertEquals("说点什么…", ((EditText) box.findViewById(R.id.J7)).getHint().toString());
         ((EditText) box.findViewById(R.id.J7)).setText("好可爱");
         box.findViewById(R.id.ye).performClick();
         waitFor(() -> posts.getItems().get(0).commentList != null && posts.getItems().get(0).commentList.size() == 1);

@@ -349,6 +349,7 @@ public class ChatDetailActivityTest {
         modify.findViewById(R.id.l9).performClick(); // write one's own
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) modify.findViewById(R.id.J7)).setText("这句有违禁词");
+        assertEquals("确定", ((TextView) modify.findViewById(R.id.r2)).getText().toString());
         modify.findViewById(R.id.r2).performClick();
         waitFor(() -> "换个说法试试吧".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!modify.isFinishing());
