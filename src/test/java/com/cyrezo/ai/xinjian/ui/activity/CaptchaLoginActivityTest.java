@@ -61,6 +61,7 @@ public class CaptchaLoginActivityTest {
         assertEquals("+852", ((TextView) activity.findViewById(R.id.du)).getText().toString());
         ((EditText) activity.findViewById(R.id.W7)).setText("61234567");
         ((CheckBox) activity.findViewById(R.id.w3)).setChecked(true);
+        assertEquals("登录", ((TextView) activity.findViewById(R.id.Ay)).getText().toString());
         TestServer.touch(activity.findViewById(R.id.Ay));
         TestServer.smsCode("+85261234567"); // the server is asked for a code for the number under the picked area code
     }

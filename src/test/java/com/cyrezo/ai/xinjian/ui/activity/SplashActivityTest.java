@@ -34,6 +34,7 @@ public class SplashActivityTest {
         assertTrue(dialog.isShowing());
         assertFalse(App.getInstance().isPrivacyAgreed());
 
+        assertEquals("同意", ((android.widget.TextView) dialog.findViewById(R.id.r2)).getText().toString());
         dialog.findViewById(R.id.r2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 

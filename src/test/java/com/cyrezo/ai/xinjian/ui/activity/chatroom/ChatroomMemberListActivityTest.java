@@ -81,6 +81,7 @@ public class ChatroomMemberListActivityTest {
         View[] row = new View[1];
         waitFor(() -> (row[0] = row(list.findViewById(R.id.Fo), "h5-room-member-x")) != null);
         assertEquals(View.VISIBLE, list.findViewById(R.id.J2).getVisibility());
+        assertEquals("禁言列表", ((android.widget.TextView) list.findViewById(R.id.J2)).getText().toString());
 
         row[0].findViewById(R.id.O2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
