@@ -53,7 +53,7 @@ public class AgentSettingActivityTest {
     public void pinAndDoNotDisturbAreKeptForTheConversation() throws Exception {
         logIn("h3-settings", "+8613900000311");
         AgentSettingActivity settings = openSettings();
-        assertEquals("置顶聊天", ((android.widget.TextView) settings.findViewById(R.id.Jr)).getText().toString());
+        assertEquals("置顶聊天", ((android.widget.TextView) settings.findViewById(R.id.xB)).getText().toString());
         settings.findViewById(R.id.Jr).performClick();
         settings.findViewById(R.id.Gr).performClick();
 
