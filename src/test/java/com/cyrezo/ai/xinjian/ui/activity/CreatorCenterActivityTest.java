@@ -63,6 +63,7 @@ public class CreatorCenterActivityTest {
         waitFor(() -> agents.getChildCount() == 1 && rank.contentEquals(((TextView) centre.findViewById(R.id.Wz)).getText()));
         assertEquals("h3-creator", ((TextView) agents.getChildAt(0).findViewById(R.id.Nt)).getText().toString());
         assertEquals("100", ((TextView) agents.getChildAt(0).findViewById(R.id.Mx)).getText().toString());
+        assertEquals("收益 消息数 查看详情", words(agents.getChildAt(0), R.id.Kx, R.id.Jy, R.id.zA));
 
         TestServer.touch(agents.getChildAt(0));
         Intent open = shadowOf(centre).getNextStartedActivity();
@@ -70,6 +71,7 @@ public class CreatorCenterActivityTest {
         CreatorAgentDetailActivity detail = Robolectric.buildActivity(CreatorAgentDetailActivity.class, open).setup().visible().get();
         TextView yuanbao = detail.findViewById(R.id.yuan_bao_count_text);
         waitFor(() -> "100".contentEquals(yuanbao.getText()));
+        assertEquals("去设置", ((TextView) detail.findViewById(R.id.make_money_button)).getText().toString());
         Group withdrawal = detail.findViewById(R.id.withdrawal_group);
         View entry = detail.findViewById(withdrawal.getReferencedIds()[0]);
         entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true); // scrolled to, as a user does
@@ -83,16 +85,32 @@ public class CreatorCenterActivityTest {
         RecyclerView amounts = screen.findViewById(R.id.uo);
         waitFor(() -> amounts.getChildCount() == 3);
         TestServer.touch(amounts.getChildAt(position));
+        assertEquals("立即提现", ((TextView) screen.findViewById(R.id.cC)).getText().toString());
         TestServer.touch(screen.findViewById(R.id.cC));
     }
 
     private static void fillAccount(WithdrawalActivity screen, String idNumber) throws Exception {
         waitFor(() -> screen.findViewById(R.id.vv) != null);
+        assertEquals("请输入真实姓名 请输入18位身份证号 请输入手机号 手机号或邮箱 提交",
+                hints(screen, R.id.U7, R.id.Q7, R.id.e8, R.id.H7) + " " + words(screen.findViewById(R.id.vv).getRootView(), R.id.vv));
         ((EditText) screen.findViewById(R.id.U7)).setText("张三");
         ((EditText) screen.findViewById(R.id.Q7)).setText(idNumber);
         ((EditText) screen.findViewById(R.id.e8)).setText("13800000000");
         ((EditText) screen.findViewById(R.id.H7)).setText("zhang@example.com");
         TestServer.touch(screen.findViewById(R.id.vv));
+    }
+
+    /** The words the views read, one space between. */
+    private static String words(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        return b.toString();
+    }
+
+    private static String hints(WithdrawalActivity screen, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((EditText) screen.findViewById(id)).getHint());
+        return b.toString();
     }
 
     @Test
@@ -102,6 +120,8 @@ public class CreatorCenterActivityTest {
         TextView total = screen.findViewById(R.id.kC);
         waitFor(() -> "100".contentEquals(total.getText()));
         withdraw(screen, 0);
+        waitFor(() -> screen.findViewById(R.id.vv) != null);
+        for (int error : new int[]{R.id.ez, R.id.Gx, R.id.gB, R.id.Tt}) assertEquals(View.GONE, screen.findViewById(error).getVisibility());
         fillAccount(screen, "111111111111111110");
 
         waitFor(() -> "0".contentEquals(total.getText()));
@@ -117,6 +137,8 @@ public class CreatorCenterActivityTest {
         withdraw(screen, 1);
         fillAccount(screen, "111111111111111111");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Gx).getVisibility());
+        assertEquals("身份证号不正确", ((TextView) screen.findViewById(R.id.Gx)).getText().toString());
+        for (int otherError : new int[]{R.id.ez, R.id.gB, R.id.Tt}) assertEquals(View.GONE, screen.findViewById(otherError).getVisibility());
         Thread.sleep(300);
         assertEquals(false, withdrawalConfig().has("alipayAccount"));
 

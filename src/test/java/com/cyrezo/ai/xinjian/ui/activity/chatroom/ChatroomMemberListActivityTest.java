@@ -85,6 +85,7 @@ public class ChatroomMemberListActivityTest {
         row[0].findViewById(R.id.O2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View popup = list.getWindow().getDecorView();
+        assertEquals("10分钟 1小时 12小时 1天 7天 30天 确定 取消", words(popup, R.id.Q2, R.id.R2, R.id.S2, R.id.T2, R.id.U2, R.id.V2, R.id.B2, R.id.z2));
         popup.findViewById(R.id.R2).performClick();
         popup.findViewById(R.id.B2).performClick();
         waitFor(() -> muted().contains("h5-room-member-x"));
@@ -115,6 +116,13 @@ public class ChatroomMemberListActivityTest {
         assertEquals(View.GONE, list.findViewById(R.id.J2).getVisibility());
         assertEquals("创建人", ((TextView) row[0].findViewById(R.id.jx)).getText().toString());
         assertEquals(View.GONE, row[0].findViewById(R.id.O2).getVisibility());
+    }
+
+    /** The words the views read, one space between. */
+    private static String words(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        return b.toString();
     }
 
     /** Opens the room's settings from the chat's settings button. */

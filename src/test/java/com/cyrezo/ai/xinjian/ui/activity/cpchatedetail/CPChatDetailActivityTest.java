@@ -1,5 +1,6 @@
 package com.cyrezo.ai.xinjian.ui.activity.cpchatedetail;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,8 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +172,14 @@ public class CPChatDetailActivityTest {
             TextView counter = chat.findViewById(R.id.Kv);
             waitFor(() -> "000".equals(counter.getText().toString()));
 
+            assertEquals("下一条", ((TextView) chat.findViewById(R.id.ln)).getText().toString());
+            chat.findViewById(R.id.ln).performClick();
+            AlertDialog noChance = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("聊天次数已用完 放弃 去充值", words(noChance.getWindow().getDecorView(), R.id.f7, R.id.u2, R.id.B2));
+            noChance.findViewById(R.id.u2).performClick(); // gives up: the dialog goes
+            assertEquals("奖励已放弃", ShadowToast.getTextOfLatestToast());
+            assertFalse(noChance.isShowing());
+
             chat.findViewById(R.id.ln).performClick();
             ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.B2).performClick();
             started(chat, PayCentActicity.class);
@@ -248,7 +259,9 @@ public class CPChatDetailActivityTest {
         CPChatDetailActivity chat = open("20002");
         CPChatDetailListAdapter list = adapter(chat);
         chat.findViewById(R.id.Id).performClick();
-        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.Hh).performClick();
+        View more = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        assertEquals("重置对话 举报", words(more, R.id.Hh, R.id.eh));
+        more.findViewById(R.id.Hh).performClick();
         AgentCommonDialog[] dialog = new AgentCommonDialog[1];
         waitFor(() -> {
             for (Fragment f : chat.getSupportFragmentManager().getFragments()) if (f instanceof AgentCommonDialog) dialog[0] = (AgentCommonDialog) f;
@@ -282,6 +295,13 @@ public class CPChatDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, adapter(chat).getItems().size());
         assertEquals(1, history(uid, convId(uid, "20003")).size());
+    }
+
+    /** The words the views read, one space between. */
+    static String words(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        return b.toString();
     }
 
     /** Opens the CP chat as a CP card does and waits for its history and chances. */

@@ -109,6 +109,8 @@ public class ClockTest {
                 .setup().visible().get();
         ViewPager2 pager = select.findViewById(R.id.lD);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
+        assertEquals("热门", ((TextView) select.findViewById(R.id.Ex)).getText().toString());
+        assertEquals("我的", ((TextView) select.findViewById(R.id.cz)).getText().toString());
         select.findViewById(R.id.cz).performClick(); // the tab of the user's own agents
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
@@ -136,6 +138,7 @@ public class ClockTest {
         waitFor(() -> "小宝贝，早安".equals(morning.getText().toString()));
         assertEquals("顾北辰", ((TextView) detail.findViewById(R.id.sB)).getText().toString());
         morning.setText("早上好，起床啦");
+        assertEquals("保存", ((TextView) detail.findViewById(R.id.B2)).getText().toString());
         detail.findViewById(R.id.B2).performClick();
 
         waitFor(() -> "1".equals(SpUtils.get(App.getInstance(), "clock_Status", "")));
@@ -143,6 +146,8 @@ public class ClockTest {
         assertEquals("20:0", SpUtils.get(App.getInstance(), "clock_eveningTime", ""));
         assertTrue(((String) SpUtils.get(App.getInstance(), "clock_morningURL", "")).contains("/oss/"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.u2).getVisibility());
+        assertEquals("取消早晚安", ((TextView) detail.findViewById(R.id.u2)).getText().toString());
+        assertEquals("更换智能体", ((TextView) detail.findViewById(R.id.v2)).getText().toString());
         assertEquals("顾北辰", using().get("agentName").getAsString());
         JsonObject stored = TestServer.post("/api/chatbot/app/v1/user/clock/queryByAgent", "{\"agentId\":\"10002\"}", uid)
                 .getAsJsonObject("data").getAsJsonArray("userClockRespList").get(0).getAsJsonObject();
