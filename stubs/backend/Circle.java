@@ -134,7 +134,9 @@ final class Circle {
             return c;
         });
         s.on("/api/chatbot/v1/friendCircle/replaceComment", r -> {
-            editable(s, posts, r.user(), r.need("commentId"), true).addProperty("content", r.need("content"));
+            JsonObject c = editable(s, posts, r.user(), r.need("commentId"), true);
+            c.addProperty("content", r.need("content"));
+            c.addProperty("showContent", r.need("content"));
             return null;
         });
         s.on("/api/chatbot/v1/friendCircle/deleteComment", r -> {

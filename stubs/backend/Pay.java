@@ -179,8 +179,11 @@ final class Pay {
             for (JsonObject c : s.users.values()) if (!own(s, c).isEmpty()) creators.add(c);
             creators.sort(Comparator.comparingLong(c -> -messages(s, c)));
             JsonObject o = new JsonObject();
-            o.addProperty("rank", creators.contains(u) ? creators.indexOf(u) + 1 : -1);
-            o.addProperty("riseNumber", 0);
+            long rank = creators.contains(u) ? creators.indexOf(u) + 1 : -1;
+            o.addProperty("rank", rank);
+            // The places risen since the user's last look (0 on a first look), kept per user.
+            o.addProperty("riseNumber", u.has("lastRank") && rank > 0 && num(u, "lastRank") > 0 ? num(u, "lastRank") - rank : 0);
+            u.addProperty("lastRank", rank);
             o.addProperty("msgNumber", messages(s, u));
             return o;
         });

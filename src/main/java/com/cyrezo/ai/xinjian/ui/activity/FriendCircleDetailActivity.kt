@@ -538,6 +538,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
                 val interact: FriendCircleBean.FriendCircleInteract = comments[i]
                 if (interact.id == commentId) {
                     interact.content = editComment
+                    interact.showContent = editComment
                     commentAdapter?.notifyItemChanged(i)
                     break
                 }

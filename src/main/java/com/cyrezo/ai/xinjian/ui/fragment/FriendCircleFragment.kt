@@ -350,8 +350,10 @@ class FriendCircleFragment : BaseFragment(), FriendCircleContract.FriendCircleVi
         } else if (requestCode == REQUEST_EDIT_COMMENT) {
             val pos = position(data.getStringExtra("friendCircleId"))
             if (pos < 0) return
-            adapter!!.items[pos].commentList?.firstOrNull { it.id == data.getStringExtra("commentId") }?.content =
-                data.getStringExtra("content")
+            adapter!!.items[pos].commentList?.firstOrNull { it.id == data.getStringExtra("commentId") }?.apply {
+                content = data.getStringExtra("content")
+                showContent = content
+            }
             adapter?.notifyItemChanged(pos)
         }
     }

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.ui.activity.PayCentActicityTest.logInWithCoins;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The creator centre (M5) and withdrawing its income (M4). */
@@ -76,6 +78,30 @@ public class CreatorCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestServer.touch(entry);
         assertEquals(WithdrawalActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A creator whose agent passes another creator's sees on the next look the places risen (M5). */
+    @Test
+    public void theCreatorCentreShowsTheRankRisenSinceTheLastLook() throws Exception {
+        creatorWithIncome("m5-rival");
+        String rival = creatorId;
+        String agentId = creatorWithIncome("m5-rise"); // as many messages as the rival, listed after it
+        ActivityController<CreatorCenterActivity> look = Robolectric.buildActivity(CreatorCenterActivity.class).setup().visible();
+        TextView rank = look.get().findViewById(R.id.Wz), rise = look.get().findViewById(R.id.JB);
+        waitFor(() -> rank.getText().toString().matches("\\d+") && "0".contentEquals(rise.getText()));
+        int before = Integer.parseInt(rank.getText().toString());
+
+        String convId = post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"" + agentId + "\"}", rival)
+                .getAsJsonObject("data").get("convId").getAsString();
+        for (int i = 0; i < 20; i++) {
+            post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + convId + "\",\"intelligentAgentId\":\"" + agentId
+                    + "\",\"chatMessage\":[{\"msgType\":\"conv\",\"content\":{\"pairs\":\"再见" + i + "\"}}]}", rival);
+        }
+        look.pause().resume(); // the centre reloads the rank on each return
+        waitFor(() -> !String.valueOf(before).contentEquals(rank.getText()));
+        int after = Integer.parseInt(rank.getText().toString());
+        assertTrue(before + " -> " + after, after < before);
+        assertEquals(String.valueOf(before - after), rise.getText().toString());
     }
 
     /** Picks the amount at position and taps "withdraw". */

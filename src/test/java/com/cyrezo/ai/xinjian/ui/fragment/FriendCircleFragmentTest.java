@@ -95,8 +95,15 @@ public class FriendCircleFragmentTest {
         FriendCircleAdapter posts = adapter(feed);
         String postId = posts.getItems().get(0).friendCircleId;
 
+        feed.requestLayout(); // laid out by its window, as on a phone
+        shadowOf(Looper.getMainLooper()).idle();
         row(feed, 0).moreIcon.performClick();
-        tap(FriendMessageOperateLayoutBinding.bind(posts.getMorePopup().getContentView()).llZan);
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = posts.getMorePopup().getContentView();
+        int[] at = new int[2];
+        menu.getLocationOnScreen(at);
+        assertTrue(at[0] + " " + menu.getWidth(), at[0] >= 0 && at[0] + menu.getWidth() <= main.getWindow().getDecorView().getWidth()); // opens inside the window
+        tap(FriendMessageOperateLayoutBinding.bind(menu).llZan);
         waitFor(() -> row(feed, 0).zanText.getVisibility() == View.VISIBLE);
         assertEquals(1, zans(postId));
 
@@ -168,7 +175,11 @@ public class FriendCircleFragmentTest {
         waitFor(polish::isFinishing);
         shadowOf(main).receiveResult(edit.intent, shadowOf(polish).getResultCode(), shadowOf(polish).getResultIntent());
 
-        assertEquals(chosen, posts.getItems().get(0).commentList.get(0).content);
+        waitFor(() -> shownComment(feed).endsWith("：" + chosen)); // the row shows the new words at once
+        Object before = posts.getItems().get(0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new event.FriendCircleRefreshEvent(true));
+        waitFor(() -> adapter(feed).getItems().size() == 2 && adapter(feed).getItems().get(0) != before);
+        waitFor(() -> shownComment(feed).endsWith("：" + chosen)); // and after a reload
         assertEquals(chosen, post("/api/chatbot/v1/friendCircle/queryOneCircle", "{\"friendCircleId\":\"" + posts.getItems().get(0).friendCircleId + "\"}")
                 .getAsJsonObject("data").getAsJsonArray("commentList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(commentId, shadowOf(polish).getResultIntent().getStringExtra("commentId"));
@@ -275,6 +286,12 @@ public class FriendCircleFragmentTest {
     /** The comment list of a post row. */
     static RecyclerView comments(RecyclerView feed, int position) {
         return row(feed, position).commentList;
+    }
+
+    /** The words the first post's first comment row shows. */
+    static String shownComment(RecyclerView feed) {
+        layout(feed);
+        return ((TextView) commentText(comments(feed, 0), 0)).getText().toString();
     }
 
     static View commentText(RecyclerView comments, int position) {

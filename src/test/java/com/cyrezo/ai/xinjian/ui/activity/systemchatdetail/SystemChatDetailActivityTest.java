@@ -51,7 +51,7 @@ public class SystemChatDetailActivityTest {
         waitFor(() -> "心见小助手".equals(((TextView) activity.findViewById(R.id.Nt)).getText().toString()));
         RecyclerView list = activity.findViewById(R.id.io);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && list.getChildCount() >= 1);
-        for (int id : new int[]{R.id.cv, R.id.av, R.id.bv}) assertFalse(list.getChildAt(0).findViewById(id).isShown()); // no "cv", "av", "bv"
+        for (int id : new int[]{R.id.cv, R.id.av, R.id.bv, R.id.Jn}) assertFalse(list.getChildAt(0).findViewById(id).isShown()); // no "cv", "av", "bv", no ad row over the text
         waitFor(() -> {
             try {
                 return official(me).get("unReadMsgCount").getAsInt() == 0;
