@@ -153,6 +153,9 @@ public class ChatExtrasTest {
         ChatDetailActivity chat = openChat("h3-inspire", "+8613900000305");
         RecyclerView answers = openInspire(chat);
         assertEquals("100", ((TextView) chat.findViewById(R.id.CB)).getText().toString());
+        int[] at = new int[2];
+        answers.getLocationOnScreen(at); // the popup is 20 dp wider than the screen: the answers lie on it
+        assertTrue(at[0] + " " + answers.getWidth(), at[0] > 0 && at[0] + answers.getWidth() < chat.getWindow().getDecorView().getWidth());
         TestServer.touch(answers.getChildAt(1));
 
         waitFor(() -> {
@@ -189,6 +192,7 @@ public class ChatExtrasTest {
         waitFor(() -> chat.findViewById(R.id.zy) != null && chat.findViewById(R.id.zy).getVisibility() == View.GONE);
         assertEquals("1天", ((TextView) chat.findViewById(R.id.cy)).getText() + "" + ((TextView) chat.findViewById(R.id.by)).getText());
         assertEquals("30", ((TextView) chat.findViewById(R.id.ay)).getText().toString());
+        assertEquals("立即购买", ((TextView) chat.findViewById(R.id.C2)).getText().toString());
         TestServer.touch(chat.findViewById(R.id.V4));
         TestServer.touch(chat.findViewById(R.id.C2));
 

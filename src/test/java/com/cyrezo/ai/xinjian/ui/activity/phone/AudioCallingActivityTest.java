@@ -64,6 +64,12 @@ public class AudioCallingActivityTest {
         assertEquals("林小满", ((TextView) call.findViewById(R.id.dz)).getText().toString());
         assertEquals("挂断", ((TextView) call.findViewById(R.id.zx)).getText().toString());
         assertEquals("静音", ((TextView) call.findViewById(R.id.Ly)).getText().toString());
+        TextView mic = call.findViewById(R.id.My);
+        assertEquals("麦克风已开启", mic.getText().toString());
+        call.findViewById(R.id.Ly).performClick();
+        assertEquals("麦克风已关闭", mic.getText().toString());
+        call.findViewById(R.id.Ly).performClick();
+        assertEquals("麦克风已开启", mic.getText().toString());
         String convId = field(call, "convId");
         String taskId = field(call, "taskId");
 
