@@ -13,12 +13,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.room.AgentDatabase;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
 import com.cyrezo.ai.xinjian.ui.fragment.PersonalPageFragment;
+import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.wx.wheelview.widget.WheelView;
 
+import entities.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,8 +108,13 @@ public class ClockTest {
     public void anOwnAgentWithoutAVoiceLeadsToItsVoiceSetting() throws Exception {
         String id = TestServer.post("/api/chatbot/v1/intelligent/agent/create", "{\"name\":\"小满的猫\",\"introduction\":\"一只猫\"}", uid)
                 .getAsJsonObject("data").get("agentId").getAsString();
+        User me = AgentDatabase.getInstance(App.getInstance()).userDao().findByUserId(uid);
+        me.nickname = "小满";
+        AgentDatabase.getInstance(App.getInstance()).userDao().update(me);
+        LoginSession.INSTANCE.resetSession();
         HappyMorningNightAgentSelectActivity select = Robolectric.buildActivity(HappyMorningNightAgentSelectActivity.class)
                 .setup().visible().get();
+        assertEquals("Hi，小满", ((TextView) select.findViewById(R.id.sB)).getText().toString());
         ViewPager2 pager = select.findViewById(R.id.lD);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
         assertEquals("热门", ((TextView) select.findViewById(R.id.Ex)).getText().toString());
