@@ -49,7 +49,8 @@ public class AgentPosterActivityTest {
         Intent open = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", "10001");
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().visible().get();
         waitFor(() -> ((TextView) chat.findViewById(R.id.Nt)).getText().length() > 0);
-        chat.findViewById(R.id.MA).performClick();
+        TestServer.allowTap();
+        TestServer.touch(chat.findViewById(R.id.MA));
         AgentPosterActivity poster = Robolectric.buildActivity(AgentPosterActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
 
         assertEquals("林小满", ((TextView) poster.findViewById(R.id.dz)).getText().toString());
@@ -96,7 +97,8 @@ public class AgentPosterActivityTest {
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().visible().get();
         RecyclerView list = chat.findViewById(R.id.io);
         waitFor(() -> ((TextView) chat.findViewById(R.id.Nt)).getText().length() > 0 && list.getAdapter().getItemCount() > 0);
-        chat.findViewById(R.id.Bn).performClick();
+        TestServer.allowTap();
+        TestServer.touch(chat.findViewById(R.id.Bn)); // the select-mode button, beside the poster's 分享
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         CheckBox box = checkBox(list.getChildAt(list.getChildCount() - 1));

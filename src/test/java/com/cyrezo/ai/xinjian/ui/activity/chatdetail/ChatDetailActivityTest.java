@@ -129,9 +129,11 @@ public class ChatDetailActivityTest {
                 + "/audiovoice/record_temp.mp3"), new ShadowMediaPlayer.MediaInfo(1500, 0));
         ChatDetailActivity chat = open("10003");
         waitFor(() -> items(chat).size() == 1);
-        chat.findViewById(R.id.f3).performClick();
         View button = chat.findViewById(R.id.l3);
+        assertEquals(View.GONE, button.getVisibility()); // only the voice toggle shows it
+        chat.findViewById(R.id.f3).performClick();
         assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("按住说话", ((TextView) button).getText().toString());
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(1600);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
