@@ -82,7 +82,7 @@ public class AudioPlayer {
         completed = finished;
     }
 
-    public void stop() {
+    public synchronized void stop() {
         playing = false;
         queue.clear();
         if (track != null) {
@@ -91,7 +91,7 @@ public class AudioPlayer {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
         stop();
         if (track != null) {
             track.release();
