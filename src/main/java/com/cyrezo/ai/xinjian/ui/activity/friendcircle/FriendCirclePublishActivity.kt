@@ -121,16 +121,15 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
         ImmersionBar.with(this).statusBarDarkFont(true)// 状态栏字体是深色，不写默认为亮色
             .fitsSystemWindows(true)// 使用该属性,必须指定状态栏颜色
             .statusBarColorInt(resources.getColor(R.color.Ue)).init()
-        // The draft loads on an io thread. The UI is filled and listeners are bound only after it
-        // arrives on the main thread.
-        loadCache()
-
         // Created on the main thread, so text-change messages run refreshCounter on the main
-        // looper.
+        // looper; before the draft's thread starts, which posts the stored range through it.
         handler = Handler(Handler.Callback { message: Message ->
             dispatchMessage(message)
             true
         })
+        // The draft loads on an io thread. The UI is filled and listeners are bound only after it
+        // arrives on the main thread.
+        loadCache()
     }
 
     override fun createPresenter() {
