@@ -116,6 +116,7 @@ final class Chat {
                 return o;
             }
             JsonObject a = s.agents.get(str(conv, "agentId"));
+            String card = type.equals("postcard") ? Room.card(s, text).toString() : null; // a person chat's name card
             // A gift takes its coins (AgentChat.gift); the message keeps the gift as JSON.
             if (type.equals("gift")) text = AgentChat.gift(s, u, a, conv, text, "http://" + r.header("Host") + "/oss/");
             String heard = type.equals("agent_sticker") ? "[表情]" : type.equals("user_picture") ? "[图片]" : type.equals("gift") ? "[礼物]" : text;
@@ -132,6 +133,7 @@ final class Chat {
                 m.addProperty("content", type.equals("gift") ? heard : "");
             } else {
                 m.addProperty("content", text);
+                if (card != null) m.addProperty("specialContent", card);
             }
             o.addProperty("msgId", str(m, "msgId"));
             o.addProperty("content", str(m, "content"));

@@ -297,6 +297,18 @@ final class Room {
     }
 
     /** Serves a route for rooms and hands other requests on to the route registered before. */
+    /** The name card of the user or agent id, as the app's BusinessCardBean reads it (a room's or a person chat's postcard). */
+    static JsonObject card(Server s, String id) {
+        JsonObject a = s.agents.get(id), p = s.users.get(id);
+        if (a == null && p == null) throw new Fail(404, "no such user or agent: " + id);
+        JsonObject card = new JsonObject();
+        card.addProperty("id", id);
+        card.addProperty("name", a != null ? str(a, "name") : str(p, "username"));
+        card.addProperty("avatar", a != null ? str(a, "avatar") : str(p, "headIcon"));
+        card.addProperty("agent", a != null);
+        return card;
+    }
+
     private static void wrap(Server s, String path, Find find, Handler handler) {
         Route before = s.routes.get(path);
         s.on(path, r -> {
@@ -485,15 +497,7 @@ final class Room {
             if (gold > num(config, "redPacketMaxAmount") || count > num(config, "redPacketMaxNumber")) throw new Fail(400, "fortune bag too big");
             s.spend(u, gold, "发福袋");
         }
-        JsonObject card = new JsonObject();
-        if ("postcard".equals(msgType)) {
-            JsonObject a = s.agents.get(text), p = s.users.get(text);
-            if (a == null && p == null) throw new Fail(404, "no such user or agent: " + text);
-            card.addProperty("id", text);
-            card.addProperty("name", a != null ? str(a, "name") : str(p, "username"));
-            card.addProperty("avatar", a != null ? str(a, "avatar") : str(p, "headIcon"));
-            card.addProperty("agent", a != null);
-        }
+        JsonObject card = "postcard".equals(msgType) ? card(s, text) : null;
         JsonObject m = post(s, room, me, str(u, "username"), str(u, "headIcon"), msgType, text);
         JsonObject agent = s.agents.get(str(cosplay(room), me));
         if (agent != null) {

@@ -306,6 +306,7 @@ final class Social {
             o.addProperty("inTop", c.has(key(c, u, "inTop")) && c.get(key(c, u, "inTop")).getAsBoolean() ? "1" : "0");
             o.addProperty("noDisturb", c.has(key(c, u, "noDisturb")) && c.get(key(c, u, "noDisturb")).getAsBoolean());
             o.addProperty("supportImage", true);
+            o.addProperty("backgroundUrl", str(c, "backgroundUrl"));
             return o;
         });
     }

@@ -1,6 +1,9 @@
 package com.cyrezo.ai.xinjian.ui.activity.personchat;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,10 +15,15 @@ import com.cyrezo.ai.xinjian.adapter.personchat.PersonChatDetailListAdapter;
 import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomSetActivity;
 import com.cyrezo.ai.xinjian.utils.Router;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +102,43 @@ public class PersonChatDetailActivityTest {
         TestServer.waitForIm();
         post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + conv + "\",\"chatMessage\":[{\"msgType\":\"one-one-text\",\"content\":{\"pairs\":\"在的\"}}]}", friend);
         waitFor(() -> lists(activity, "在的"));
+    }
+
+    /** G10: a name card sent to the user shows the card's name; G7: a background chosen in the chat's settings shows when the chat reopens. */
+    @Test
+    public void aCardShowsItsNameAndTheChosenBackgroundStays() throws Exception {
+        String me = TestServer.logInNewUserWithMobile("g7-me", "13800000062");
+        String friend = TestServer.newServerUser("g7-friend");
+        TestServer.befriend(me, friend);
+        String conv = enter(friend, me).get("convId").getAsString();
+        post("/api/chatbot/app/v1/chat/submitMsg", "{\"convId\":\"" + conv + "\",\"chatMessage\":[{\"msgType\":\"postcard\",\"content\":{\"pairs\":\"" + friend + "\"}}]}", friend);
+        Intent open = new Intent(App.getInstance(), PersonChatDetailActivity.class).putExtra("chatPersonId", friend);
+        PersonChatDetailActivity chat = Robolectric.buildActivity(PersonChatDetailActivity.class, open).setup().visible().get();
+        RecyclerView list = chat.findViewById(R.id.io);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.dz) != null
+                && "g7-friend".contentEquals(((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.dz)).getText()));
+        assertEquals("个人名片", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.mu)).getText().toString());
+
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.Te).getVisibility()); // the default ground
+        TestServer.touch(chat.findViewById(R.id.qb));
+        ChatroomSetActivity set = Robolectric.buildActivity(ChatroomSetActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        TestServer.touch(set.findViewById(R.id.vh));
+        Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+        File png = new File(App.getInstance().getCacheDir(), "g7.png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        waitFor(() -> {
+            try {
+                return !enter(me, friend).get("backgroundUrl").getAsString().isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        PersonChatDetailActivity again = Robolectric.buildActivity(PersonChatDetailActivity.class, open).setup().visible().get();
+        waitFor(() -> again.findViewById(R.id.Te).getVisibility() == View.GONE); // the chosen picture instead
     }
 
     @After
