@@ -3,6 +3,7 @@ package com.cyrezo.ai.xinjian.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,7 +130,9 @@ public class UserRelationActivityTest {
         TestServer.allowTap();
         UserRelationInfoViewBinding.bind(row(group.relationList, 0)).operateIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.qA).performClick();
+        TextView unbind = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.qA);
+        assertEquals("解除关系", unbind.getText().toString());
+        unbind.performClick();
         waitFor(() -> activity.findViewById(R.id.HB) != null);
         activity.findViewById(R.id.HB).performClick();
         waitFor(() -> {

@@ -181,6 +181,7 @@ public class ChatroomChatDetailActivityTest {
         FortuneBagSendActivity send = Robolectric.buildActivity(FortuneBagSendActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) send.findViewById(R.id.M7)).setText("3");
+        assertFalse(send.findViewById(R.id.IA).isShown()); // only a count typed: no tip yet
         ((EditText) send.findViewById(R.id.N7)).setText("30");
         ((EditText) send.findViewById(R.id.S7)).setText("新年快乐");
         send.findViewById(R.id.FA).performClick();
