@@ -296,7 +296,6 @@ final class Room {
         Object handle(Req r, JsonObject room);
     }
 
-    /** Serves a route for rooms and hands other requests on to the route registered before. */
     /** The name card of the user or agent id, as the app's BusinessCardBean reads it (a room's or a person chat's postcard). */
     static JsonObject card(Server s, String id) {
         JsonObject a = s.agents.get(id), p = s.users.get(id);
@@ -309,6 +308,7 @@ final class Room {
         return card;
     }
 
+    /** Serves a route for rooms and hands other requests on to the route registered before. */
     private static void wrap(Server s, String path, Find find, Handler handler) {
         Route before = s.routes.get(path);
         s.on(path, r -> {
