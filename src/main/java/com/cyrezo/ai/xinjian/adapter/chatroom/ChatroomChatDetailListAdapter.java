@@ -420,6 +420,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
         addItemType(typeImage, new OnMultiItem<ChatDetailMessage, ImageViewHolder>() {
             @Override
             public void onBind(@NonNull ImageViewHolder holder, int position, @Nullable ChatDetailMessage chatDetailMessage) {
+                holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(chatDetailMessage.getSenderName());
                 bindImageMessage(holder, chatDetailMessage, position);
             }
@@ -541,6 +542,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
         addItemType(typeVoice, new OnMultiItem<ChatDetailMessage, VoiceViewHolder>() {
             @Override
             public void onBind(@NonNull VoiceViewHolder holder, int position, @Nullable ChatDetailMessage chatDetailMessage) {
+                holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(chatDetailMessage.getSenderName());
                 bindVoiceMessage(holder, chatDetailMessage, position);
             }
