@@ -46,6 +46,39 @@ public class CaptchaLoginActivityTest {
         assertEquals("+8613800000003", LoginSession.instance.getMobile());
     }
 
+    /** A3: a short number and then a wrong code each show their error; the right code logs in. */
+    @Test
+    public void aShortNumberAndAWrongCodeShowTheirErrorsAndTheRightCodeLogsIn() throws Exception {
+        TextView numberError = activity.findViewById(R.id.Gz), codeError = activity.findViewById(R.id.WA);
+        EditText code = activity.findViewById(R.id.b8);
+        assertFalse(numberError.isShown() || codeError.isShown() || code.isShown() || activity.findViewById(R.id.su).isShown());
+        assertEquals("请输入手机号 获取验证码", ((EditText) activity.findViewById(R.id.W7)).getHint() + " " + ((TextView) activity.findViewById(R.id.VA)).getText());
+        ((EditText) activity.findViewById(R.id.W7)).setText("1380000");
+        ((CheckBox) activity.findViewById(R.id.w3)).setChecked(true);
+        TestServer.touch(activity.findViewById(R.id.Ay));
+        assertTrue(numberError.isShown());
+        assertEquals("请输入正确的手机号", numberError.getText().toString());
+
+        Thread.sleep(2100); // the button takes one press in 2 s (wall clock)
+        ((EditText) activity.findViewById(R.id.W7)).setText("13800000005");
+        TestServer.touch(activity.findViewById(R.id.Ay));
+        String right = TestServer.smsCode("+8613800000005");
+        assertTrue(code.isShown() && activity.findViewById(R.id.su).isShown() && !numberError.isShown());
+        assertEquals("请输入验证码 修改手机号", code.getHint() + " " + ((TextView) activity.findViewById(R.id.su)).getText());
+        code.setText("0000".equals(right) ? "1111" : "0000");
+        Thread.sleep(2100);
+        TestServer.touch(activity.findViewById(R.id.Ay));
+        waitFor(codeError::isShown);
+        assertEquals("验证码错误", codeError.getText().toString());
+        assertEquals(LoginEvent.LOGIN_OUT, LoginSession.instance.getLoginState());
+
+        code.setText(right);
+        Thread.sleep(2100);
+        TestServer.touch(activity.findViewById(R.id.Ay));
+        waitFor(activity::isFinishing);
+        assertEquals("+8613800000005", LoginSession.instance.getMobile());
+    }
+
     @Test
     public void anotherAreaCodeIsPickedFromTheListAndTheCodeIsAskedForUnderIt() throws Exception {
         TestServer.touch(activity.findViewById(R.id.DC));
