@@ -104,6 +104,7 @@ public class CreatorCenterActivityTest {
         int after = Integer.parseInt(rank.getText().toString());
         assertTrue(before + " -> " + after, after < before);
         assertEquals(String.valueOf(before - after), rise.getText().toString());
+        assertTrue(rank.getGlobalVisibleRect(new Rect()) && rise.getGlobalVisibleRect(new Rect())); // on screen, above the agent list
     }
 
     /** Picks the amount at position and taps "withdraw". */
