@@ -74,7 +74,8 @@ public class MainActivityNewUserAndUpgradeTest {
 
         TestServer.touch(main.findViewById(R.id.Kc)); // closed before the labels
         waitFor(() -> me(uid).get("goldNumber").getAsLong() == 100);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.s5).getVisibility());
+        assertTrue(main.findViewById(R.id.s5).isShown());
+        assertTrue(main.findViewById(R.id.Y5).getBottom() <= main.findViewById(R.id.s5).getTop()); // the tabs end above the prompt
         assertEquals("完善资料领金币", ((TextView) main.findViewById(R.id.nA)).getText().toString());
     }
 
