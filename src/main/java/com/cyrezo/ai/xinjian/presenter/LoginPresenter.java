@@ -85,6 +85,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         if (statusCode == 0) {
                             UserInfoBean userInfoBean = response.getData();
                             if (userInfoBean != null) {
+                                // The account signed in before (the one switched from) is signed out first.
+                                LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
                                 saveUserInfo(userInfoBean, null, null, -1);
                                 try {
                                     LoginSession loginSession = LoginSession.instance;

@@ -2,22 +2,22 @@ package com.cyrezo.ai.xinjian.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cyrezo.ai.xinjian.room.AgentDatabase;
 import com.cyrezo.ai.xinjian.room.daos.UserDao;
+import com.cyrezo.ai.xinjian.ui.activity.CaptchaLoginActivity;
 
 import java.util.List;
 
-import app.model.LoginEvent;
 import entities.User;
-import event.AgentReloadEvent;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The account picker of the settings screen: the accounts that have signed in on this device, most
- * recent first. Picking one makes it the signed-in account.
+ * recent first. Picking the current account changes nothing. Every other account's session has ended
+ * (it logged out, or was switched from): it signs in again through the SMS login for its number,
+ * which makes it the signed-in account.
  */
 public class PickerHelper {
 
@@ -32,13 +32,13 @@ public class PickerHelper {
         }
         new AlertDialog.Builder(activity)
                 .setItems(names, (dialog, which) -> {
-                    for (int i = 0; i < users.size(); i++) {
-                        User user = users.get(i);
-                        user.loginState = (i == which ? LoginEvent.LOGIN : LoginEvent.LOGIN_OUT).name();
-                        userDao.update(user);
+                    User user = users.get(which);
+                    if (TextUtils.equals(user.userId, LoginSession.INSTANCE.getUserId())) {
+                        return;
                     }
-                    LoginSession.INSTANCE.resetSession();
-                    EventBus.getDefault().post(new AgentReloadEvent(true));
+                    Intent login = new Intent(activity, CaptchaLoginActivity.class);
+                    login.putExtra("mobile", user.mobile);
+                    activity.startActivity(login);
                 })
                 .show();
     }

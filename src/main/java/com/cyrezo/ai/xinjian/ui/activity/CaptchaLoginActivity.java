@@ -412,13 +412,14 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
         bindMobile = intent.getBooleanExtra("isBindMobile", false);
         openId = intent.getStringExtra("openId");
         idType = intent.getIntExtra("idType", 2);
-        // The phone field is prefilled from the first stored user, if that user has a mobile
-        // number.
+        // The phone field is prefilled from the "mobile" extra (the account picked in settings), or
+        // else from the first stored user, if that user has a mobile number.
         List<User> userList = AgentDatabase.getInstance(context).userDao().getAll();
         if(userList != null && userList.size() > 0){
             User user = userList.get(0);
-            if(!TextUtils.isEmpty(user.mobile)){
-                Phonenumber.PhoneNumber parsedPhone = PhoneNumberParser.parseMobileNumber(user.mobile);
+            String mobile = intent.hasExtra("mobile") ? intent.getStringExtra("mobile") : user.mobile;
+            if(!TextUtils.isEmpty(mobile)){
+                Phonenumber.PhoneNumber parsedPhone = PhoneNumberParser.parseMobileNumber(mobile);
                 if(parsedPhone != null){
                     // The field and areaCode both take "+" plus the parsed value, so later sends
                     // use that prefix. When parsing returns null, the stored string is used
@@ -426,7 +427,7 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
                     phoneInput.setText(""+parsedPhone.getNationalNumber());
                     areaCodeText.setText(areaCode = "+"+parsedPhone.getCountryCode());
                 }else {
-                    phoneInput.setText(user.mobile);
+                    phoneInput.setText(mobile);
                 }
             }
         }

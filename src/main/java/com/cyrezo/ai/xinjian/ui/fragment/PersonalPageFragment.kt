@@ -864,6 +864,8 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
 
     private fun refreshPageState() {
         if (!LoginGuard.isLoggedIn()) return
+        // The own page follows the signed-in account, which an account switch changes.
+        if (pageType == "0" && !isFromOthersCard) userId = LoginSession.userId
 
         // The logged-in user's own id is sent as null; any other id is sent as is.
         val paramUserId = if (LoginSession.userId == userId) null else userId
