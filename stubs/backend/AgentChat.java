@@ -130,15 +130,15 @@ final class AgentChat {
     }
 
     /**
-     * A gift sent in a chat with agent a (the chat's submit calls this with the gift's id): takes
-     * its coins, adds its charm to the agent and answers the gift as the JSON the app shows.
+     * A gift sent in a chat (the chat's submit calls this with the gift's id): takes its coins,
+     * adds its charm to the chat's agent a, if any, and answers the gift as the JSON the app shows.
      */
     static String gift(Server s, JsonObject u, JsonObject a, JsonObject conv, String giftId, String base) {
         for (JsonElement e : s.data.getAsJsonObject("agentChat").getAsJsonArray("gifts")) {
             JsonObject g = e.getAsJsonObject();
             if (!str(g, "id").equals(giftId)) continue;
             s.spend(u, num(g, "gold"), "礼物：" + str(g, "name"));
-            a.addProperty("charmValue", num(a, "charmValue") + num(g, "charm"));
+            if (a != null) a.addProperty("charmValue", num(a, "charmValue") + num(g, "charm")); // a person chat has no agent
             revenue(s, u, a, conv, num(g, "gold"), "gift");
             return giftInfo(g, base).toString();
         }

@@ -38,7 +38,7 @@ public class AudioPlayer {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         if (track == null || playing) {
             return;
         }

@@ -31,7 +31,7 @@ public class NewUserWelfareActivityTest {
 
         NewUserWelfareActivity activity = Robolectric.buildActivity(NewUserWelfareActivity.class).setup().get();
         View day1 = activity.findViewById(R.id.rl), day2 = activity.findViewById(R.id.sl), day3 = activity.findViewById(R.id.tl);
-        waitFor(() -> activity.findViewById(R.id.kz).getVisibility() == View.GONE);
+        waitFor(() -> text(day1, R.id.item_day1, R.id.sB).length() > 0); // the tasks have arrived
 
         assertEquals("用灵感回复和智能体聊一句", text(day1, R.id.item_day1, R.id.sB));
         assertEquals("给智能体送一次礼物", text(day1, R.id.item_day2, R.id.sB));
@@ -40,6 +40,8 @@ public class NewUserWelfareActivityTest {
         assertEquals("完成一次提现", text(day2, R.id.item_day2, R.id.sB));
         assertEquals(View.VISIBLE, day2.findViewById(R.id.item_day2).findViewById(R.id.ob).getVisibility());
         assertEquals("在聊天室发言", text(day3, R.id.item_day1, R.id.sB));
+        assertEquals("添加一个智能体好友", text(day3, R.id.item_day2, R.id.sB));
+        assertEquals("发布一条朋友圈", text(day3, R.id.item_day3, R.id.sB));
     }
 
     /** A11: the task a row names is claimed by doing it, and its gold (rewardType 1) is paid as gold, with a bill line. */
@@ -49,7 +51,7 @@ public class NewUserWelfareActivityTest {
         String uid = TestServer.logInNewUser("t4-gift-task");
         post("/api/chatbot/v1/gold/goldNewUserGet", "{}", uid);
         NewUserWelfareActivity welfare = Robolectric.buildActivity(NewUserWelfareActivity.class).setup().get();
-        waitFor(() -> welfare.findViewById(R.id.kz).getVisibility() == View.GONE);
+        waitFor(() -> text(welfare.findViewById(R.id.rl), R.id.item_day2, R.id.sB).length() > 0);
         welfare.findViewById(R.id.rl).findViewById(R.id.item_day2).performClick(); // 给智能体送一次礼物
 
         Intent open = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", "10001");

@@ -84,6 +84,24 @@ public class FriendCircleFragmentTest {
         assertEquals(FriendCircleMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** K1: a post with two pictures shows both as tiles with a size, each as wide as its column. */
+    @Test
+    public void aPostWithTwoPicturesShowsBothTiles() throws Exception {
+        uid = TestServer.logInNewUser("k1-pictures");
+        post("/api/chatbot/v1/friendCircle/publish", "{\"content\":\"两张图\",\"picList\":[\"oss/sticker/s1.png\",\"oss/sticker/s2.png\"],\"publicState\":1}");
+        MainActivity main = openTab();
+        RecyclerView feed = feed(main);
+        waitFor(() -> adapter(feed).getItems().size() == 2);
+        layout(feed);
+        RecyclerView tiles = row(feed, 0).imagesLayout;
+        waitFor(() -> tiles.getChildCount() == 3); // two pictures and the row's spare cell
+        layout(feed);
+        for (int i = 0; i < 2; i++) {
+            View tile = tiles.getChildAt(i).findViewById(R.id.bd);
+            assertTrue(tile.getWidth() + "x" + tile.getHeight(), tile.getWidth() > 0 && tile.getHeight() == tile.getWidth());
+        }
+    }
+
     /** The post menu's like button likes the post, and on a second opening unlikes it. */
     @Test
     public void likeAndUnlikeAPostFromItsMenu() throws Exception {

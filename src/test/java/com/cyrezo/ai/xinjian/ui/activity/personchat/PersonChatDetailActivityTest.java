@@ -3,7 +3,9 @@ package com.cyrezo.ai.xinjian.ui.activity.personchat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -139,6 +142,31 @@ public class PersonChatDetailActivityTest {
         });
         PersonChatDetailActivity again = Robolectric.buildActivity(PersonChatDetailActivity.class, open).setup().visible().get();
         waitFor(() -> again.findViewById(R.id.Te).getVisibility() == View.GONE); // the chosen picture instead
+    }
+
+    /** H1: a gift sent to a friend from the chat's 礼物 shows its row and costs its price once. */
+    @Test
+    public void aGiftToAFriendShowsItsRowAndCostsItsPriceOnce() throws Exception {
+        String me = TestServer.logInNewUserWithMobile("h1-gift", "13800000063");
+        post("/api/chatbot/v1/gold/goldNewUserGet", "{}", me);
+        String friend = TestServer.newServerUser("h1-gift-friend");
+        TestServer.befriend(me, friend);
+        Intent open = new Intent(App.getInstance(), PersonChatDetailActivity.class).putExtra("chatPersonId", friend);
+        PersonChatDetailActivity chat = Robolectric.buildActivity(PersonChatDetailActivity.class, open).setup().visible().get();
+        waitFor(() -> "h1-gift-friend".equals(((TextView) chat.findViewById(R.id.gv)).getText().toString()));
+        TestServer.touch(chat.findViewById(R.id.pj)); // the more panel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("礼物", ((TextView) ((ViewGroup) chat.findViewById(R.id.cj)).getChildAt(0)).getText().toString());
+        TestServer.touch(chat.findViewById(R.id.cj));
+        waitFor(() -> chat.findViewById(R.id.yo) != null && ((RecyclerView) chat.findViewById(R.id.yo)).getChildCount() == 4);
+        RecyclerView gifts = chat.findViewById(R.id.yo);
+        TestServer.touch(gifts.getChildAt(0));
+        TestServer.touch(gifts.getChildAt(0)); // 玫瑰, 10 coins
+
+        RecyclerView list = chat.findViewById(R.id.io);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.Ix) != null
+                && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.Ix).getVisibility() == View.VISIBLE);
+        assertEquals(90, post("/api/chatbot/v1/gold/fetch", "{}", me).getAsJsonObject("data").get("totalCount").getAsLong());
     }
 
     @After
