@@ -49,7 +49,7 @@ final class Room {
         wrap(s, "/api/chatbot/app/v1/chat/enterChatroom", r -> {
             String type = r.str("roomType");
             return "4".equals(type) || "5".equals(type) ? s.rooms.get(r.str("targetId")) : null;
-        }, (r, room) -> enter(s, r.user(), room));
+        }, (r, room) -> enter(s, r, room));
         wrap(s, "/api/chatbot/app/v1/chat/getMsgsByConvID", r -> s.rooms.get(r.str("convId")), (r, room) -> history(s, r, room));
         wrap(s, "/api/chatbot/app/v1/chat/submitMsg", r -> s.rooms.get(r.str("convId")), (r, room) -> submit(s, r, room));
         wrap(s, "/api/chatbot/v2/chat/clearUnreadConvList", r -> {
@@ -387,7 +387,8 @@ final class Room {
         return o;
     }
 
-    private static JsonObject enter(Server s, JsonObject u, JsonObject room) {
+    private static JsonObject enter(Server s, Req r, JsonObject room) {
+        JsonObject u = r.user();
         String me = str(u, "userId");
         if (!contains(array(room, "members"), me)) array(room, "members").add(me);
         if (!contains(array(room, "online"), me)) array(room, "online").add(me);
@@ -395,7 +396,8 @@ final class Room {
         o.addProperty("convId", str(room, "id"));
         o.addProperty("title", str(room, "title"));
         o.addProperty("notice", str(room, "notice"));
-        o.addProperty("noticeUrl", str(room, "noticeUrl"));
+        // The notice page is this server's own (webPages), so its address is built from the request's host.
+        o.addProperty("noticeUrl", str(room, "noticeUrl").startsWith("/") ? "http://" + r.header("Host") + str(room, "noticeUrl") : str(room, "noticeUrl"));
         o.addProperty("manager", manager(room, u));
         long end = mutedUntil(room, me);
         o.addProperty("shutUp", end > 0);

@@ -16,6 +16,7 @@ import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.databinding.ActivityFriendCircleDetailBinding;
 import com.cyrezo.ai.xinjian.databinding.ActivityFriendCircleHistoryBinding;
 import com.cyrezo.ai.xinjian.databinding.ActivityFriendCircleMessageBinding;
+import com.cyrezo.ai.xinjian.databinding.FriendCircleHistoryItemViewBinding;
 import com.cyrezo.ai.xinjian.databinding.FriendCircleMessageItemLayoutBinding;
 import com.cyrezo.ai.xinjian.ui.activity.friendcircle.VisibleRangeActivity;
 import com.cyrezo.ai.xinjian.ui.fragment.FriendCircleFragment;
@@ -164,6 +165,32 @@ public class FriendCircleActivitiesTest {
         assertEquals("今天在窗台晒了一下午太阳，毛都是暖的。", row.getBinding().contentText.getText().toString());
         row.getBinding().contentText.performClick();
         assertEquals(FriendCircleDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A friend's posts: a text post and a post of two pictures both show their words, and the pictures fill two cells of the square block. */
+    @Test
+    public void aPersonsHistoryShowsTextAndPicturePosts() throws Exception {
+        String friend = TestServer.logInNewUser("k7-friend");
+        String me = TestServer.logInNewUser("k7-reader");
+        befriend(me, friend);
+        publish(friend, "只有文字", 1);
+        TestServer.post("/api/chatbot/v1/friendCircle/publish", "{\"content\":\"两张图\",\"picList\":[\"oss/sticker/s1.png\",\"oss/sticker/s2.png\"],\"publicState\":1}", friend);
+        FriendCircleHistoryActivity screen = Robolectric.buildActivity(FriendCircleHistoryActivity.class, new Intent(App.getInstance(), FriendCircleHistoryActivity.class)
+                .putExtra("type", "1").putExtra("id", friend).putExtra("userName", "k7-friend")).setup().get();
+        ActivityFriendCircleHistoryBinding views = ActivityFriendCircleHistoryBinding.bind(root(screen));
+        waitFor(() -> views.historyList.getAdapter() != null && views.historyList.getAdapter().getItemCount() == 2);
+        layout(views.historyList);
+        FriendCircleHistoryItemViewBinding pictures = ((FriendCircleHistoryAdapter.VH) views.historyList.findViewHolderForAdapterPosition(0)).getBinding();
+        FriendCircleHistoryItemViewBinding text = ((FriendCircleHistoryAdapter.VH) views.historyList.findViewHolderForAdapterPosition(1)).getBinding();
+        assertEquals("两张图", pictures.contentText.getText().toString());
+        assertEquals("只有文字", text.contentText.getText().toString());
+        assertTrue(pictures.contentText.getHeight() > 0 && text.contentText.getHeight() > 0);
+        View block = pictures.blockImage;
+        for (int id : new int[]{R.id.cd, R.id.dd}) {
+            View cell = block.findViewById(id);
+            assertTrue(cell.getWidth() + "x" + cell.getHeight(), cell.getWidth() > 0 && cell.getHeight() > 0
+                    && cell.getRight() <= block.getWidth() && cell.getBottom() <= block.getHeight());
+        }
     }
 
     static void befriend(String a, String b) throws Exception {
