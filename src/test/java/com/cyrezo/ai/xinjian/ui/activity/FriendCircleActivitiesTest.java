@@ -2,6 +2,9 @@ package com.cyrezo.ai.xinjian.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -191,6 +194,37 @@ public class FriendCircleActivitiesTest {
             assertTrue(cell.getWidth() + "x" + cell.getHeight(), cell.getWidth() > 0 && cell.getHeight() > 0
                     && cell.getRight() <= block.getWidth() && cell.getBottom() <= block.getHeight());
         }
+    }
+
+    /** A history longer than the window, dragged to its end by a finger, shows its last row wholly in the window, under the title. */
+    @Test
+    public void aLongHistoryScrollsToItsLastRowUnderTheTitle() throws Exception {
+        String friend = TestServer.logInNewUser("k7-long");
+        String me = TestServer.logInNewUser("k7-scroller");
+        befriend(me, friend);
+        for (int i = 1; i <= 12; i++) publish(friend, "第" + i + "条", 1);
+        FriendCircleHistoryActivity screen = Robolectric.buildActivity(FriendCircleHistoryActivity.class, new Intent(App.getInstance(), FriendCircleHistoryActivity.class)
+                .putExtra("type", "1").putExtra("id", friend).putExtra("userName", "k7-long")).setup().get();
+        ActivityFriendCircleHistoryBinding views = ActivityFriendCircleHistoryBinding.bind(root(screen));
+        waitFor(() -> views.historyList.getAdapter() != null && views.historyList.getAdapter().getItemCount() == 12);
+        View window = screen.getWindow().getDecorView();
+        for (int drag = 0; drag < 5; drag++) {
+            long t = SystemClock.uptimeMillis();
+            float x = window.getWidth() / 2f, y = window.getHeight() * 0.8f;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - i * window.getHeight() / 20f, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - window.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View last = views.historyList.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("第1条", ((FriendCircleHistoryAdapter.VH) views.historyList.findViewHolderForAdapterPosition(11)).getBinding().contentText.getText().toString());
+        int[] row = new int[2], title = new int[2];
+        last.getLocationInWindow(row);
+        views.title.getLocationInWindow(title);
+        assertTrue(row[1] + "+" + last.getHeight() + " in " + window.getHeight(), row[1] > 0 && row[1] + last.getHeight() <= window.getHeight());
+        assertTrue(title[1] + " above " + row[1], views.title.getHeight() > 0 && title[1] + views.title.getHeight() <= row[1]);
     }
 
     static void befriend(String a, String b) throws Exception {
