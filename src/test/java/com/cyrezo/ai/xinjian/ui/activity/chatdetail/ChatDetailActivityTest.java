@@ -137,7 +137,8 @@ public class ChatDetailActivityTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(1600);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        waitFor(() -> items(chat).size() == 3 && "AI".equals(items(chat).get(2).getRole()));
+        waitFor(() -> items(chat).size() == 3 && "AI".equals(items(chat).get(2).getRole())
+                && items(chat).get(2).getContent() != null); // the reply, not its empty place
         ChatDetailMessage voice = items(chat).get(1);
         assertEquals("conv_voice", voice.msgType);
         assertTrue(voice.getContent().matches("\\[语音 \\d+ 秒\\]"));
@@ -160,7 +161,8 @@ public class ChatDetailActivityTest {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
         shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor(() -> items(chat).size() == 3 && "AI".equals(items(chat).get(2).getRole()));
+        waitFor(() -> items(chat).size() == 3 && "AI".equals(items(chat).get(2).getRole())
+                && items(chat).get(2).getContent() != null); // the reply, not its empty place
         ChatDetailMessage picture = items(chat).get(1);
         assertEquals("user_picture", picture.msgType);
         assertEquals("success", picture.getSendState());
