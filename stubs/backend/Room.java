@@ -397,7 +397,7 @@ final class Room {
         o.addProperty("title", str(room, "title"));
         o.addProperty("notice", str(room, "notice"));
         // The notice page is this server's own (webPages), so its address is built from the request's host.
-        o.addProperty("noticeUrl", str(room, "noticeUrl").startsWith("/") ? "http://" + r.header("Host") + str(room, "noticeUrl") : str(room, "noticeUrl"));
+        o.addProperty("noticeUrl", "http://" + r.header("Host") + str(room, "noticeUrl"));
         o.addProperty("manager", manager(room, u));
         long end = mutedUntil(room, me);
         o.addProperty("shutUp", end > 0);

@@ -178,10 +178,8 @@ public class FriendCircleActivitiesTest {
         befriend(me, friend);
         publish(friend, "只有文字", 1);
         TestServer.post("/api/chatbot/v1/friendCircle/publish", "{\"content\":\"两张图\",\"picList\":[\"oss/sticker/s1.png\",\"oss/sticker/s2.png\"],\"publicState\":1}", friend);
-        FriendCircleHistoryActivity screen = Robolectric.buildActivity(FriendCircleHistoryActivity.class, new Intent(App.getInstance(), FriendCircleHistoryActivity.class)
-                .putExtra("type", "1").putExtra("id", friend).putExtra("userName", "k7-friend")).setup().get();
+        FriendCircleHistoryActivity screen = history(friend, "k7-friend", 2);
         ActivityFriendCircleHistoryBinding views = ActivityFriendCircleHistoryBinding.bind(root(screen));
-        waitFor(() -> views.historyList.getAdapter() != null && views.historyList.getAdapter().getItemCount() == 2);
         layout(views.historyList);
         FriendCircleHistoryItemViewBinding pictures = ((FriendCircleHistoryAdapter.VH) views.historyList.findViewHolderForAdapterPosition(0)).getBinding();
         FriendCircleHistoryItemViewBinding text = ((FriendCircleHistoryAdapter.VH) views.historyList.findViewHolderForAdapterPosition(1)).getBinding();
@@ -203,10 +201,8 @@ public class FriendCircleActivitiesTest {
         String me = TestServer.logInNewUser("k7-scroller");
         befriend(me, friend);
         for (int i = 1; i <= 12; i++) publish(friend, "第" + i + "条", 1);
-        FriendCircleHistoryActivity screen = Robolectric.buildActivity(FriendCircleHistoryActivity.class, new Intent(App.getInstance(), FriendCircleHistoryActivity.class)
-                .putExtra("type", "1").putExtra("id", friend).putExtra("userName", "k7-long")).setup().get();
+        FriendCircleHistoryActivity screen = history(friend, "k7-long", 12);
         ActivityFriendCircleHistoryBinding views = ActivityFriendCircleHistoryBinding.bind(root(screen));
-        waitFor(() -> views.historyList.getAdapter() != null && views.historyList.getAdapter().getItemCount() == 12);
         View window = screen.getWindow().getDecorView();
         for (int drag = 0; drag < 5; drag++) {
             long t = SystemClock.uptimeMillis();
@@ -225,6 +221,15 @@ public class FriendCircleActivitiesTest {
         views.title.getLocationInWindow(title);
         assertTrue(row[1] + "+" + last.getHeight() + " in " + window.getHeight(), row[1] > 0 && row[1] + last.getHeight() <= window.getHeight());
         assertTrue(title[1] + " above " + row[1], views.title.getHeight() > 0 && title[1] + views.title.getHeight() <= row[1]);
+    }
+
+    /** A person's history screen, once its posts are in. */
+    private static FriendCircleHistoryActivity history(String id, String userName, int posts) throws Exception {
+        FriendCircleHistoryActivity screen = Robolectric.buildActivity(FriendCircleHistoryActivity.class, new Intent(App.getInstance(), FriendCircleHistoryActivity.class)
+                .putExtra("type", "1").putExtra("id", id).putExtra("userName", userName)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.zo);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == posts);
+        return screen;
     }
 
     static void befriend(String a, String b) throws Exception {
