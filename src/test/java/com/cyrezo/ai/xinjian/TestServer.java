@@ -145,6 +145,25 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a finger up over list, through its window, until the list scrolls no further (at most 30 drags). */
+    public static void dragToEnd(android.view.View list) {
+        android.view.View root = list.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        for (int drag = 0; drag < 30 && list.canScrollVertically(1); drag++) {
+            list.getLocationInWindow(at);
+            root.getLocationInWindow(rootAt);
+            float x = at[0] - rootAt[0] + list.getWidth() / 2f, y = at[1] - rootAt[1] + list.getHeight() * 0.9f;
+            long t = android.os.SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() * 0.08f, 0));
+            }
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x, y - list.getHeight() * 0.8f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(list + " scrolls no further", !list.canScrollVertically(1));
+    }
+
     /** Waits until the app's user is logged in to IM (the chat screens log in as they open), so the server's pushes reach the app. */
     public static void waitForIm() throws InterruptedException {
         waitFor(() -> java.util.Objects.equals(LoginSession.instance.getUserId(), com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));

@@ -1,18 +1,23 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.cyrezo.ai.xinjian.R;
+import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.open;
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.start;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CoupleDetailActivityTest {
 
-    /** F9: the chat's header opens the CP's details: scene, both agents, creator and its share cards. */
+    /** F9: the chat's header opens the CP's details: scene, both agents, creator and its share cards; a member's avatar previews it. */
     @Test
     public void chatHeaderOpensTheCpDetailsAndItsShares() throws Exception {
         start("cp-detail-viewer");
@@ -43,5 +48,9 @@ public class CoupleDetailActivityTest {
         RecyclerView shares = detail.findViewById(R.id.fo);
         assertEquals(View.VISIBLE, shares.getVisibility());
         assertTrue(shares.getAdapter().getItemCount() >= 1);
+        // Not the agent's creator: touching a member's avatar previews it.
+        TestServer.touch(detail.findViewById(R.id.Pb));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing() && ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0) instanceof ViewPager2);
     }
 }

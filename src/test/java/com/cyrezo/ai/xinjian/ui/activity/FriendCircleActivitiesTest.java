@@ -3,8 +3,6 @@ package com.cyrezo.ai.xinjian.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -204,16 +202,7 @@ public class FriendCircleActivitiesTest {
         FriendCircleHistoryActivity screen = history(friend, "k7-long", 12);
         ActivityFriendCircleHistoryBinding views = ActivityFriendCircleHistoryBinding.bind(root(screen));
         View window = screen.getWindow().getDecorView();
-        for (int drag = 0; drag < 5; drag++) {
-            long t = SystemClock.uptimeMillis();
-            float x = window.getWidth() / 2f, y = window.getHeight() * 0.8f;
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 10; i++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - i * window.getHeight() / 20f, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - window.getHeight() / 2f, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.dragToEnd(views.historyList);
         View last = views.historyList.findViewHolderForAdapterPosition(11).itemView;
         assertEquals("第1条", ((FriendCircleHistoryAdapter.VH) views.historyList.findViewHolderForAdapterPosition(11)).getBinding().contentText.getText().toString());
         int[] row = new int[2], title = new int[2];

@@ -57,6 +57,8 @@ public class UserRelationActivityTest {
     @Test
     public void invitingAFriendIntoARelation() throws Exception {
         String me = TestServer.logInNewUser("j7-me");
+        // Nineteen friends before the one invited: more invitees than the popup holds.
+        for (int i = 0; i < 19; i++) TestServer.befriend(me, TestServer.newServerUser("j7-other" + i));
         String friend = TestServer.newServerUser("j7-friend");
         TestServer.befriend(me, friend);
 
@@ -71,11 +73,13 @@ public class UserRelationActivityTest {
         TestServer.allowTap();
         row(first.relationList, 0).performClick();
         waitFor(() -> activity.findViewById(R.id.Co) != null && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter() != null
-                && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter().getItemCount() == 1);
-        InviteFriendItemViewBinding invite = InviteFriendItemViewBinding.bind(row(activity.findViewById(R.id.Co), 0));
+                && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter().getItemCount() == 20);
+        RecyclerView invitees = activity.findViewById(R.id.Co);
+        TestServer.dragToEnd(invitees);
+        InviteFriendItemViewBinding invite = InviteFriendItemViewBinding.bind(invitees.findViewHolderForAdapterPosition(19).itemView);
         assertEquals("j7-friend", invite.name.getText().toString());
         TestServer.allowTap();
-        invite.state.performClick();
+        TestServer.touch(invite.state);
 
         // The friend gets the invite as a card in their chat with the user and accepts it there.
         String conv = post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"" + me + "\",\"roomType\":3}", friend).getAsJsonObject("data").get("convId").getAsString();

@@ -214,22 +214,20 @@ public class ChatDetailActivityTest {
         start("c8-rewrite", "+8613900000108");
         ChatDetailActivity chat = open("10003");
         waitFor(() -> rows(chat).size() == 1);
-        send(chat, "晚安");
-        waitFor(() -> rows(chat).size() == 3 && rows(chat).get(2).contains("晚安"));
+        // A long message: its wordings hold it, and more of them than the window holds.
+        String said = "晚安" + "\n今天下了很久的雨".repeat(6);
+        send(chat, said);
+        waitFor(() -> rows(chat).size() == 3 && rows(chat).get(2).contains(said));
         View regenerate = row(chat, 2).findViewById(R.id.Qu);
         assertEquals(View.VISIBLE, regenerate.getVisibility());
         regenerate.performClick();
         Intent edit = shadowOf(chat).getNextStartedActivityForResult().intent;
         ModifyMessageActivity modify = Robolectric.buildActivity(ModifyMessageActivity.class, edit).setup().visible().get();
         RecyclerView wordings = modify.findViewById(R.id.Ql);
-        waitFor(() -> wordings.getAdapter() != null && wordings.getAdapter().getItemCount() >= 3);
-        layout(wordings);
-        TextView choice = null;
-        for (int i = 0; i < wordings.getChildCount(); i++) {
-            TextView text = wordings.getChildAt(i).findViewById(R.id.Qy);
-            if (text != null && text.getText().toString().contains("我也有同感")) choice = text;
-        }
-        choice.performClick();
+        waitFor(() -> wordings.getAdapter() != null && wordings.getAdapter().getItemCount() == 3);
+        TestServer.dragToEnd(wordings);
+        TextView choice = wordings.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Qy);
+        TestServer.touch(choice);
         modify.findViewById(R.id.a4).performClick();
         waitFor(modify::isFinishing);
         shadowOf(chat).receiveResult(edit, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
@@ -403,11 +401,6 @@ public class ChatDetailActivityTest {
         rows(chat);
         int offset = ((ConcatAdapter) list.getAdapter()).getItemCount() - adapter(chat).getItemCount();
         return list.findViewHolderForAdapterPosition(offset + position).itemView;
-    }
-
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     /** Taps a view whose listener lets one tap through per second in the whole app. */

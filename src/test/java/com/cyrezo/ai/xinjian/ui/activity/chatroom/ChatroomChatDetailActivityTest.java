@@ -15,6 +15,7 @@ import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.dialog.FortuneBagPopup;
 import com.cyrezo.ai.xinjian.app.App;
+import com.cyrezo.ai.xinjian.databinding.ActivityFortuneBagDetailBinding;
 import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
 import com.cyrezo.ai.xinjian.ui.activity.FortuneBagDetailActivity;
 import com.cyrezo.ai.xinjian.ui.activity.FortuneBagSendActivity;
@@ -126,21 +127,24 @@ public class ChatroomChatDetailActivityTest {
     @Test
     public void playingAnAgentInACosplayRoomSendsAsThatAgent() throws Exception {
         String me = TestServer.logInNewUser("h5-room-cosplayer");
-        ActivityController<ChatroomChatDetailActivity> c = open("1", "COSPLAY_ROOM");
+        // The user's own eight agents join the room's two as roles: more than the panel holds.
+        for (int i = 1; i <= 8; i++) post(me, "/api/chatbot/v1/intelligent/agent/create", "{\"name\":\"角色" + i + "\"}");
+        ActivityController<ChatroomChatDetailActivity> c = open("1", "COSPLAY_ROOM").visible();
         ChatroomChatDetailActivity a = c.get();
         EditText input = a.findViewById(R.id.u7);
         assertFalse(input.isEnabled());
         RecyclerView roles = waitForRoles(a);
-        TextView name = roles.getChildAt(0).findViewById(R.id.MB);
-        assertEquals("顾北辰", name.getText().toString());
-        roles.getChildAt(0).findViewById(R.id.D2).performClick();
-        waitFor(() -> "10002".equals(a.cosplayAgentId));
-        assertTrue(input.isEnabled());
+        waitFor(() -> roles.getAdapter().getItemCount() == 10);
+        TestServer.dragToEnd(roles);
+        View last = roles.findViewHolderForAdapterPosition(9).itemView;
+        String name = ((TextView) last.findViewById(R.id.MB)).getText().toString();
+        TestServer.touch(last.findViewById(R.id.D2));
+        waitFor(input::isEnabled);
 
         ChatDetailMessage mine = say(a, "我来了");
-        assertEquals("顾北辰", mine.getSenderName());
+        assertEquals(name, mine.getSenderName());
         JsonObject stored = find(history(me, "1"), mine.getMsgId());
-        assertEquals("10002", stored.get("agentId").getAsString());
+        assertEquals(a.cosplayAgentId, stored.get("agentId").getAsString());
         assertEquals(me, stored.get("senderId").getAsString());
         c.pause().stop().destroy();
     }
@@ -206,9 +210,15 @@ public class ChatroomChatDetailActivityTest {
         post(giver, "/api/chatbot/v1/gold/goldNewUserGet", "{}");
         enter(giver, "2");
         JsonObject sent = post(giver, "/api/chatbot/app/v1/chat/submitMsg",
-                submit("2", "red_packet", "{\"number\":20,\"count\":2,\"title\":\"抢福袋\"}", new JsonArray()));
+                submit("2", "red_packet", "{\"number\":60,\"count\":12,\"title\":\"抢福袋\"}", new JsonArray()));
         String bagId = sent.getAsJsonObject("data").get("content").getAsString();
-        assertEquals(80, gold(giver));
+        assertEquals(40, gold(giver));
+        // Eleven others open it first: the opener takes the last share, and the bag names its lucky king.
+        for (int i = 0; i < 11; i++) {
+            String other = newUser("h5-room-bag-other" + i);
+            enter(other, "2");
+            post(other, "/api/chatbot/room/fetchRedPacket", "{\"conv_id\":\"2\",\"redPacketId\":\"" + bagId + "\"}");
+        }
 
         String me = TestServer.logInNewUser("h5-room-bag-opener");
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
@@ -227,14 +237,31 @@ public class ChatroomChatDetailActivityTest {
         assertEquals(FortuneBagDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(bagId, detail.getStringExtra("redPacketId"));
         long got = gold(me);
-        assertTrue(got >= 1 && got <= 19);
+        assertTrue(got >= 1 && got <= 49);
         assertEquals(5204, post(me, "/api/chatbot/room/fetchRedPacket", "{\"conv_id\":\"2\",\"redPacketId\":\"" + bagId + "\"}").get("code").getAsInt());
         assertEquals(got, gold(me));
 
-        FortuneBagDetailActivity d = Robolectric.buildActivity(FortuneBagDetailActivity.class, detail).setup().get();
-        waitFor(() -> ((TextView) d.findViewById(R.id.aA)).getText().toString().contains("1/2"));
-        assertEquals("抢福袋", ((TextView) d.findViewById(R.id.Dw)).getText().toString());
-        assertEquals(String.valueOf(got), ((TextView) d.findViewById(R.id.ix)).getText().toString());
+        FortuneBagDetailActivity d = Robolectric.buildActivity(FortuneBagDetailActivity.class, detail).setup().visible().get();
+        java.lang.reflect.Field binding = FortuneBagDetailActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true); // the screen's own views: its rows hold views of the same ids
+        ActivityFortuneBagDetailBinding views = (ActivityFortuneBagDetailBinding) binding.get(d);
+        waitFor(() -> views.receiveNum.getText().toString().contains("12/12"));
+        assertEquals("抢福袋", views.explain.getText().toString());
+        assertEquals(String.valueOf(got), views.goldNum.getText().toString());
+        // The receivers, dragged to the last: 手气最佳 stands on the row of the largest share alone.
+        RecyclerView receivers = views.detailList;
+        TestServer.dragToEnd(receivers);
+        TestServer.touch(receivers.findViewHolderForAdapterPosition(11).itemView);
+        java.util.List<Long> kings = new java.util.ArrayList<>(), shares = new java.util.ArrayList<>();
+        for (int p = 0; p < 12; p++) {
+            receivers.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            View receiver = receivers.findViewHolderForAdapterPosition(p).itemView;
+            long share = Long.parseLong(((TextView) receiver.findViewById(R.id.ix)).getText().toString());
+            shares.add(share);
+            if (receiver.findViewById(R.id.Kz).isShown()) kings.add(share);
+        }
+        assertEquals(java.util.List.of(java.util.Collections.max(shares)), kings);
         c.pause().stop().destroy();
     }
 

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.adapter.HomeCharmRankAdapter;
 import com.cyrezo.ai.xinjian.ui.activity.MainActivity;
+import com.cyrezo.ai.xinjian.ui.activity.chatdetail.ChatDetailActivity;
 import com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivity;
 import com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment;
 
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: the Couple and Rank-list operation cards show their items, and a tap opens the CP chat. */
+/** B2: the Couple, Rank-list and charm cards show their items, and a tap opens the CP or the agent's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOperationCardsTest {
 
@@ -39,13 +41,15 @@ public class HomeOperationCardsTest {
         LinearLayout cards = home.getView().findViewById(R.id.zf);
         HomeFragmentCoupleCardView couple = null;
         HomeFragmentRanklistCardView rank = null;
+        HomeFragmentCharmListCardView charm = null;
         long deadline = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < deadline && (couple == null || rank == null || ((RecyclerView) rank.findViewById(R.id.Zm)).getAdapter() == null)) {
+        while (System.currentTimeMillis() < deadline && (couple == null || rank == null || charm == null || ((RecyclerView) rank.findViewById(R.id.Zm)).getAdapter() == null)) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < cards.getChildCount(); i++) {
                 if (cards.getChildAt(i) instanceof HomeFragmentCoupleCardView) couple = (HomeFragmentCoupleCardView) cards.getChildAt(i);
                 if (cards.getChildAt(i) instanceof HomeFragmentRanklistCardView) rank = (HomeFragmentRanklistCardView) cards.getChildAt(i);
+                if (cards.getChildAt(i) instanceof HomeFragmentCharmListCardView) charm = (HomeFragmentCharmListCardView) cards.getChildAt(i);
             }
         }
         // The cards sit in the home page's scrolling header: laid out at their own height.
@@ -73,6 +77,15 @@ public class HomeOperationCardsTest {
         assertEquals(CPChatDetailActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("cpcontent", share.getStringExtra("roomType"));
         assertTrue(share.getStringExtra("shareId").startsWith("300"));
+
+        // The charm card shows its rows, and the first opens that agent's chat.
+        RecyclerView charms = charm.findViewById(R.id.eo);
+        assertTrue(charms.getHeight() > 0);
+        TestServer.allowTap();
+        charms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(((HomeCharmRankAdapter) charms.getAdapter()).getItems().get(0).agentId, chat.getStringExtra("intelligentAgentId"));
     }
 
     /** The first view with the id inside v that is shown and laid out. */
