@@ -191,8 +191,11 @@ public final class TestServer {
 
     /** Registers a user (a legacy account needs no SMS code), stores it as the app's login and returns its id. */
     public static String logInNewUser(String name) throws Exception {
-        JsonObject data = post("/user/register", "{\"username\":\"" + name + "\",\"password\":\"p\",\"repassword\":\"p\"}", "")
-                .getAsJsonObject("data");
+        return logIn(post("/user/register", "{\"username\":\"" + name + "\",\"password\":\"p\",\"repassword\":\"p\"}", "").getAsJsonObject("data"));
+    }
+
+    /** Stores a server login (the id and token that register or login answer) as the app's login; returns the id. */
+    public static String logIn(JsonObject data) {
         LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
         User user = new User();
         user.userId = data.get("id").getAsString();

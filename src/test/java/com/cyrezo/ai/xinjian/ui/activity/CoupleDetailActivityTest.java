@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivi
 import static com.cyrezo.ai.xinjian.ui.activity.cpchatedetail.CPChatDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoupleDetailActivityTest {
@@ -43,6 +45,7 @@ public class CoupleDetailActivityTest {
         waitFor(() -> "雨夜末班车".equals(scene.getText().toString()));
         assertEquals("林小满", ((TextView) detail.findViewById(R.id.Hv)).getText().toString());
         assertEquals("顾北辰", ((TextView) detail.findViewById(R.id.Iv)).getText().toString());
+        assertEquals(R.drawable.ic_gender_female, shadowOf(((ImageView) detail.findViewById(R.id.Rb)).getDrawable()).getCreatedFromResId());
         assertTrue(((TextView) detail.findViewById(R.id.Qv)).getText().toString().startsWith("@夜航船"));
         assertEquals(View.GONE, detail.findViewById(R.id.qw).getVisibility()); // not the creator: no edit
         RecyclerView shares = detail.findViewById(R.id.fo);

@@ -14,10 +14,11 @@ import com.cyrezo.ai.xinjian.databinding.ActivityUserRelationBinding;
 import com.cyrezo.ai.xinjian.databinding.InviteFriendItemViewBinding;
 import com.cyrezo.ai.xinjian.databinding.UserRelationInfoViewBinding;
 import com.cyrezo.ai.xinjian.databinding.UserRelationItemViewBinding;
+import com.cyrezo.ai.xinjian.ui.activity.personchat.PersonChatDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,11 @@ public class UserRelationActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.logOutOfIm();
     }
 
 
@@ -81,22 +88,17 @@ public class UserRelationActivityTest {
         TestServer.allowTap();
         TestServer.touch(invite.state);
 
-        // The friend gets the invite as a card in their chat with the user and accepts it there.
-        String conv = post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"" + me + "\",\"roomType\":3}", friend).getAsJsonObject("data").get("convId").getAsString();
-        String[] card = new String[1];
-        waitFor(() -> {
-            try {
-                for (JsonElement e : post("/api/chatbot/app/v1/chat/getMsgsByConvID", "{\"convId\":\"" + conv + "\",\"pageReq\":{\"pageSize\":20}}", friend)
-                        .getAsJsonObject("data").getAsJsonArray("data")) {
-                    JsonObject m = e.getAsJsonObject();
-                    if ("one-one-relation-request".equals(m.get("msgType").getAsString())) card[0] = m.get("msgId").getAsString();
-                }
-                return card[0] != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        assertEquals(0, post("/api/chatbot/relation/operationRelationRequest", "{\"userId\":\"" + me + "\",\"relationType\":\"1\",\"actionType\":\"1\",\"convId\":\"" + conv + "\",\"msgId\":\"" + card[0] + "\"}", friend).get("code").getAsInt());
+        // The friend gets the invite as a card in their chat with the user, its avatars hidden until they accept it there.
+        TestServer.logIn(post("/user/login", "{\"username\":\"j7-friend\",\"password\":\"p\"}", "").getAsJsonObject("data"));
+        PersonChatDetailActivity chat = Robolectric.buildActivity(PersonChatDetailActivity.class,
+                new Intent(App.getInstance(), PersonChatDetailActivity.class).putExtra("chatPersonId", me)).setup().visible().get();
+        RecyclerView list = chat.findViewById(R.id.io);
+        View[] card = new View[1];
+        waitFor(() -> list.getChildCount() > 0 && (card[0] = list.getChildAt(list.getChildCount() - 1)).findViewById(R.id.Gf) != null);
+        assertFalse(card[0].findViewById(R.id.ud).isShown());
+        TestServer.allowTap();
+        TestServer.touch(card[0].findViewById(R.id.Pt));
+        waitFor(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ud).isShown());
         assertEquals(friend, ships(me, "1").get(0).getAsJsonObject().get("friendId").getAsString());
         assertEquals(me, ships(friend, "1").get(0).getAsJsonObject().get("friendId").getAsString());
 

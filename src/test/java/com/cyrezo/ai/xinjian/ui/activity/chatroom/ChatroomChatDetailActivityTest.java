@@ -223,13 +223,7 @@ public class ChatroomChatDetailActivityTest {
         String me = TestServer.logInNewUser("h5-room-bag-opener");
         ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
         ChatroomChatDetailActivity a = c.get();
-        View[] title = new View[1];
-        waitFor(() -> (title[0] = findInList(a.findViewById(R.id.io), "抢福袋")) != null);
-        View row = title[0];
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.J8).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(a.getWindow().getDecorView(), FortuneBagPopup.class).findViewById(R.id.pc).performClick();
+        bagPopup(a, "抢福袋").findViewById(R.id.pc).performClick();
         // The card turns for a second before the bag is asked for.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -262,6 +256,29 @@ public class ChatroomChatDetailActivityTest {
             if (receiver.findViewById(R.id.Kz).isShown()) kings.add(share);
         }
         assertEquals(java.util.List.of(java.util.Collections.max(shares)), kings);
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBagEmptiedByAnotherShowsWhoGotItFromItsPopup() throws Exception {
+        String giver = newUser("h5-room-bag-emptied");
+        post(giver, "/api/chatbot/v1/gold/goldNewUserGet", "{}");
+        enter(giver, "2");
+        String bagId = post(giver, "/api/chatbot/app/v1/chat/submitMsg", submit("2", "red_packet", "{\"number\":5,\"count\":1,\"title\":\"手慢无\"}", new JsonArray()))
+                .getAsJsonObject("data").get("content").getAsString();
+        String taker = newUser("h5-room-bag-taker");
+        enter(taker, "2");
+        post(taker, "/api/chatbot/room/fetchRedPacket", "{\"conv_id\":\"2\",\"redPacketId\":\"" + bagId + "\"}");
+
+        TestServer.logInNewUser("h5-room-bag-late");
+        ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
+        ChatroomChatDetailActivity a = c.get();
+        View popup = bagPopup(a, "手慢无");
+        TestServer.allowTap();
+        TestServer.touch(popup.findViewById(R.id.Yz)); // 查看领取详情
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(FortuneBagDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(bagId, detail.getStringExtra("redPacketId"));
         c.pause().stop().destroy();
     }
 
@@ -446,6 +463,17 @@ public class ChatroomChatDetailActivityTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Touches the room's bag with this title and returns the popup it shows. */
+    private static View bagPopup(ChatroomChatDetailActivity a, String title) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = findInList(a.findViewById(R.id.io), title)) != null);
+        View row = found[0];
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.J8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(a.getWindow().getDecorView(), FortuneBagPopup.class);
     }
 
     private static View findText(View v, String text) {

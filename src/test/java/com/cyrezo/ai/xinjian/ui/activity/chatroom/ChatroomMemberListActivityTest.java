@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
-import com.cyrezo.ai.xinjian.room.AgentDatabase;
-import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import app.model.LoginEvent;
-import entities.User;
 
 import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActivityTest.enter;
 import static com.cyrezo.ai.xinjian.ui.activity.chatroom.ChatroomChatDetailActivityTest.newUser;
@@ -149,14 +144,7 @@ public class ChatroomMemberListActivityTest {
 
     /** Logs the app in as the seed manager of rooms 1 and 2 (a legacy account). */
     private static void logAppInAsRoomHost() throws Exception {
-        JsonObject data = post("", "/user/login", "{\"username\":\"roomhost\",\"password\":\"roomhost\"}").getAsJsonObject("data");
-        LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
-        User user = new User();
-        user.userId = data.get("id").getAsString();
-        user.token = data.get("token").getAsString();
-        user.loginState = LoginEvent.LOGIN.name();
-        AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
-        LoginSession.instance.resetSession();
+        TestServer.logIn(post("", "/user/login", "{\"username\":\"roomhost\",\"password\":\"roomhost\"}").getAsJsonObject("data"));
     }
 
     private static JsonObject room(String uid) {
