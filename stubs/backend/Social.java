@@ -382,6 +382,8 @@ final class Social {
                 if (ship(u, "agent", agentId, type) == null) {
                     full(u, group);
                     bind(s, u, "agent", agentId, type);
+                    JsonObject m = s.message(Chat.conversation(s, u, s.agents.get(agentId)), str(u, "userId"), card(group, type, "1"), null);
+                    m.addProperty("msgType", "conv_relation_request");
                 }
                 return true;
             }
@@ -391,11 +393,7 @@ final class Social {
             if (ship(u, "user", str(other, "userId"), type) != null || invite(other, str(u, "userId"), type) != null) return true;
             full(u, group);
             JsonObject conv = personConv(s, u, other);
-            JsonObject card = new JsonObject();
-            card.addProperty("actionResult", "0");
-            card.addProperty("relationDesc", str(group, "typeDesc"));
-            card.addProperty("relationType", type);
-            JsonObject m = s.message(conv, str(u, "userId"), card.toString(), null);
+            JsonObject m = s.message(conv, str(u, "userId"), card(group, type, "0"), null);
             m.addProperty("msgType", "one-one-relation-request");
             JsonObject q = new JsonObject();
             q.addProperty("userId", str(u, "userId"));
@@ -609,8 +607,18 @@ final class Social {
         if (type.equals("agent_sticker")) return "[表情]";
         if (type.equals("gift")) return "[礼物]";
         if (type.equals("red_packet")) return "[福袋]";
+        if (type.equals("one-one-relation-request") || type.equals("conv_relation_request")) return "[关系邀请]";
         if (type.equals("postcard")) return "[个人名片]" + name(s, str(m, "content"));
         return str(m, "content");
+    }
+
+    /** A relation card as a chat message's content; actionResult "1" once it is accepted. */
+    private static String card(JsonObject group, String type, String actionResult) {
+        JsonObject card = new JsonObject();
+        card.addProperty("actionResult", actionResult);
+        card.addProperty("relationDesc", str(group, "typeDesc"));
+        card.addProperty("relationType", type);
+        return card.toString();
     }
 
     private static String name(Server s, String id) {

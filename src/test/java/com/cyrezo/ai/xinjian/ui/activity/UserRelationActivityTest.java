@@ -14,6 +14,7 @@ import com.cyrezo.ai.xinjian.databinding.ActivityUserRelationBinding;
 import com.cyrezo.ai.xinjian.databinding.InviteFriendItemViewBinding;
 import com.cyrezo.ai.xinjian.databinding.UserRelationInfoViewBinding;
 import com.cyrezo.ai.xinjian.databinding.UserRelationItemViewBinding;
+import com.cyrezo.ai.xinjian.ui.activity.chatdetail.ChatDetailActivityTest;
 import com.cyrezo.ai.xinjian.ui.activity.personchat.PersonChatDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,9 +54,13 @@ public class UserRelationActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static JsonArray ships(String uid, String type) throws Exception {
-        for (JsonElement e : post("/api/chatbot/relation/queryRelationShipList", "{}", uid).getAsJsonObject("data").getAsJsonArray("relationShipRespList")) {
-            if (type.equals(e.getAsJsonObject().get("type").getAsString())) return e.getAsJsonObject().getAsJsonArray("relationShipVOList");
+    private static JsonArray ships(String uid, String type) {
+        try {
+            for (JsonElement e : post("/api/chatbot/relation/queryRelationShipList", "{}", uid).getAsJsonObject("data").getAsJsonArray("relationShipRespList")) {
+                if (type.equals(e.getAsJsonObject().get("type").getAsString())) return e.getAsJsonObject().getAsJsonArray("relationShipVOList");
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         throw new AssertionError("no relation type " + type);
     }
@@ -68,6 +73,7 @@ public class UserRelationActivityTest {
         for (int i = 0; i < 19; i++) TestServer.befriend(me, TestServer.newServerUser("j7-other" + i));
         String friend = TestServer.newServerUser("j7-friend");
         TestServer.befriend(me, friend);
+        post("/api/chatbot/v1/user/addFriendRequest", "{\"agentId\":\"10003\"}", me);
 
         UserRelationActivity activity = Robolectric.buildActivity(UserRelationActivity.class,
                 new Intent(App.getInstance(), UserRelationActivity.class).putExtra("type", "0")).setup().visible().get();
@@ -80,13 +86,20 @@ public class UserRelationActivityTest {
         TestServer.allowTap();
         row(first.relationList, 0).performClick();
         waitFor(() -> activity.findViewById(R.id.Co) != null && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter() != null
-                && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter().getItemCount() == 20);
+                && ((RecyclerView) activity.findViewById(R.id.Co)).getAdapter().getItemCount() == 21);
         RecyclerView invitees = activity.findViewById(R.id.Co);
         TestServer.dragToEnd(invitees);
         InviteFriendItemViewBinding invite = InviteFriendItemViewBinding.bind(invitees.findViewHolderForAdapterPosition(19).itemView);
         assertEquals("j7-friend", invite.name.getText().toString());
         TestServer.allowTap();
         TestServer.touch(invite.state);
+        // 阿橘, the agent friend after the friends, takes the relation at once: her chat shows the card accepted.
+        TestServer.allowTap();
+        TestServer.touch(InviteFriendItemViewBinding.bind(invitees.findViewHolderForAdapterPosition(20).itemView).state);
+        waitFor(() -> ships(me, "1").size() == 1);
+        RecyclerView agentChat = ChatDetailActivityTest.open("10003").findViewById(R.id.io);
+        waitFor(() -> agentChat.getChildCount() > 0 && agentChat.getChildAt(agentChat.getChildCount() - 1).findViewById(R.id.Gf) != null);
+        assertTrue(agentChat.getChildAt(agentChat.getChildCount() - 1).findViewById(R.id.ud).isShown());
 
         // The friend gets the invite as a card in their chat with the user, its avatars hidden until they accept it there.
         TestServer.logIn(post("/user/login", "{\"username\":\"j7-friend\",\"password\":\"p\"}", "").getAsJsonObject("data"));
@@ -99,7 +112,7 @@ public class UserRelationActivityTest {
         TestServer.allowTap();
         TestServer.touch(card[0].findViewById(R.id.Pt));
         waitFor(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ud).isShown());
-        assertEquals(friend, ships(me, "1").get(0).getAsJsonObject().get("friendId").getAsString());
+        assertEquals(friend, ships(me, "1").get(1).getAsJsonObject().get("friendId").getAsString());
         assertEquals(me, ships(friend, "1").get(0).getAsJsonObject().get("friendId").getAsString());
 
         // The relation page shows the new relation's first day.
@@ -141,13 +154,7 @@ public class UserRelationActivityTest {
         unbind.performClick();
         waitFor(() -> activity.findViewById(R.id.HB) != null);
         activity.findViewById(R.id.HB).performClick();
-        waitFor(() -> {
-            try {
-                return ships(me, "2").size() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> ships(me, "2").size() == 1);
         assertEquals(0, post("/api/chatbot/relation/addRelationRequest", "{\"agentId\":\"10003\",\"relationType\":\"2\"}", me).get("code").getAsInt());
         assertEquals(2, ships(me, "2").size());
     }

@@ -377,7 +377,7 @@ public class ChatDetailActivityTest {
     }
 
     /** Opens the chat with an agent as a Home card does. */
-    static ChatDetailActivity open(String agentId) {
+    public static ChatDetailActivity open(String agentId) {
         Intent intent = new Intent(App.getInstance(), ChatDetailActivity.class).putExtra("intelligentAgentId", agentId);
         return Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().visible().get();
     }
