@@ -28,6 +28,9 @@ class FavoriteFriendLabelAdapter : BaseQuickAdapter<String, FavoriteFriendLabelA
         item?.apply {
             val tvGuideLabel = holder.binding.guideLabel
             tvGuideLabel.text = this
+            tvGuideLabel.setBackgroundResource(
+                if (selectedLabels.contains(this)) R.drawable.ae else R.drawable.wd
+            )
             tvGuideLabel.setOnClickListener {
 
                 // 最多可选maxSelectCount个
