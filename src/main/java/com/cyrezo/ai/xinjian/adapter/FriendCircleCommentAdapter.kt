@@ -41,7 +41,7 @@ class FriendCircleCommentAdapter(
         item: FriendCircleInteract?
     ) {
         item ?: return
-        // Any failure while binding, such as a createTime that does not parse, is only logged. The
+        // Any other failure while binding is only logged. The
         // steps after it are skipped, so the row keeps whatever the recycled holder showed.
         try {
             GlideUtils.loadImage(
@@ -52,10 +52,15 @@ class FriendCircleCommentAdapter(
                 360
             )
             holder.binding.nameText.text = item?.name
-            val convertedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                .parse(item.createTime)
-                .time
-            holder.binding.timeText.text = TimeFormatUtils.formatMessageTime(convertedTime)
+            val convertedTime = try {
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                    .parse(item.createTime)
+                    .time
+            } catch (e: Exception) {
+                null
+            }
+            holder.binding.timeText.text =
+                convertedTime?.let { TimeFormatUtils.formatMessageTime(it) } ?: ""
             val commentText = holder.binding.commentText
             commentText.setComment(item, false)
             // 设置评论内容点击监听
