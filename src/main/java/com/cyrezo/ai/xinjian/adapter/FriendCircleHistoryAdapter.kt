@@ -74,8 +74,8 @@ class FriendCircleHistoryAdapter : BaseQuickAdapter<FriendCircleHistoryBean.Hist
             } else { //显示日期
                 val month = calendar.get(Calendar.MONTH) + 1
                 val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
-                // This is the grouping key, not display text: for March 5 it is "05" + "3" +
-                // month_unit, equal for every post of that day.
+                // With publishYear this is the grouping key, not display text: for March 5 it is
+                // "05" + "3" + month_unit, equal for every post of that day.
                 history.publishTime = String.format("%02d",dayOfMonth) + month + ResourceUtils.getString(R.string.month_unit)
 
                 holder.binding.dayText.text = String.format("%02d",dayOfMonth)
@@ -86,18 +86,20 @@ class FriendCircleHistoryAdapter : BaseQuickAdapter<FriendCircleHistoryBean.Hist
             }
 
             // A row that shares its day with the row above hides its label and top space, so a
-            // day's posts read as one group. The first row never changes topSpace.
+            // day's posts read as one group. The first row always shows topSpace.
             if (position > 0) {
                 val previousItem = items.get(position - 1)
                 // The previous item's publishTime is whatever its own bind last wrote, or its
                 // loaded value if it has not been bound.
-                if (previousItem.publishTime == history.publishTime) {
+                if (previousItem.publishTime == history.publishTime && previousItem.publishYear == history.publishYear) {
                     holder.binding.timeGroup.visibility = View.INVISIBLE
                     holder.binding.recentlyTimeText.visibility = View.INVISIBLE
                     holder.binding.topSpace.visibility = View.GONE
                 } else {
                     holder.binding.topSpace.visibility = View.VISIBLE
                 }
+            } else {
+                holder.binding.topSpace.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             // Any failure is only logged; the row keeps the labels from its last binding.
@@ -116,6 +118,11 @@ class FriendCircleHistoryAdapter : BaseQuickAdapter<FriendCircleHistoryBean.Hist
         if (history.isPublish) {
             holder.binding.blockImage.visibility = View.INVISIBLE
             holder.binding.publishCircleIcon.visibility = View.VISIBLE
+            holder.binding.showAllLayout.visibility = View.GONE
+            // A recycled post row's text layout goes back to the layout's own.
+            (holder.binding.contentText.layoutParams as? ConstraintLayout.LayoutParams)?.let { it.bottomToBottom = -1; it.height = -2 }
+            holder.binding.contentText.setPadding(0, 0, 0, 0)
+            holder.binding.contentText.maxLines = Int.MAX_VALUE
             // 展示发布图标，时间显示当前时间
             updateDateLabels(System.currentTimeMillis(), holder, position, history)
 
