@@ -87,6 +87,8 @@ class PersonalAgentAdapter(var sourceType: String?, var agentName: String?) : Ba
                     } else if (!TextUtils.isEmpty(item.id)) {
                         intent.setClass(context, ChatDetailActivity::class.java)
                         intent.putExtra("intelligentAgentId", item.id)
+                    } else {
+                        return
                     }
                     context.startActivity(intent)
                 }
