@@ -26,10 +26,12 @@ public class TradeDetailAdapter extends BaseQuickAdapter<TradeDetailBean.TradeDe
     }
     @Override
     protected void onBindViewHolder(@NonNull TradeDetailViewHolder tradeDetailViewHolder, int i, @Nullable TradeDetailBean.TradeDetailItemBean item) {
-        // A null item binds nothing, and an empty field leaves its view's text as it was.
+        // A null item binds nothing, and an empty field clears its view's text.
         if(item != null){
             if(!TextUtils.isEmpty(item.reason)){
                 tradeDetailViewHolder.reasonText.setText(item.reason);
+            } else {
+                tradeDetailViewHolder.reasonText.setText("");
             }
 
             if(!TextUtils.isEmpty(item.createTime)){
@@ -40,10 +42,14 @@ public class TradeDetailAdapter extends BaseQuickAdapter<TradeDetailBean.TradeDe
                 }
 
                 tradeDetailViewHolder.timeText.setText(item.createTime);
+            } else {
+                tradeDetailViewHolder.timeText.setText("");
             }
 
             if(!TextUtils.isEmpty(item.number)){
                 tradeDetailViewHolder.numberText.setText(item.number);
+            } else {
+                tradeDetailViewHolder.numberText.setText("");
             }
         }
     }
