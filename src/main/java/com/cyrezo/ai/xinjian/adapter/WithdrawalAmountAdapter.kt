@@ -27,6 +27,15 @@ class WithdrawalAmountAdapter : BaseQuickAdapter<WithdrawalBean.EnumVOS, Withdra
 
     override fun onBindViewHolder(holder: VH, position: Int, item: WithdrawalBean.EnumVOS?) {
         item?.let {
+            if (selectedPosition == position) {
+                holder.binding.root.setBackgroundResource(R.drawable.bg_withdrawal_amount_selected)
+                selectedView = holder.binding.root
+            } else {
+                holder.binding.root.setBackgroundResource(R.drawable.bg_withdrawal_amount_normal)
+                if (selectedView === holder.binding.root) {
+                    selectedView = null
+                }
+            }
             holder.binding.amount.text = it.rmbCount
             holder.binding.yuanbaoNum.text = it.yuanBaoCount.toString() + ResourceUtils.getString(R.string.yuanbao)
 
