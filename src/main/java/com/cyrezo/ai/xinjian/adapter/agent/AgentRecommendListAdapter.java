@@ -653,6 +653,9 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
             holder.cpHeadBackground2.setVisibility(View.GONE);
             holder.cpBlurView.setVisibility(View.GONE);
             holder.cpBlurImage.setVisibility(View.GONE);
+            holder.cpBadge.setVisibility(View.GONE);
+            holder.cpShortName1.setVisibility(View.GONE);
+            holder.cpShortName2.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(name)) {
                 if (name.length() > 12) {
@@ -1018,7 +1021,9 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
             String card_name = dataItem.get("name").toString();
             // The tab name given to the constructor goes out as the last parameter, so events can
             // be told apart by tab.
-            EventTracker.fillParams(new HashMap(), "1", event_code, action_code, "", "", "Homepage_tab_card", position + "", card_type, card_id, card_name, "", "", tabName);
+            JSONObject cardObj = new JSONObject();
+            EventTracker.fillProperties(cardObj, "1", event_code, action_code, "", "", "Homepage_tab_card", position + "", card_type, card_id, card_name, "", "", tabName);
+            EventTracker.trackEventJson(event_code, cardObj);
         } catch (Exception e) {
             e.printStackTrace();
         }
