@@ -73,7 +73,7 @@ class AreaCodeAdapter : BaseQuickAdapter<AreaCodeModel, AreaCodeAdapter.VH>() {
         }
         // This check runs last, so it decides the letter's final visibility. A null groupType
         // counts as 1; letters must be non-empty and not "@".
-        if (item?.groupType ?: 1 == 1 && !TextUtils.isEmpty(item?.letters) && !TextUtils.equals(item?.letters?:"", "@")) {
+        if ((item?.groupType ?: 1 == 1 || item?.groupType == 3) && !TextUtils.isEmpty(item?.letters) && !TextUtils.equals(item?.letters?:"", "@")) {
             holder.binding.groupLetter.text = item?.letters?:""
             holder.binding.groupLetter.visibility = View.VISIBLE
         } else {

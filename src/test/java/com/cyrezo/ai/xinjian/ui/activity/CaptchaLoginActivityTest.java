@@ -86,10 +86,10 @@ public class CaptchaLoginActivityTest {
         AreaCodeSelectActivity picker = Robolectric.buildActivity(AreaCodeSelectActivity.class, pick).setup().visible().get();
         RecyclerView list = picker.findViewById(R.id.do__2);
         waitFor(() -> list.getChildCount() > 1);
-        View hongKong = null;
-        for (int i = 0; i < list.getChildCount(); i++)
-            if ("+852".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.du)).getText())) hongKong = list.getChildAt(i);
-        TestServer.touch(hongKong);
+        TextView australiasLetter = row(list, "+61").findViewById(R.id.kx); // alone under its letter
+        assertEquals(View.VISIBLE, australiasLetter.getVisibility());
+        assertEquals("A", australiasLetter.getText().toString());
+        TestServer.touch(row(list, "+852"));
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("+852", ((TextView) activity.findViewById(R.id.du)).getText().toString());
         ((EditText) activity.findViewById(R.id.W7)).setText("61234567");
@@ -97,6 +97,12 @@ public class CaptchaLoginActivityTest {
         assertEquals("登录", ((TextView) activity.findViewById(R.id.Ay)).getText().toString());
         TestServer.touch(activity.findViewById(R.id.Ay));
         TestServer.smsCode("+85261234567"); // the server is asked for a code for the number under the picked area code
+    }
+
+    private static View row(RecyclerView list, String areaCode) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (areaCode.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.du)).getText())) return list.getChildAt(i);
+        throw new AssertionError("no row for " + areaCode);
     }
 
     @Test
