@@ -760,12 +760,11 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
     }
 
     /**
-     * The box has already toggled; its state is copied to the message and then counted by
-     * toggleSelection.
+     * The box has already toggled; toggleSelection counts it and copies it to the message.
      */
     @SensorsDataInstrumented
     private void onVoiceCheckClick(ChatDetailMessage message, VoiceViewHolder holder, View view) {
-        boolean isChecked = message.isChecked = holder.checkBox.isChecked();
+        boolean isChecked = holder.checkBox.isChecked();
         holder.checkBox.setChecked(isChecked);
         toggleSelection(holder.checkBox, message);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -814,7 +813,6 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
     private void onVoiceRowCheck(VoiceViewHolder holder, ChatDetailMessage message, View view) {
         if (selectMode) {
             boolean isChecked = holder.checkBox.isChecked();
-            message.isChecked = !isChecked;
             holder.checkBox.setChecked(!isChecked);
             toggleSelection(holder.checkBox, message);
         }
