@@ -17,6 +17,8 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.Collection;
+
 /**
  * 修改消息适配器
  */
@@ -24,10 +26,11 @@ public class ModifyMessageAdapter extends BaseQuickAdapter<String, ModifyMessage
     private String intelligentId = "";
     private ModifyMessageActivity activity;
     /**
-     * The one row currently highlighted. It is tracked by its view rather than its position, so at
-     * most one row is styled as selected.
+     * The one row currently highlighted. Its position is what counts; the view is kept only while it
+     * is bound to that position, so at most one row is styled as selected.
      */
     private View selectedView;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public void setActivity(ModifyMessageActivity activity) {
         this.activity = activity;
@@ -40,6 +43,20 @@ public class ModifyMessageAdapter extends BaseQuickAdapter<String, ModifyMessage
     @Override
     protected void onBindViewHolder(@NonNull ModifyMessageViewHolder holder, int position, @Nullable String item) {
         holder.contentText.setText(item);
+        if (position == selectedPosition) {
+            selectedView = holder.itemView;
+            holder.contentText.setBackgroundResource(R.drawable.w2);
+            holder.contentText.setTextSize(14);
+        } else {
+            if (selectedView == holder.itemView) {
+                selectedView = null;
+            }
+            holder.contentText.setBackground(null);
+            holder.contentText.setTextSize(13);
+        }
+        RecyclerView.LayoutParams bindParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        bindParams.leftMargin = ResourceUtils.dp2px(getContext(), position == selectedPosition ? 0 : 12);
+        bindParams.rightMargin = ResourceUtils.dp2px(getContext(), position == selectedPosition ? 0 : 12);
         holder.contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -55,6 +72,7 @@ public class ModifyMessageAdapter extends BaseQuickAdapter<String, ModifyMessage
                     params.rightMargin = ResourceUtils.dp2px(getContext(), 12);
                 }
                 // Selected look: drawable background, 14sp text and side margins reduced to 0.
+                selectedPosition = holder.getBindingAdapterPosition();
                 selectedView = holder.itemView;
                 holder.contentText.setBackgroundResource(R.drawable.w2);
                 holder.contentText.setTextSize(14);
@@ -67,6 +85,15 @@ public class ModifyMessageAdapter extends BaseQuickAdapter<String, ModifyMessage
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
+    }
+
+    /** Rows inserted at or above the selection push it down, so the highlight stays on its message. */
+    @Override
+    public void addAll(int index, @NonNull Collection<? extends String> collection) {
+        if (selectedPosition != RecyclerView.NO_POSITION && index <= selectedPosition) {
+            selectedPosition += collection.size();
+        }
+        super.addAll(index, collection);
     }
 
 
