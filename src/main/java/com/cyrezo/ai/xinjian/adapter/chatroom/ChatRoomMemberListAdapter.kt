@@ -147,7 +147,7 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
             }
 
             // Agent members open with type "2" and their agentId. Others open with their userId,
-            // with type "0" when the session's userId contains it and "1" otherwise.
+            // with type "0" when it equals the session's userId and "1" otherwise.
             holder.binding.tvUserName.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
                     val intent = Intent(context, PersonalPageActivity::class.java)
@@ -157,7 +157,7 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
                         context.startActivity(intent)
                     } else {
                         intent.putExtra("id", userId)
-                        if (LoginSession.instance.userId?.contains(userId) == true) {
+                        if (LoginSession.instance.userId == userId) {
                             intent.putExtra("type", "0")
                         } else {
                             intent.putExtra("type", "1")
@@ -176,7 +176,7 @@ class ChatRoomMemberListAdapter : BaseQuickAdapter<UserInfoBean, ChatRoomMemberL
                         context.startActivity(intent)
                     } else {
                         intent.putExtra("id", userId)
-                        if (LoginSession.instance.userId?.contains(userId) == true) {
+                        if (LoginSession.instance.userId == userId) {
                             intent.putExtra("type", "0")
                         } else {
                             intent.putExtra("type", "1")
