@@ -51,7 +51,7 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
                     context.startActivity(intent)
                 } else {
                     intent.putExtra("id", item.userId)
-                    if (LoginSession.userId?.contains(item.userId) == true) {
+                    if (LoginSession.userId == item.userId) {
                         intent.putExtra("type", "0")
                     } else {
                         intent.putExtra("type", "1")
@@ -74,7 +74,7 @@ class ChatRoomShutupMemberListAdapter: BaseQuickAdapter<UserInfoBean, ChatRoomSh
                     context.startActivity(intent)
                 } else {
                     intent.putExtra("id", item.userId)
-                    if (LoginSession.userId?.contains(item.userId) == true) {
+                    if (LoginSession.userId == item.userId) {
                         intent.putExtra("type", "0")
                     } else {
                         intent.putExtra("type", "1")
