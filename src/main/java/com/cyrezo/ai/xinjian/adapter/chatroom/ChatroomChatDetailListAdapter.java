@@ -155,7 +155,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                     // The quote block is built only when both the quoted text and the quoted
                     // sender are present. For other users' messages the quote type must also be
                     // non-null.
-                    if(chatDetailMessage.getQuoteMsg() != null && chatDetailMessage.getQuoteMsg() != "" && chatDetailMessage.getQuoteMsg() != "null" && chatDetailMessage.getQuoteMsgSender() != "" && chatDetailMessage.getQuoteMsgSender() != "null" && chatDetailMessage.getQuoteMsgSender() != null && chatDetailMessage.getQuoteMsgType() != null){
+                    if(!TextUtils.isEmpty(chatDetailMessage.getQuoteMsg()) && !"null".equals(chatDetailMessage.getQuoteMsg()) && !TextUtils.isEmpty(chatDetailMessage.getQuoteMsgSender()) && !"null".equals(chatDetailMessage.getQuoteMsgSender()) && chatDetailMessage.getQuoteMsgType() != null){
                         String quoteMsgType = chatDetailMessage.getQuoteMsgType();
                         if ("user_sticker".equals(quoteMsgType) || "agent_sticker".equals(quoteMsgType) || "user_picture".equals(quoteMsgType)){
                             // The withdrawn-quote text is shown on its own, with no sender prefix
@@ -245,7 +245,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                     EmojiTextFormatter.getInstance().applyEmojis(holder.otherContentText, ATMSG + chatDetailMessage.getContent());
                     bindAvatar(chatDetailMessage, holder.otherAvatar);
 
-                    if(chatDetailMessage.getQuoteMsg() != null && chatDetailMessage.getQuoteMsg() != "" && chatDetailMessage.getQuoteMsg() != "null" && chatDetailMessage.getQuoteMsgSender() != "" && chatDetailMessage.getQuoteMsgSender() != "null" && chatDetailMessage.getQuoteMsgSender() != null ){
+                    if(!TextUtils.isEmpty(chatDetailMessage.getQuoteMsg()) && !"null".equals(chatDetailMessage.getQuoteMsg()) && !TextUtils.isEmpty(chatDetailMessage.getQuoteMsgSender()) && !"null".equals(chatDetailMessage.getQuoteMsgSender()) ){
                         // Here the type is not checked for null beforehand. A null type matches
                         // none of the branches and falls through to the plain-text quote.
                         String quoteMsgType = chatDetailMessage.getQuoteMsgType();
@@ -324,7 +324,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 }
                 // This runs after both side branches, so a revoke notice overrides whichever
                 // bubble they just made visible.
-                if (chatDetailMessage.getRevokeMsg() != ""){
+                if (!TextUtils.isEmpty(chatDetailMessage.getRevokeMsg())){
                     holder.otherBubble.setVisibility(View.GONE);
                     holder.selfBubble.setVisibility(View.GONE);
                     holder.revokeText.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 protected void onSafeClick(View v) {
                     // A message with no agentId opens the sender's page as type "1"; otherwise it
                     // opens the agent's page as type "2".
-                    if (chatDetailMessage.agentId == null || chatDetailMessage.agentId.equals("") || chatDetailMessage.agentId == "null") {
+                    if (chatDetailMessage.agentId == null || chatDetailMessage.agentId.equals("") || "null".equals(chatDetailMessage.agentId)) {
                         Intent intent = new Intent(getContext(), PersonalPageActivity.class);
                         intent.putExtra("type", "1");
                         intent.putExtra("id", chatDetailMessage.senderId);
@@ -743,7 +743,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
         if (activity.roomType.equals("ROOM")) {
             Chatname = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
             Chatid = chatDetailMessage.getSenderId() != null ? chatDetailMessage.getSenderId() : "";
-        } else if (activity.roomType.equals("COSPLAY_ROOM") && (chatDetailMessage.agentId != null && chatDetailMessage.agentId != "")) {
+        } else if (activity.roomType.equals("COSPLAY_ROOM") && (chatDetailMessage.agentId != null && !chatDetailMessage.agentId.equals(""))) {
             Chatname = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
             Chatid = chatDetailMessage.agentId != null ? chatDetailMessage.agentId : "";
         } else if (activity.roomType.equals("COSPLAY_ROOM")) {
