@@ -50,9 +50,11 @@ public class CosplayChooseAdapter extends BaseQuickAdapter<CosplayAgentVo, Cospl
             }
         }
 
-        // With no avatar the image is not set, so a recycled row can keep the previous picture.
+        // With no avatar the placeholder is shown, so a recycled row does not keep the previous picture.
         if (item.getAvatar() != null) {
             GlideUtils.INSTANCE.loadImage(getContext(), item.getAvatar(), holder.avatarView, R.drawable.I0, 0);
+        } else {
+            holder.avatarView.setImageResource(R.drawable.I0);
         }
 
 
@@ -62,7 +64,7 @@ public class CosplayChooseAdapter extends BaseQuickAdapter<CosplayAgentVo, Cospl
                 // Taps do nothing until setActivity has supplied an activity.
                 if (activity != null) {
                     // "2" 取消扮演，"1" 开始扮演
-                    if (item.getCosplay()) {
+                    if (Boolean.TRUE.equals(item.getCosplay())) {
                         activity.onAgentStatusSent(item.getId(), item.getName(), item.getAvatar(), "2");
                     } else {
                         activity.onAgentStatusSent(item.getId(), item.getName(), item.getAvatar(), "1");
