@@ -71,6 +71,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -123,14 +124,16 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
 
 
     /**
-     * Holders are recycled, so time, status and play-icon views are set on every bind. Name and
-     * avatar are only set when non-null and may keep old values.
+     * Holders are recycled, so time, status and play-icon views are set on every bind. Name is
+     * only set when non-null and may keep an old value; with no avatar the placeholder is shown.
      */
     @Override
     protected void onBindViewHolder(@NonNull ClockAgentViewHolder holder, int position, @NonNull ClockAgentListItem item) {
         //头像的显示
         if (item.getAvatar() != null) {
             GlideUtils.INSTANCE.loadImage(getContext(), item.getAvatar(), holder.avatarView, R.drawable.I0, 0);
+        } else {
+            holder.avatarView.setImageResource(R.drawable.I0);
         }
 
         //名字
@@ -208,7 +211,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                     Intent toClockDetailIntent = new Intent(getContext(), ClockDetailActivity.class);
                     toClockDetailIntent.putExtra("intelligentAgentId", item.getId());
                     // 判断闹钟开关状态并传递
-                    if (item.getUsing()) {
+                    if (Boolean.TRUE.equals(item.getUsing())) {
                         //如果原来的使用状态展示是开，那么直接进入clockdetailactivity，携带开关状态
                         toClockDetailIntent.putExtra("using", true);
                     } else {
@@ -242,7 +245,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                     Intent toClockDetailIntent = new Intent(getContext(), ClockDetailActivity.class);
                     toClockDetailIntent.putExtra("intelligentAgentId", item.getId());
                     // 判断闹钟开关状态并传递
-                    if (item.getUsing()) {
+                    if (Boolean.TRUE.equals(item.getUsing())) {
                         //如果原来的使用状态展示是开，那么直接进入clockdetailactivity，携带开关状态
                         toClockDetailIntent.putExtra("using", true);
                     } else {
@@ -286,10 +289,17 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                     if (item.audio_status == ClockAgentListItem.audiostatus.valueOf("audio_ready")) {
                         //pgc使用音频播放，ugc使用语音合成
                         if (item.getVoiceUrl() != null && item.getTimbreType().equals("pgc")) {
+                            if (ttsPlayer != null) {
+                                ttsPlayer.stop();
+                            }
                             playAudio(item.getVoiceUrl(), position);
                         }
                         if (item.getTimbreType().equals("ugc") && item.getContent() != null && position < getItems().size()) {
                             if (getItem(position) != null) {
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                    mediaPlayer = null;
+                                }
                                 speakText(item.getContent(), item.getVoiceType(), position);
                             }
                         }
@@ -354,12 +364,18 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
         ttsPlayer = new NuiTtsEngine(aliVoice, new TtsListener() {
 
             private void markPlayStart(int position) {
+                if (position >= getItems().size() || getItem(position) == null) {
+                    return;
+                }
                 getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_playing");
                 notifyItemChanged(position);
                 Log.d("TTSTTS", "playStart" + position);
             }
 
             private void markPlayOver(int position) {
+                if (position >= getItems().size() || getItem(position) == null) {
+                    return;
+                }
                 getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_ready");
                 notifyItemChanged(position);
                 Log.d("TTSTTS", "playOver" + position);
