@@ -378,6 +378,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         playingImageView = holder.firstVoiceImage;
                         audioBubbleWidth = playingImageView.getWidth();
                         if (selectedPosition != -1 && (selectedPosition != position)) {
+                            releasePlayer();
                             if (getItem(selectedPosition) != null) {
                                 getItem(selectedPosition).audio_status = audiostatus.valueOf("audio_ready");
                                 notifyItemChanged(selectedPosition);
@@ -425,6 +426,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         playingImageView = holder.secondVoiceImage;
                         audioBubbleWidth = playingImageView.getWidth();
                         if (selectedPosition != -1 && (selectedPosition != position)) {
+                            releasePlayer();
                             if (getItem(selectedPosition) != null) {
                                 getItem(selectedPosition).audio_status = audiostatus.valueOf("audio_ready");
                                 notifyItemChanged(selectedPosition);
@@ -823,6 +825,9 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
             mediaPlayer.setDataSource(audioPath);
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
+            refreshPlayingItem(position);
+            return;
         }
         mediaPlayer.prepareAsync();
         // Every callback checks position against the current list size, because items may be
