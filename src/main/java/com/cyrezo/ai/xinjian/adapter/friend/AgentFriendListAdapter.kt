@@ -91,7 +91,7 @@ class AgentFriendListAdapter(var viewType: Int, var selectMode: Boolean)
             override fun onBind(holder: CoupleVH, position: Int, item: AgentFriendBean?) {
                 if (item != null){
                     // Avatars are joined with "====". Only the first two parts are loaded; with a
-                    // single part, the second view is not loaded here.
+                    // single part, the second view shows the default avatar.
                     val avatars = item.twoAvatar.split("====").toTypedArray()
                     val avatarViews = arrayOf(holder.coupleBinding.avatar1Image,holder.coupleBinding.avatar2Image)
                     for (i in avatars.indices){
@@ -100,6 +100,9 @@ class AgentFriendListAdapter(var viewType: Int, var selectMode: Boolean)
                         if (2 > i){
                             GlideUtils.loadImage(context, avatars[i], avatarViews[i], R.drawable.default_avatar, 360)
                         }
+                    }
+                    if (avatars.size < 2) {
+                        GlideUtils.loadImage(context, "", avatarViews[1], R.drawable.default_avatar, 360)
                     }
 
                     updateFirstMark(holder.coupleBinding.tvMark, position, item)
