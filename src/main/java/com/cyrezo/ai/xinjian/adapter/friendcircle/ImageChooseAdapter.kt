@@ -50,13 +50,13 @@ class ImageChooseAdapter : BaseQuickAdapter<FriendCircleCache.ImageItem, ImageCh
             // Listeners are read when the tap happens, so listeners set after binding still
             // receive taps.
             it.binding.clAddZone.setOnClickListener { view ->
-                if (imageClickListener != null) {
-                    imageClickListener?.onImageClick(view, item, position)
+                if (imageClickListener != null && it.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    imageClickListener?.onImageClick(view, item, it.bindingAdapterPosition)
                 }
             }
             it.binding.clImageZone.setOnClickListener { view ->
-                if (imageActionListener != null) {
-                    imageActionListener?.onImageAction(view, item, position)
+                if (imageActionListener != null && it.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    imageActionListener?.onImageAction(view, item, it.bindingAdapterPosition)
                 }
             }
         }
