@@ -421,8 +421,13 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
         holder.voiceBubble.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
+                int currentPosition = holder.getBindingAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ///////处理上一步播放
-                if (playingPosition != -1&&playingPosition!=position) {
+                playingPosition = findPlayingPosition();
+                if (playingPosition != -1&&playingPosition!=currentPosition) {
                     ChatDetailMessage playingMessage = getItem(playingPosition);
                     if (playingMessage != null) {
                         getItem(playingPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
@@ -433,7 +438,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                 //////播放_播放前状态
                 if (item.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_ready")) {
 
-                    playingPosition = position;
+                    playingPosition = currentPosition;
                     playingMsgId = item.getMsgId();
 
                     item.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_loading");
@@ -447,7 +452,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                     // The row is marked audio_loading before playVoice is called. playingPosition
                     // and playingMsgId are set first so a rebind during loading keeps the
                     // animation running.
-                    activity.playVoice(item.voiceUrl, item.getMsgId(), position);
+                    activity.playVoice(item.voiceUrl, item.getMsgId(), currentPosition);
 
 
 
@@ -506,6 +511,19 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
         } else {
             holder.banIcon.setVisibility(View.GONE);
         }
+    }
+
+    private int findPlayingPosition() {
+        if (TextUtils.isEmpty(playingMsgId)) {
+            return playingPosition;
+        }
+        for (int i = 0; i < getItemCount(); i++) {
+            ChatDetailMessage message = getItem(i);
+            if (message != null && playingMsgId.equals(message.getMsgId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
