@@ -125,6 +125,9 @@ public class SystemChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
             @Override
             public void onBind(SystemChatDetailViewHolder holder, int position, @Nullable ChatDetailMessage item) {
                 // 根据消息角色显示AI或用户的气泡
+                holder.agentLayout.setVisibility(View.GONE);
+                holder.userLayout.setVisibility(View.GONE);
+                holder.loadingLayout.setVisibility(View.GONE);
                 if ("AI".equals(item.getRole()) && !"notice_setting_agent".equals(item.msgType) && !"conv_aside".equals(item.msgType)) {
                     // An AI message still in NOT_STARTED shows the loading placeholder and no
                     // text.
