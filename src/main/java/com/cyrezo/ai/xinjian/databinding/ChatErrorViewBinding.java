@@ -34,8 +34,8 @@ public final class ChatErrorViewBinding implements ViewBinding {
       @NonNull TextView tvErrorSubcontent) {
     this.rootView = rootView;
     this.errorviewLayoutBack = errorviewLayoutBack;
-    this.subcontentText = tvErrorContent;
-    this.contentText = tvErrorSubcontent;
+    this.subcontentText = tvErrorSubcontent;
+    this.contentText = tvErrorContent;
   }
 
   @Override
