@@ -136,10 +136,10 @@ class AppUpgradeDialog : DialogFragment {
         if (builder!=null && builder!!.getShowLoading() == true) {
             ivLoading.setVisibility(View.VISIBLE)
             loadingText?.setVisibility(View.VISIBLE)
-            // Loads through the application context, so the request is not bound to this
-            // fragment's lifecycle. Memory cache is skipped, and DATA keeps the undecoded GIF
+            // Loads through this fragment, so the request follows the fragment's lifecycle.
+            // Memory cache is skipped, and DATA keeps the undecoded GIF
             // bytes on disk.
-            Glide.with(App.Companion.getInstance()).asGif().load(R.drawable.L0).apply(RequestOptions().fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA)).into(ivLoading)
+            Glide.with(this).asGif().load(R.drawable.L0).apply(RequestOptions().fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA)).into(ivLoading)
         } else {
             ivLoading.setVisibility(View.GONE)
             loadingText?.setVisibility(View.GONE)
