@@ -37,7 +37,7 @@ class ChatGiftPopup(context: Context, var gift: ChatGiftBean?) : BottomPopupView
         giftGroup = findViewById(R.id.d9)
         goldText = findViewById(R.id.ix)
         recyclerView = findViewById(R.id.yo)
-        goldText?.text = gift?.goldNumber.toString()
+        goldText?.text = (gift?.goldNumber ?: 0L).toString()
         // The adapter is built only once, so a repeat call of onCreate() does not add a second
         // SpaceItemDecoration. Later calls only resubmit the gift list and rebind the recharge
         // click.
