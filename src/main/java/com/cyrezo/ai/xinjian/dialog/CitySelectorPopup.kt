@@ -143,7 +143,7 @@ class CitySelectorPopup(context: Context) : BottomPopupView(context) {
         }
 
         // 设置市级滚轮数据
-        if (selectedCityIndex == -1) {
+        if (selectedProvinceIndex == -1) {
             cityWheel?.setWheelData(provinceList[0].cities)
         } else {
             cityWheel?.setWheelData(provinceList[selectedProvinceIndex].cities)
