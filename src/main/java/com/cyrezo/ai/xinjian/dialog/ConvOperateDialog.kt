@@ -79,7 +79,7 @@ class ConvOperateDialog() : DialogFragment() {
 
         // 对话框布局逻辑, 窗口优先显示在按钮下方，下方放不下了再在上方显示
         val anchorY = if (anchorMiddle + dialogMargin + dialogHeight < heightPixels) {
-            anchorMiddle
+            anchorMiddle + dialogMargin
         } else {
             anchorMiddle - dialogHeight
         }
