@@ -97,8 +97,14 @@ class CreateMenuPopupWindow(activity: Activity) :
             // Posting waits for a layout pass so measuredWidth and measuredHeight are set. The
             // anchor position is taken before the post.
             popupView?.let {
-                it.post {
-                    showAboveAnchor(anchorView,locationOnScreen)
+                if (it.isAttachedToWindow) {
+                    it.post {
+                        showAboveAnchor(anchorView,locationOnScreen)
+                    }
+                } else {
+                    anchorView.post {
+                        showAboveAnchor(anchorView,locationOnScreen)
+                    }
                 }
             }
         } catch (e: Exception) {
