@@ -47,7 +47,7 @@ class FriendCommonDialog : DialogFragment {
         dialog?.window?.setGravity(Gravity.CENTER)
         // One flag covers both outside touches and back cancel; with no builder both stay allowed.
         dialog?.setCanceledOnTouchOutside(builder?.cancelable ?: true)
-        dialog?.setCancelable(builder?.cancelable ?: true)
+        isCancelable = builder?.cancelable ?: true
         return inflater.inflate(R.layout.c3, container)
     }
 
