@@ -153,9 +153,10 @@ class FriendRelationAddPopup(context: Context) : BottomPopupView(context) {
     override fun beforeDismiss() {
         super.beforeDismiss()
         // Drops pending status and highlight callbacks so none run after beforeDismiss(). onHaveNewInvite is
-        // then invoked only if it was assigned.
+        // then invoked only if it was assigned and an invite was sent.
         handler.removeCallbacksAndMessages(null)
-        if (::onHaveNewInvite.isInitialized){
+        if (inviteSent && ::onHaveNewInvite.isInitialized){
+            inviteSent = false
             onHaveNewInvite!!()
         }
     }
