@@ -266,7 +266,7 @@ public class MessageActionPopup extends PopupWindow {
         contentWidth = menuView.getMeasuredWidth();
         screenHeight = ScreenUtils.getScreenHeight(activity);
         screenWidth = ScreenUtils.getScreenWidth(activity);
-        flipThreshold = contentWidth;
+        flipThreshold = contentHeight + ResourceUtils.dpToPx(activity, 5.0f);
         arrowWidth = arrowDown.getMeasuredWidth();
         // A 5 dp gap on both axes, for example 15 px at density 3.
         verticalOffset     = ResourceUtils.dpToPx(activity, 5.0f);
