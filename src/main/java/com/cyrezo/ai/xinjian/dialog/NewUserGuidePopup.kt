@@ -659,6 +659,7 @@ class NewUserGuidePopup(context: Context, var userGuideBean: UserGuideBean):Bott
             // instead.
             typewriterTimer?.cancel()
             onCompleteListener.onComplete()
+            return
         }
 
         typedCount++
