@@ -173,6 +173,9 @@ class WithdrawalInfoPopup(context: Context) : CenterPopupView(context) {
         for (i in 0 until 17) {
             // Each of the first 17 characters is weighted. For seventeen 1s the sum is 100, 100 %
             // 11 = 1, and checkCode[1] = '0', so "111111111111111110" passes.
+            if (idCard[i] !in '0'..'9') {
+                return false
+            }
             sum += (idCard[i] - '0') * weights[i]
         }
         // mod is always in 0..10, which indexes one of the 11 check characters.

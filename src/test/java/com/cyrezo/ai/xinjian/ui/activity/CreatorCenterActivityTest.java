@@ -166,6 +166,8 @@ public class CreatorCenterActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Gx).getVisibility());
         assertEquals("身份证号不正确", ((TextView) screen.findViewById(R.id.Gx)).getText().toString());
         for (int otherError : new int[]{R.id.ez, R.id.gB, R.id.Tt}) assertEquals(View.GONE, screen.findViewById(otherError).getVisibility());
+        fillAccount(screen, "000000-00000000000"); // a hyphen among the first 17 is refused, not a crash
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.Gx).getVisibility());
         Thread.sleep(300);
         assertEquals(false, withdrawalConfig().has("alipayAccount"));
 
