@@ -36,7 +36,7 @@ public class modifyPopup extends BottomPopupView {
     /** 弹窗状态：0-确认模式，1-修改模式 */
     public int status = 0;
     /** 是否确认操作 */
-    private boolean confirmed = true;
+    private boolean confirmed = false;
     /** 最大输入长度 */
     private int maxLength = 0;
     /** 修改监听器 */
@@ -176,8 +176,8 @@ public class modifyPopup extends BottomPopupView {
      * @return 是否确认
      */
     public boolean getisConfirmed() {
-        // This starts true, so closing without pressing cancel reads as confirmed. Only the cancel
-        // button sets it false.
+        // This starts false, so closing without pressing a button reads as not confirmed. Only the
+        // confirm and modify buttons set it true.
         return confirmed;
     }
 

@@ -56,6 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 import picker.ImagePickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -349,6 +350,16 @@ public class ChatDetailActivityTest {
         ModifyMessageActivity modify = Robolectric.buildActivity(ModifyMessageActivity.class,
                 shadowOf(chat).getNextStartedActivityForResult().intent).setup().visible().get();
         modify.findViewById(R.id.l9).performClick(); // write one's own
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) modify.findViewById(R.id.J7)).setText("这句有违禁词");
+        View popup = modify.findViewById(R.id.J7);
+        while (!(popup instanceof com.lxj.xpopup.core.BasePopupView)) popup = (View) popup.getParent();
+        popup.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("换个说法试试吧", ShadowToast.getTextOfLatestToast()); // backing out sends nothing
+        TestServer.allowTap();
+        modify.findViewById(R.id.l9).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) modify.findViewById(R.id.J7)).setText("这句有违禁词");
         assertEquals("确定", ((TextView) modify.findViewById(R.id.r2)).getText().toString());
