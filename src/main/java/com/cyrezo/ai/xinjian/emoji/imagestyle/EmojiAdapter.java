@@ -77,7 +77,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder>{
                     // holds the last emoji previewed.
                     previewPopup.setImgRes(emoji.drawableRes);
                     new XPopup.Builder(context)
-                            .isDestroyOnDismiss(true)
+                            .isDestroyOnDismiss(false)
                             .atView(holder.image)
                             .popupPosition(com.lxj.xpopup.enums.PopupPosition.Top)
                             .isCenterHorizontal(true)
