@@ -25,6 +25,7 @@ public class EmojiSpan extends DynamicDrawableSpan {
         if (drawable != null) {
             int intSize = (int) size;
             drawable.setBounds(0, 0, intSize, intSize);
+            height = intSize;
         }
     }
 
