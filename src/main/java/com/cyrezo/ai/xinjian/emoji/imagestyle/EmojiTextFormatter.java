@@ -186,10 +186,11 @@ public class EmojiTextFormatter {
         int offset = spannable_pre.length();
         boolean isEditText = view instanceof EditText;
 
-        // Old ImageSpans are cleared from the caller's Editable; new ones go only on the combined
-        // builder.
+        // Old ImageSpans are cleared from the caller's Editable and new ones go back on it;
+        // otherwise they go on the combined builder.
+        Editable spannable_in = null;
         if (isEditText && content instanceof Editable) {
-            Editable spannable_in = (Editable) content;
+            spannable_in = (Editable) content;
             ImageSpan[] spans = spannable_in.getSpans(0, content.length(), ImageSpan.class);
             for (ImageSpan span : spans) {
                 spannable_in.removeSpan(span);
@@ -208,7 +209,11 @@ public class EmojiTextFormatter {
                 if (drawable != null) {
                     // emoji size is 90% of the line height
                     float size = view.getLineHeight() * 0.9f;
-                    spannable.setSpan(new EmojiImageSpan(drawable, (int) size), offset + matcher.start(), offset + matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (spannable_in != null) {
+                        spannable_in.setSpan(new EmojiImageSpan(drawable, (int) size), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    } else {
+                        spannable.setSpan(new EmojiImageSpan(drawable, (int) size), offset + matcher.start(), offset + matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
         }
@@ -238,9 +243,10 @@ public class EmojiTextFormatter {
         }
 
         SpannableStringBuilder spannable;
+        Editable spannable_new = null;
         if (view instanceof EditText && content instanceof Editable) {
             spannable = new SpannableStringBuilder((Editable) content);
-            Editable spannable_new = (Editable) content;
+            spannable_new = (Editable) content;
             ImageSpan[] spans = spannable_new.getSpans(0, content.length(), ImageSpan.class);
             for (ImageSpan span : spans) {
                 spannable_new.removeSpan(span);
@@ -269,7 +275,11 @@ public class EmojiTextFormatter {
                 if (drawable != null) {
                     // emoji size is 90% of the line height
                     float size = view.getLineHeight() * 0.9f;
-                    spannable.setSpan(new EmojiImageSpan(drawable, (int) size), offset + matcher.start(), offset + matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (spannable_new != null) {
+                        spannable_new.setSpan(new EmojiImageSpan(drawable, (int) size), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    } else {
+                        spannable.setSpan(new EmojiImageSpan(drawable, (int) size), offset + matcher.start(), offset + matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
         }
