@@ -70,7 +70,7 @@ public class ImageStyleEmojiKeyBoardView extends RelativeLayout {
                 // Delete is sent as a DEL down/up pair through the IME connection, so the editor
                 // applies its own backspace handling instead of this view editing the text.
                 KeyEvent downEvent = new KeyEvent(eventTime,eventTime,KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL,0,0,0,0,KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
-                if(currentEditText.inputConnection != null) {
+                if(currentEditText != null && currentEditText.inputConnection != null) {
                     currentEditText.inputConnection.sendKeyEvent(downEvent);
                     // The up event gets its own timestamp, taken after the down was sent.
                     long upTime = SystemClock.uptimeMillis();
@@ -115,6 +115,7 @@ public class ImageStyleEmojiKeyBoardView extends RelativeLayout {
         // 初始化 recyclerview
         EmojiSelectRecycleLayoutManager layoutManager = new EmojiSelectRecycleLayoutManager(getContext(),8);
         EmojiLongPressPreviewPopup previewPopup = new EmojiLongPressPreviewPopup(getContext());
+        previewPopup.setDarkBg(this.makePreviewDarkBg);
         previewPopup.recyclerView = recyclerView;
         // The popup shares this layoutManager so it can freeze the grid's scrolling while it is
         // shown.
@@ -132,7 +133,7 @@ public class ImageStyleEmojiKeyBoardView extends RelativeLayout {
 
     public void setMakePreviewDarkBg(Boolean makeBgDark) {
         this.makePreviewDarkBg = makeBgDark;
-        // The flag reaches the popup only if the adapter already exists.
+        // The flag reaches an existing popup now; a popup built later takes it when created.
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if(adapter instanceof EmojiAdapter) {
             EmojiAdapter ad = (EmojiAdapter) adapter;
