@@ -12,6 +12,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,10 +21,11 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
     private final DataManager dataManager;
     private String TAG = "AgentCouplePresenter";
     /**
-     * Shared by all four calls; a newer call replaces the stored subscription, so detachView
-     * disposes only the latest one.
+     * Shared by all four calls; a newer call replaces the stored subscription. Every subscription
+     * is also kept in disposables, which detachView clears.
      */
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AgentCouplePresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -52,6 +54,7 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -82,6 +85,7 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -111,6 +115,7 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -146,6 +151,7 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -156,5 +162,6 @@ public class AgentCouplePresenter extends BasePresenter<AgentCoupleContract.Agen
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        disposables.clear();
     }
 }
