@@ -12,6 +12,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,9 +25,10 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
     private String TAG = "MinePresenter";
     /**
      * Both loads store their subscription here. Starting one while the other is pending replaces
-     * it, so detachView disposes only the later subscription.
+     * it, so every subscription is also kept in disposables, which detachView clears.
      */
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BillPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -68,6 +70,7 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -75,6 +78,7 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
     //释放资源
     @Override public void detachView() {
         super.detachView();
+        disposables.clear();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -115,6 +119,7 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
