@@ -69,7 +69,7 @@ public class ChildPasswordPresenter extends BasePresenter<VerifyContract.VerifyV
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("a", e.getMessage());
+                        Log.d("a", String.valueOf(e.getMessage()));
                         if (getView() != null) getView().onVerifyError(false, e.getMessage());
                     }
 
@@ -110,7 +110,7 @@ public class ChildPasswordPresenter extends BasePresenter<VerifyContract.VerifyV
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("a", e.getMessage());
+                        Log.d("a", String.valueOf(e.getMessage()));
                         if (getView() != null) getView().onVerifyResult(false, false, e.getMessage());
                     }
 
