@@ -20,16 +20,17 @@ import io.reactivex.schedulers.Schedulers
 class FortuneBagPresenter(var dataManager: DataManager) : BasePresenter<FortuneBagContract.View>(),
         FortuneBagContract.Presenter {
     /**
-     * Both requests share this field, so detachView disposes only whichever request subscribed
-     * last.
+     * Holds the history request; the config request has its own field. detachView disposes both.
      */
     private var disposable: Disposable? = null
+    private var configDisposable: Disposable? = null
 
     override fun detachView() {
         super.detachView()
         if (disposable != null) {
             disposable!!.dispose()
         }
+        configDisposable?.dispose()
     }
 
     override fun receiveFortuneBag(startTime: String?, endTime: String?) {
@@ -74,7 +75,7 @@ class FortuneBagPresenter(var dataManager: DataManager) : BasePresenter<FortuneB
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<BaseResponse<FortuneBagConfigBean>> {
                     override fun onSubscribe(d: Disposable) {
-                        disposable = d
+                        configDisposable = d
                     }
 
                     override fun onNext(response: BaseResponse<FortuneBagConfigBean>) {
