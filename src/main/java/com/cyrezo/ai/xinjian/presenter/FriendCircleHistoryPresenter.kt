@@ -10,6 +10,7 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils
 import data.DataManager
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -20,6 +21,7 @@ class FriendCircleHistoryPresenter(
         var dataManager: DataManager
 ) : BasePresenter<FriendCircleHistoryContract.View2>(), FriendCircleHistoryContract.Presenter {
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private val tag = "FriendCircleHistoryPresenter"
 
     override fun loadFriendCircleHistory(publishAt: String?, endAt: String?, authorId: String?, page: Int) {
@@ -29,6 +31,7 @@ class FriendCircleHistoryPresenter(
                 .subscribe(object : Observer<BaseResponse<FriendCircleHistoryBean>> {
                     override fun onSubscribe(d: Disposable) {
                         disposable = d
+                        disposables.add(d)
                     }
 
                     // A non-zero code still passes response.data to the view after the toast, and
@@ -37,7 +40,7 @@ class FriendCircleHistoryPresenter(
                         if (response.code != 0) {
                             ToastUtils.showCustomShortToast(response.message)
                         }
-                        // The view must still be attached here. Only the latest subscription is
+                        // The view must still be attached here. Every subscription is
                         // disposed on detach.
                         view!!.onFriendCircleHistory(response.data)
                     }
@@ -52,13 +55,13 @@ class FriendCircleHistoryPresenter(
     }
 
     /**
-     * A second load overwrites the field, so an earlier request that is still running is not
-     * disposed.
+     * Every request that is still running is disposed, including earlier ones.
      */
     override fun detachView() {
         super.detachView()
         if (disposable != null) {
             disposable!!.dispose()
         }
+        disposables.clear()
     }
 }
