@@ -124,7 +124,10 @@ class GiftPresenter(dataManager: DataManager) :
                 override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun warn(task: BaseDownloadTask?) {}
+                override fun warn(task: BaseDownloadTask?) {
+                    // The same file is already being fetched by another task; this call gets false.
+                    view?.onGiftResult(false, giftId, sendAfterDownload, url, null)
+                }
                 override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
                 override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
                 override fun completed(task: BaseDownloadTask?) {
