@@ -20,6 +20,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,10 +35,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
 
     private DataManager dataManager;
     /**
-     * Every request stores its subscription here in onSubscribe. The field therefore holds only
-     * the most recently started request, and detachView can cancel that one alone.
+     * Every request adds its subscription to compositeDisposable in onSubscribe, so detachView
+     * can cancel all requests that are still running.
      */
     private Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public HomePresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -53,7 +55,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<CharmRankListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -93,7 +95,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<NewAgentRecommendListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -104,7 +106,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                             getView().showRecommendList(true, refresh, tab, response.getData());
 
                         } else {
-                            getView().showRecommendList(false, refresh, tab, null);
+                            if (getView() != null) getView().showRecommendList(false, refresh, tab, null);
                         }
                     }
 
@@ -113,7 +115,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                         // On a request error the user sees a toast before the view is told the
                         // load failed.
                         ToastUtils.showCustomShortToast(ResourceUtils.getString(R.string.jb));
-                        getView().showRecommendList(false, refresh, tab, null);
+                        if (getView() != null) getView().showRecommendList(false, refresh, tab, null);
                     }
 
                     @Override
@@ -136,7 +138,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<FeedPreviewBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -178,7 +180,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<FragmentHomeCardBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -214,7 +216,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<HasNewUserBenefitBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -246,12 +248,13 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     }
 
     /**
-     * super.detachView runs first. After that, the last stored subscription is disposed so its
-     * callbacks stop. Requests started earlier are not cancelled here.
+     * super.detachView runs first. After that, every stored subscription is disposed so its
+     * callbacks stop.
      */
     @Override
     public void detachView() {
         super.detachView();
+        compositeDisposable.clear();
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
@@ -271,7 +274,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<ArrayList<SearchRecommendBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -308,7 +311,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<ArrayList<cpShareMessage>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -344,7 +347,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<NewAgentRecommendListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -381,7 +384,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -414,7 +417,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<FragmentHomeCardInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -451,7 +454,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                 .subscribe(new Observer<BaseResponse<AgentTabListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
