@@ -95,7 +95,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                     e.printStackTrace();
                                 }
                                 LoginSession.instance.setLoginState(LoginEvent.LOGIN);
-                                Boolean isNew = userInfoBean.getNewUser() != null ? Boolean.TRUE: Boolean.FALSE;
+                                Boolean isNew = Boolean.TRUE.equals(userInfoBean.getNewUser()) ? Boolean.TRUE: Boolean.FALSE;
                                 try {
                                     JSONObject param  = new JSONObject();
                                     param.put("is_new", isNew);
@@ -232,7 +232,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 }
                 LoginSession.instance.setLoginState(LoginEvent.LOGIN);
             }
-            Boolean isNew = userInfoBean != null && userInfoBean.getNewUser() != null ? Boolean.TRUE: Boolean.FALSE;
+            Boolean isNew = userInfoBean != null && Boolean.TRUE.equals(userInfoBean.getNewUser()) ? Boolean.TRUE: Boolean.FALSE;
             try {
                 JSONObject param  = new JSONObject();
                 param.put("is_new", isNew);
