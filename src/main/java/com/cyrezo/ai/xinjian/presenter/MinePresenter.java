@@ -21,6 +21,7 @@ import entities.User;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,10 +33,11 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
     private final DataManager dataManager;
     private String TAG = "MinePresenter";
     /**
-     * Each call overwrites this with its own subscription, so detachView disposes only the most
-     * recent one.
+     * Each call overwrites this with its own subscription; all subscriptions are also kept in
+     * disposables so detachView disposes every one of them.
      */
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MinePresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -50,17 +52,22 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
                 }
 
                 @Override public void onError(Throwable e) {
-                    getView().showRewardError(-1, ResourceUtils.getString(R.string.jb));
+                    if (getView() != null) {
+                        getView().showRewardError(-1, ResourceUtils.getString(R.string.jb));
+                    }
                     Log.e(TAG, "userLogout onError: " + e.getMessage());
                 }
 
                 @Override public void onNext(BaseResponse resp) {
-                    getView().showRewardError(resp.getCode(), resp.getMessage());
+                    if (getView() != null) {
+                        getView().showRewardError(resp.getCode(), resp.getMessage());
+                    }
                     Log.e(TAG, "userLogout code: " + resp.getCode() + " data: " + resp.getData());
                 }
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -101,6 +108,7 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -137,6 +145,7 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
 
                 @Override public void onSubscribe(Disposable d) {
                     disposable = d;
+                    disposables.add(d);
                 }
             });
     }
@@ -147,5 +156,6 @@ public class MinePresenter extends BasePresenter<RewardContract.RewardView>
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        disposables.clear();
     }
 }
