@@ -23,18 +23,20 @@ import entities.User;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
 /**
- * Presenter for the agent and user screen. Every request stores its Disposable in the single
- * disposable field, which detachView disposes.
+ * Presenter for the agent and user screen. Every request adds its Disposable to
+ * compositeDisposable, which detachView clears.
  */
 public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRecommendView> implements AgentRecommendContract.AgentRecommendPresenter {
     private String logTag = "MinePresenter";
     private Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private DataManager dataManager;
 
     public MinePresenter2(DataManager dataManager) {
@@ -49,6 +51,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -82,6 +85,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -113,6 +117,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -131,13 +136,13 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
                         // 判断userRecord是否存在，如果不存在则新加入数据，如果存在则更新数据
                         String useriD = TextUtils.isEmpty(data.getUserID()) ? data.getUserId() : data.getUserID();
                         // The lookup key is getUserID, or getUserId when getUserID is empty. The
-                        // stored userId is always taken from getUserId.
+                        // stored userId uses the same key.
                         User usersRecord = AgentDatabase.getInstance(App.getInstance()).userDao().findByUserId(useriD);
                         if (usersRecord == null) {
                             // 创建新的User并插入
                             User user = new User();
                             user.mobile = data.getMobile();
-                            user.userId = data.getUserId();
+                            user.userId = useriD;
                             user.nickname = data.getUsername();
                             user.headIcon = data.getHeadIcon();
                             AgentDatabase.getInstance(App.getInstance()).userDao().insert(user);
@@ -145,7 +150,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
                             // The existing row is updated in place. All four fields are
                             // overwritten from the response, null values included.
                             usersRecord.mobile = data.getMobile();
-                            usersRecord.userId = data.getUserId();
+                            usersRecord.userId = useriD;
                             usersRecord.nickname = data.getUsername();
                             usersRecord.headIcon = data.getHeadIcon();
                             AgentDatabase.getInstance(App.getInstance()).userDao().update(usersRecord);
@@ -182,6 +187,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -225,6 +231,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -259,15 +266,15 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
             public void onNext(BaseResponse<Boolean> response) {
                 try {
                     // The short-circuit leaves getData() untouched when the code is non-zero. Code
-                    // 0 with null data throws on unboxing; the catch swallows it and the view gets
-                    // no call.
-                    boolean isAccept = response.getCode() == 0 && response.getData();
+                    // 0 with null data counts as not accepted.
+                    boolean isAccept = response.getCode() == 0 && Boolean.TRUE.equals(response.getData());
                     MinePresenter2.this.getView().showLoadingState(isAccept);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -276,7 +283,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
 
             @Override
             public void onError(Throwable e) {
-
+                MinePresenter2.this.getView().showLoadingState(false);
             }
 
             @Override
@@ -296,6 +303,7 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -330,11 +338,12 @@ public class MinePresenter2 extends BasePresenter<AgentRecommendContract.AgentRe
     public void detachView() {
         super.detachView();
 
-        // Disposes the subscription recorded in disposable so its callbacks stop reaching the view
+        // Disposes every recorded subscription so their callbacks stop reaching the view
         // after detach.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        compositeDisposable.clear();
     }
 
 }
