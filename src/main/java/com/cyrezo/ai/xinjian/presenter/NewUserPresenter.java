@@ -19,6 +19,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ import java.util.Calendar;
 public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUserGuideView> implements NewUserGuideContract.NewUserGuidePresenter {
     private DataManager dataManager;
     private Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public NewUserPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -41,6 +43,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -68,6 +71,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -98,6 +102,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -133,6 +138,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -168,6 +174,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -206,6 +213,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -227,6 +235,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
     @Override
     public void detachView() {
         super.detachView();
+        compositeDisposable.clear();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
