@@ -40,9 +40,9 @@ class NewUserWelfarePresenter(var dataManager: DataManager) : BasePresenter<NewU
                 override fun onNext(t: BaseResponse<NewUserWelfareBean>) {
                     if (t.code != 0) {
                         ToastUtils.showShortToast(t.message)
-                        view.showNewUserWelfare(false, t.data, t.message)
+                        view?.showNewUserWelfare(false, t.data, t.message)
                     } else {
-                        view.showNewUserWelfare(true, t.data, t.message)
+                        view?.showNewUserWelfare(true, t.data, t.message)
                     }
                 }
 
