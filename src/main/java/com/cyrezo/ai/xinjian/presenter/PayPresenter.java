@@ -23,6 +23,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
      * passes 10.
      */
     int pollCount = 0;
+    final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String logTag = "MinePresenter";
 
     public PayPresenter(DataManager dataManager) {
@@ -64,6 +66,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -103,6 +106,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -145,6 +149,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -182,6 +187,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -220,6 +226,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -276,6 +283,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -286,7 +294,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
                     }
                 } else {
                     if (PayPresenter.this.getView() != null) {
-
+                        PayPresenter.this.getView().showRechargeChannels(null, false, ResourceUtils.getString(R.string.af));
                     }
                 }
             }
@@ -294,6 +302,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onError(Throwable e) {
                 if (PayPresenter.this.getView() != null) {
+                    PayPresenter.this.getView().showRechargeChannels(null, false, ResourceUtils.getString(R.string.af));
                 }
             }
 
@@ -312,6 +321,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -352,19 +362,23 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
             public void onNext(BaseResponse<FriendCirclePostcardBean> response) {
-                // The server message is passed even on success. getView() is not null-checked
-                // here.
-                PayPresenter.this.getView().showPayPostcard(response.getCode() == 0, response.getMessage(), isChecked, response.getData());
+                // The server message is passed even on success.
+                if (PayPresenter.this.getView() != null) {
+                    PayPresenter.this.getView().showPayPostcard(response.getCode() == 0, response.getMessage(), isChecked, response.getData());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
 
-                PayPresenter.this.getView().showPayPostcard(false, ResourceUtils.getString(R.string.jb), isChecked, null);
+                if (PayPresenter.this.getView() != null) {
+                    PayPresenter.this.getView().showPayPostcard(false, ResourceUtils.getString(R.string.jb), isChecked, null);
+                }
             }
 
             @Override
@@ -377,9 +391,14 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> implements 
     public void detachView() {
         super.detachView();
 
-        // Disposes the subscription recorded in disposable so its callbacks stop after detach.
+        // Disposes all recorded subscriptions and pending status polls so their callbacks stop
+        // after detach.
+        compositeDisposable.clear();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -26,6 +26,7 @@ class PayStatusObserver implements io.reactivex.Observer<BaseResponse<PayOrderSt
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Stored on the presenter so its detachView can dispose the current query.
         presenter.disposable = d;
+        presenter.compositeDisposable.add(d);
     }
 
     @Override
