@@ -10,6 +10,7 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils
 import data.DataManager
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -20,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
 class PrivacyPresenter constructor(var dataManager: DataManager) : BasePresenter<UserSettingContract.View>(),
     UserSettingContract.Presenter {
     private var subscription: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     override fun updateUserSetting(
         friendCircleId: String?,
@@ -42,6 +44,7 @@ class PrivacyPresenter constructor(var dataManager: DataManager) : BasePresenter
 
                 override fun onSubscribe(d: Disposable) {
                     subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(response: BaseResponse<*>) {
@@ -119,6 +122,7 @@ class PrivacyPresenter constructor(var dataManager: DataManager) : BasePresenter
 
                 override fun onSubscribe(d: Disposable) {
                     subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(response: BaseResponse<*>) {
@@ -149,6 +153,7 @@ class PrivacyPresenter constructor(var dataManager: DataManager) : BasePresenter
 
     override fun detachView() {
         super.detachView()
+        disposables.clear()
         if (subscription != null) {
             // isDisposed is checked first, so a request that has already been disposed is not
             // disposed again.
