@@ -16,6 +16,7 @@ import app.contract.SearchContract;
 import data.DataManager;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
      * overwrites it, whichever search started it.
      */
     private Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public SearchPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
     }
@@ -41,6 +43,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -69,6 +72,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -97,6 +101,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -123,6 +128,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -155,6 +161,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -189,6 +196,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -212,11 +220,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     @Override
     public void detachView() {
         // The base detach runs first, then the held subscription is cancelled so its callbacks
-        // stop. Only the subscription currently in disposable is cancelled.
+        // stop. Every subscription started by this presenter is cancelled.
         super.detachView();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        compositeDisposable.clear();
     }
 
 
