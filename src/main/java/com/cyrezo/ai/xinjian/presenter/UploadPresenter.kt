@@ -95,6 +95,7 @@ class UploadPresenter(var dataManager: DataManager,
 
     private fun fetchToken(requestId:Int) {
         DebugLog.debug("dev","start get token")
+        val paths = filePaths
         val observable = dataManager.getOssUploadToken()
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<OssUploadToken>> {
             override fun onSubscribe(d: Disposable) { disposable = d }
@@ -107,7 +108,7 @@ class UploadPresenter(var dataManager: DataManager,
                 tokenTime=System.currentTimeMillis()
                 token = resp.data
                 if (success&&token!=null) {
-                    submitUploads(filePaths, requestId)
+                    submitUploads(paths, requestId)
                 }
                 // Reported after the uploads are only queued. Per-file outcomes arrive later
                 // through onUploadResult.
@@ -211,7 +212,7 @@ class UploadPresenter(var dataManager: DataManager,
                 val success = o.code == 0
                 // On failure the response data is cast to String and passed on as the message.
                 view?.onUploadFinished(success, filePath, oosUrl,
-                        if (!success) o.data as String else null, requestId)
+                        if (!success) o.data as? String else null, requestId)
             }
 
             override fun onError(e: Throwable) {
