@@ -40,9 +40,9 @@ class WelfarePresenter(var dataManager: DataManager) : BasePresenter<CaptchaCont
 
                 }
 
-                // Errors are dropped, with no toast and no view callback.
+                // Errors are reported to the view as a failed result.
                 override fun onError(e: Throwable) {
-
+                    view?.onCaptchaResult(false, e.message)
                 }
 
             })
