@@ -167,7 +167,9 @@ public class ChatListPresenter extends BasePresenter<ChatListContract.ChatListVi
                 if (baseResponse.getCode() == 0) {
                     // On success the view gets back the same item that was passed in, not data
                     // from the response.
-                    getView().showPinResult(itemBean);
+                    if (getView() != null) {
+                        getView().showPinResult(itemBean);
+                    }
                 } else {
                     ToastUtils.showMessage(baseResponse.getMessage());
                 }
