@@ -436,7 +436,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
                         @Override
                         public void onNext(BaseResponse<String> contentResponse) {
                             if (contentResponse.getCode() == 0) {
-                                getView().onRecallResult(msgList, true, "");
+                                if (getView() != null)
+                                    getView().onRecallResult(msgList, true, "");
                             } else {
                                 if (getView() != null) {
                                     getView().onRecallResult(msgList, false, ResourceUtils.getString(R.string.af));
@@ -478,7 +479,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
                         @Override
                         public void onNext(BaseResponse<String> contentResponse) {
                             if (contentResponse.getCode() == 0) {
-                                getView().onDeleteResult(msgList, true, "");
+                                if (getView() != null)
+                                    getView().onDeleteResult(msgList, true, "");
                             } else {
                                 if (getView() != null) {
                                     getView().onDeleteResult(msgList, false, ResourceUtils.getString(R.string.af));
@@ -512,6 +514,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
     }
 
     Disposable disposable;
+    private Disposable inspireDisposable;
 
 
     @Override
@@ -733,10 +736,9 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
      */
     @Override
     public void generateInspire(final String agentId, final List<ChatDetailMessage> messages) {
-        // Cancels the last started request before asking for suggestions, the same way
-        // sendSystemTip does.
-        if (disposable != null) {
-            disposable.dispose();
+        // Cancels the last suggestion request before asking for suggestions.
+        if (inspireDisposable != null) {
+            inspireDisposable.dispose();
         }
         final Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", agentId);
@@ -765,6 +767,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        inspireDisposable = d;
                     }
 
                     @Override
@@ -902,7 +905,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
 
                         if (getView() != null) {
                             if (getView() != null) {
-                                getView().onCoinUpdated(true, e.getMessage(), tag);
+                                getView().onCoinUpdated(false, e.getMessage(), tag);
                             }
                         }
 
