@@ -61,7 +61,9 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
 
                 // The view hears about every response, failures included. It gets back the
                 // original msgId and content, so it can match the result to its message.
-                getView().onFeedbackSubmitted(0 == code, msgId, content);
+                if (getView() != null) {
+                    getView().onFeedbackSubmitted(0 == code, msgId, content);
+                }
 
                 // Code 3004 shows a fixed resource string as a short toast. Other non-zero codes
                 // show the server message as a long toast. Code 0 shows nothing.
@@ -76,7 +78,9 @@ public class ChatDetailPresenter2 extends BasePresenter<SettingsContract.View2> 
             public void onError(Throwable e) {
                 // A transport or parse error counts as failure, the same as a non-zero code, but
                 // the toast uses a generic resource string.
-                getView().onFeedbackSubmitted(false, msgId, content);
+                if (getView() != null) {
+                    getView().onFeedbackSubmitted(false, msgId, content);
+                }
                 ToastUtils.showCustomLongToast(ResourceUtils.getString(R.string.jb));
             }
 
