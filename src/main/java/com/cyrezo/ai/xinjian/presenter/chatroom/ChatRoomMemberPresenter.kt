@@ -2,6 +2,7 @@ package com.cyrezo.ai.xinjian.presenter.chatroom
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -22,9 +23,11 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
 
     /**
      * Holds only the latest request's subscription. Every method below overwrites it in
-     * onSubscribe, so detachView disposes only whichever request started last.
+     * onSubscribe, and also adds it to disposables, which detachView clears.
      */
     private var disposable: Disposable? = null
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Sends position - 1 as the level, so position 3 becomes level 2. onRoleUpdated gets back the
@@ -34,6 +37,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
         dataManager.setRoomLevel(position - 1, roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<Any>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<Any>) {
@@ -69,6 +73,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
         dataManager.removeRoomMember(roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<Any>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<Any>) {
@@ -101,6 +106,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
         dataManager.exitChatRoom(roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<Any>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<Any>) {
@@ -126,12 +132,13 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
     }
 
     /**
-     * Calls addToBlacklist. Role is never sent and is only returned through onBlacklistAdded.
+     * Calls addToBlacklist. Role is never sent and is only returned through onMuteChanged.
      */
     override fun setMemberRole(roomId: String, userId: String, role: Int) {
         dataManager.addToBlacklist(roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<Any>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<Any>) {
@@ -163,6 +170,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
         dataManager.exitRoom(roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<Any>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<Any>) {
@@ -193,6 +201,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
         if (disposable != null && !disposable!!.isDisposed) {
             disposable?.dispose()
         }
+        disposables.clear()
     }
 
     /**
@@ -203,6 +212,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
                 .subscribe(object : Observer<BaseResponse<ArrayList<UserInfoBean>>> {
                     override fun onSubscribe(d: Disposable) {
                         disposable = d
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: BaseResponse<ArrayList<UserInfoBean>>) {
@@ -237,6 +247,7 @@ class ChatRoomMemberPresenter(var dataManager: DataManager) : BasePresenter<Chat
         dataManager.getChatRoomMembers(roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<ChatRoomMemberListBean>> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
+                disposables.add(d)
             }
 
             override fun onNext(t: BaseResponse<ChatRoomMemberListBean>) {
