@@ -29,6 +29,8 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
 
     private Disposable disposable;
 
+    private Disposable audioDisposable;
+
     public AlarmClockPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
     }
@@ -47,7 +49,9 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
             @Override
             public void onNext(BaseResponse<Boolean> contentResponse) {
                 if (contentResponse.getCode() == 0) {
-                    getView().showAddAlarmClockResult(true, contentResponse.getMessage(), alarmClock);
+                    if (getView() != null) {
+                        getView().showAddAlarmClockResult(true, contentResponse.getMessage(), alarmClock);
+                    }
                 } else {
                     if (getView() != null) {
                         // Server error codes are not passed through; every failure shows the same
@@ -74,10 +78,9 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
 
     @Override
     public void generateAudio(String text, String msgId, String agentId, String duration, String path) {
-        // Starting audio generation cancels whatever request was stored last. That may be a
-        // pending add, delete or load, not only an earlier audio request.
-        if (disposable != null) {
-            disposable.dispose();
+        // Starting audio generation cancels a pending earlier audio request only.
+        if (audioDisposable != null) {
+            audioDisposable.dispose();
         }
         // The signature covers text, msgId and agentId concatenated in that order with a fixed
         // suffix. Changing the order or the suffix changes the signature.
@@ -88,6 +91,7 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                audioDisposable = d;
             }
 
             @Override
@@ -133,7 +137,9 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
             @Override
             public void onNext(BaseResponse<Boolean> contentResponse) {
                 if (contentResponse.getCode() == 0) {
-                    getView().onDeleteAlarmClockResult(true, contentResponse.getMessage());
+                    if (getView() != null) {
+                        getView().onDeleteAlarmClockResult(true, contentResponse.getMessage());
+                    }
                 } else {
                     if (getView() != null) {
                         getView().onDeleteAlarmClockResult(false, ResourceUtils.getString(R.string.af));
@@ -176,7 +182,9 @@ public class AlarmClockPresenter extends BasePresenter<AlarmClockContract.AlarmC
             @Override
             public void onNext(BaseResponse<UserClockByAgentResp> contentResponse) {
                 if (contentResponse.getCode() == 0) {
-                    getView().showUserClock(true, contentResponse.getData(), contentResponse.getMessage());
+                    if (getView() != null) {
+                        getView().showUserClock(true, contentResponse.getData(), contentResponse.getMessage());
+                    }
                 } else {
                     if (getView() != null) {
                         getView().showUserClock(false, null, ResourceUtils.getString(R.string.af));
