@@ -214,12 +214,12 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
         matchedMsgId = "";
         String cursor = "";
         // With clear=true, or when no message has an id, the cursor is empty. Otherwise the id of
-        // messages.get(0) is sent as the cursor.
+        // the first message that has one is sent as the cursor.
         if (!clear){
             if(messages!=null && messages.size()>0) {
                 for(int i = 0;i<messages.size();i++){
                     if(!TextUtils.isEmpty(messages.get(i).getMsgId())){
-                        cursor = messages.get(0).getMsgId();
+                        cursor = messages.get(i).getMsgId();
                         break;
                     }
                 }
@@ -705,9 +705,13 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                         // own messages, PASS shows the reply, and anything else is a generic
                         // failure.
                         if ("INNER_ERR".equals(response.getStopEnum())) {
-                            getView().showQueryResult(null, false, ResourceUtils.getString(R.string.Ye));
+                            if (getView() != null) {
+                                getView().showQueryResult(null, false, ResourceUtils.getString(R.string.Ye));
+                            }
                         } else if ("BAN".equals(response.getStopEnum())) {
-                            getView().showQueryResult(null, false, ResourceUtils.getString(R.string.Qe));
+                            if (getView() != null) {
+                                getView().showQueryResult(null, false, ResourceUtils.getString(R.string.Qe));
+                            }
                         } else if ("PASS".equals(response.getStopEnum())) {
                             if (getView() != null) {
                                 // In shared rooms (roomType 2) a PASS reply is held until at least
