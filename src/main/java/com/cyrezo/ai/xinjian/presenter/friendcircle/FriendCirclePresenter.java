@@ -28,6 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     private ArrayList<String> atUserIdList;
     private int publicState = 1;
     private Disposable disposable;
+    private CompositeDisposable auditDisposables = new CompositeDisposable();
     private AtomicInteger pendingUploads = new AtomicInteger();
     /**
      * Both audit counters start at the number of audits launched and drop only on success. Once
@@ -108,6 +110,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
         if (disposable != null) {
             disposable.dispose();
         }
+        auditDisposables.clear();
     }
 
     /**
@@ -356,7 +359,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
         dataManager.checkSafeText(content, "APP_TYPE_FRIEND").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
+                auditDisposables.add(d);
             }
 
             @Override
@@ -387,13 +390,17 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
 
     private void auditImage(final String imgPath, final ObservableEmitter<String> emitter) {
         String filePath = imgPathToUrl.get(imgPath);
+        if (filePath == null) {
+            int index = indexOfImage(imgPath, imageItems);
+            filePath = index >= 0 ? imageItems.get(index).imgUrl : null;
+        }
         // The audit request takes the object key derived from the uploaded URL, not the local
         // path.
         String ossKey = extractObjectKey(filePath);
         dataManager.uploadImage(ossKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
+                auditDisposables.add(d);
             }
 
             @Override
@@ -474,7 +481,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
                 if (imageItem.isAudit == 1) {
                     imgPathToAuditKey.put(imageItem.imgPath, extractObjectKey(imageItem.imgUrl));
                 } else {
-                    if (imgPathToUrl.containsKey(filePath)) {
+                    if (imgPathToUrl.containsKey(filePath) || !TextUtils.isEmpty(imageItem.imgUrl)) {
                         files.add(filePath);
                     }
                 }
