@@ -11,6 +11,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,6 +20,7 @@ public class AgentRecommendPresenter extends BasePresenter<AgentRecommendView> i
 
     private DataManager dataManager;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AgentRecommendPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -32,9 +34,10 @@ public class AgentRecommendPresenter extends BasePresenter<AgentRecommendView> i
             .subscribe(new Observer<BaseResponse<AgentRecommendListBean>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    // Keeps the subscription so detachView can cancel it. Only the latest load is
-                    // held, so a second call replaces the earlier handle.
+                    // Keeps the subscription so detachView can cancel it. Every load is
+                    // tracked, so a second call does not lose the earlier handle.
                     disposable=d;
+                    disposables.add(d);
                 }
 
                 @Override
@@ -76,5 +79,6 @@ public class AgentRecommendPresenter extends BasePresenter<AgentRecommendView> i
         if (disposable!=null&&!disposable.isDisposed()){
             disposable.dispose();
         }
+        disposables.clear();
     }
 }
