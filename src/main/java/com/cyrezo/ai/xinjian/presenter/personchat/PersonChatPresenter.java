@@ -29,6 +29,7 @@ import chat.PersonChatContract;
 import data.DataManager;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,10 +46,12 @@ import org.json.JSONObject;
 public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2> implements PersonChatContract.Presenter {
     private DataManager dataManager;
     /**
-     * Holds only the most recently started request. Every onSubscribe overwrites it, so detachView
-     * and generateReplySuggestions cancel just that latest one.
+     * Holds only the most recently started request. Every onSubscribe overwrites it. All requests
+     * are also kept in compositeDisposable so detachView can cancel every one of them.
      */
     Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable suggestionDisposable;
     private String intelligentAgentId;
     private ChatMsgListener imListener;
     private List<ChatDetailMessage> messages;
@@ -75,6 +78,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -206,6 +210,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
 
@@ -341,6 +346,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -400,12 +406,15 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
+                    compositeDisposable.add(d);
                 }
 
                 @Override
                 public void onNext(BaseResponse<String> stringBaseDuxResponse) {
                     if (stringBaseDuxResponse.getCode() == 0) {
-                        getView().onMessagesRecalled(src, true, "");
+                        if (getView() != null) {
+                            getView().onMessagesRecalled(src, true, "");
+                        }
                     } else {
                         if (getView() != null) {
                             getView().onMessagesRecalled(src, false, ResourceUtils.getString(R.string.af));
@@ -435,6 +444,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        compositeDisposable.clear();
     }
 
     /**
@@ -449,6 +459,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -489,6 +500,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -534,6 +546,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -570,6 +583,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -612,6 +626,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -648,6 +663,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
         public void onSubscribe(Disposable d) {
             // Stored on the presenter so detachView can cancel the token request.
             presenter.disposable = d;
+            presenter.compositeDisposable.add(d);
         }
 
         @Override
@@ -717,8 +733,8 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
 
     @Override
     public void generateReplySuggestions(String agentId, List<ChatDetailMessage> messages) {
-        if (disposable != null) {
-            disposable.dispose();
+        if (suggestionDisposable != null) {
+            suggestionDisposable.dispose();
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -749,6 +765,8 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        suggestionDisposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
