@@ -10,6 +10,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,9 +22,10 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     private DataManager dataManager;
     /**
      * Holds only the subscription of the most recently started request. Every onSubscribe
-     * overwrites it, so detachView can dispose only that one request.
+     * overwrites it; all subscriptions are also kept in compositeDisposable for detachView.
      */
     private Disposable disposable;  // 用于保存订阅的 Disposable
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public PhoneCallPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -37,6 +39,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d; // 保存 Disposable
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -71,6 +74,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -103,6 +107,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -136,6 +141,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -171,6 +177,7 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -200,11 +207,12 @@ public class PhoneCallPresenter extends BasePresenter<PhoneCallContract.View> im
     // 清理资源
     @Override
     public void detachView() {
-        // The view is detached first. Then the last stored request is cancelled so its callbacks
+        // The view is detached first. Then all stored requests are cancelled so their callbacks
         // stop.
         super.detachView();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();  // 取消订阅
         }
+        compositeDisposable.clear();
     }
 }
