@@ -20,6 +20,7 @@ import data.DataManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,8 @@ import java.util.List;
 public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View> implements CPChatDetailContract.Presenter {
     private DataManager dataManager;
     private Disposable disposable;
+    // 所有进行中的请求，detachView 时统一取消
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     // im消息回调
     private ChatMsgListener imManager;
 
@@ -80,6 +83,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -123,13 +127,16 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d; // 保存 Disposable
+                    compositeDisposable.add(d);
                 }
 
                 @Override
                 public void onNext(BaseResponse<String> contentResponse) {
                     // Only code 0 is checked here. The response data is not needed for success.
                     if (contentResponse.getCode() == 0) {
-                        getView().onMessagesDeleted(messages, true, "");
+                        if (getView() != null) {
+                            getView().onMessagesDeleted(messages, true, "");
+                        }
                     } else {
                         if (getView() != null) {
                             getView().onMessagesDeleted(messages, false, ResourceUtils.getString(R.string.af));
@@ -157,6 +164,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
     @Override
     public void detachView() {
         super.detachView();
+        compositeDisposable.clear();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();  // 取消订阅
         }
@@ -168,6 +176,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -209,6 +218,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -267,6 +277,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d; // 保存 Disposable
+                compositeDisposable.add(d);
             }
 
             @Override
