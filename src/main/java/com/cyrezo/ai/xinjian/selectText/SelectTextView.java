@@ -46,16 +46,16 @@ public class SelectTextView extends TextView {
 
     /**
      * Builds a new SpannableString from plain text on each call, so earlier spans are dropped and
-     * only the current range is highlighted. setSpan needs 0 <= startOffset <= endOffset <= text
-     * length.
+     * only the current range is highlighted. setSpan needs 0 <= start <= end <= text length, so the
+     * two offsets are ordered before use.
      */
     public void applyHighlight() {
         String txt = getText().toString();
 
         SpannableString output = new SpannableString(txt);
         BackgroundColorSpan span = new BackgroundColorSpan(Color.RED);
-        int oneStart = startOffset;
-        int oneEnd = endOffset;
+        int oneStart = Math.min(startOffset, endOffset);
+        int oneEnd = Math.max(startOffset, endOffset);
         output.setSpan(span, oneStart, oneEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.setText(output);
     }
@@ -92,7 +92,7 @@ public class SelectTextView extends TextView {
                 dragMode = -1;
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
-            int line = layout.getLineForVertical((int) event.getY());
+            int line = layout.getLineForVertical(getScrollY() + (int) event.getY());
             int offset = layout.getOffsetForHorizontal(line, (int) event.getX());
             if (dragMode == 1) {
                 startLine = line;
