@@ -58,7 +58,7 @@ public class EventTimer {
             }
 
             // Example: 1234 ms in SECONDS gives 1.234.
-            return Math.round(duration * 1000) / 1000f;//四舍五入到小数点后3位
+            return Math.round((double) duration * 1000) / 1000f;//四舍五入到小数点后3位
         } catch (Exception e) {
             SALog.printStackTrace(e);
             return 0;
