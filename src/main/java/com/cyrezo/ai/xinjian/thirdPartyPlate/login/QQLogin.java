@@ -95,7 +95,7 @@ public class QQLogin {
                         listener.onLoginSuccess(userInfo);
                     }
                 }else {
-                    notifyFailed(-4, context.getString(R.string.qq_login_failed));
+                    notifyFailed(LoginErrorCodes.ERROR_INVALID_RESPONSE, context.getString(R.string.qq_login_failed));
                 }
             }
         });
@@ -151,7 +151,7 @@ public class QQLogin {
 
                 }else {
                     DebugLog.debug(TAG, "getUserInfo not json o=" + o);
-                    notifyFailed(-4, context.getString(R.string.qq_login_failed));
+                    notifyFailed(LoginErrorCodes.ERROR_INVALID_RESPONSE, context.getString(R.string.qq_login_failed));
                 }
 
             }
