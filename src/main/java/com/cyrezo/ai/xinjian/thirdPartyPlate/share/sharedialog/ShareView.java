@@ -139,7 +139,7 @@ public class ShareView extends FrameLayout {
                     ToastUtils.showCustomLongToast(context.getString(R.string.I0));
                 } else {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(ShareChannel.QQ);
+                        itemClickListener.onItemClick(ShareChannel.QQ_ZONE);
                         share(ShareChannel.QQ_ZONE, false);
                     }
 
