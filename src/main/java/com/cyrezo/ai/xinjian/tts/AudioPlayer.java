@@ -20,6 +20,7 @@ public class AudioPlayer {
     private AudioTrack track;
     private volatile boolean playing;
     private volatile boolean completed;
+    private Thread worker;
 
     public AudioPlayer(TtsListener listener) {
         this.listener = listener;
@@ -46,7 +47,7 @@ public class AudioPlayer {
         track.play();
         listener.onStart();
         final AudioTrack playTrack = track;
-        new Thread(() -> {
+        worker = new Thread(() -> {
             long playedBytes = 0;
             while (playing) {
                 byte[] data;
@@ -66,9 +67,15 @@ public class AudioPlayer {
                 // Played time in milliseconds: 32 bytes per millisecond at 16000 Hz, 16 bit.
                 listener.onProgress((int) (playedBytes / 32));
             }
-            playing = false;
+            synchronized (AudioPlayer.this) {
+                if (worker != Thread.currentThread()) {
+                    return;
+                }
+                playing = false;
+            }
             listener.onFinish();
-        }).start();
+        });
+        worker.start();
     }
 
     public void write(byte[] data) {
@@ -84,6 +91,9 @@ public class AudioPlayer {
 
     public synchronized void stop() {
         playing = false;
+        if (worker != null) {
+            worker.interrupt();
+        }
         queue.clear();
         if (track != null) {
             track.pause();
