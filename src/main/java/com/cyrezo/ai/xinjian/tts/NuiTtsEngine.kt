@@ -107,7 +107,7 @@ class NuiTtsEngine(var voice: String, var listener: TtsListener?) {
         } else {
             // 需要重新获取Token
             val service = ApiManager.getInstance().retrofit.create(ApiService::class.java)
-            // On a non-zero code or an error nothing is spoken and no listener is told.
+            // On a non-zero code or an error nothing is spoken and the listener gets onFinish.
             DataManager(service).getVoiceToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<BaseResponse<VoiceTokenBean>> {
                         override fun onSubscribe(d: Disposable) {}
@@ -116,10 +116,14 @@ class NuiTtsEngine(var voice: String, var listener: TtsListener?) {
                             if (response.code == 0) {
                                 cachedVoiceToken = response.data
                                 startSpeaking(text!!)
+                            } else {
+                                listener?.onFinish()
                             }
                         }
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            listener?.onFinish()
+                        }
                         override fun onComplete() {}
                     })
         }
