@@ -385,9 +385,9 @@ public class AgentPosterActivity extends BaseActivity implements EasyPermissions
       Canvas c = new Canvas(bitmap);
       int top = (mHeight - scaleHeight) / 2;
       int left = (mWidth - scaleWidth) / 2;
-      drawable.setBounds(left, top, scaleWidth, scaleHeight);
+      drawable.setBounds(0, 0, scaleWidth, scaleHeight);
       drawable.draw(c);
-      canvas.drawBitmap(bitmap, 0, 0, paint);
+      canvas.drawBitmap(bitmap, left, top, paint);
       // 绘制遮罩层
       paint.setColor(Color.parseColor("#CC333333"));
       // The overlay must come before the snapshot, or the poster content would be dimmed too.
