@@ -48,7 +48,8 @@ import pub.devrel.easypermissions.EasyPermissions
  * ChatRoomPresenter and upload callbacks from UploadPresenter, and keeps the switches in step with
  * their results.
  */
-class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContract.View2 {
+class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContract.View2,
+    EasyPermissions.PermissionCallbacks {
     companion object {
         const val REQUEST_PICK_IMAGE = 1
         /**
@@ -553,6 +554,14 @@ class AgentSettingActivity : BaseActivity(), RelationContract.View2, UploadContr
     }
 
     private var pendingPermissionRequest: PermissionRequest? = null
+
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        onPermissionGranted(requestCode, perms)
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        onPermissionDenied(requestCode, perms)
+    }
 
     fun onPermissionDenied(requestCode: Int, perms: MutableList<String>?) {
         dismissMessageDialog()

@@ -1,6 +1,8 @@
 package com.cyrezo.ai.xinjian.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.cyrezo.ai.xinjian.ui.activity.chatdetail.ChatDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import picker.ImagePickerActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +71,20 @@ public class AgentSettingActivityTest {
         AgentSettingActivity again = openSettings();
         assertTrue(((android.widget.Switch) again.findViewById(R.id.Jr)).isChecked());
         assertTrue(((android.widget.Switch) again.findViewById(R.id.Gr)).isChecked());
+    }
+
+    /** The chat background row asks to read pictures; once that is allowed, the picker opens. */
+    @Test
+    public void theBackgroundPickerOpensOnceReadingPicturesIsAllowed() throws Exception {
+        logIn("h3-background", "+8613900000313");
+        AgentSettingActivity settings = openSettings();
+        TestServer.allowTap();
+        settings.findViewById(R.id.vh).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(settings).getNextStartedActivity().getAction()); // not the picker yet
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        settings.onRequestPermissionsResult(AgentSettingActivity.REQUEST_STORAGE_PERMISSION,
+                new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ImagePickerActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
