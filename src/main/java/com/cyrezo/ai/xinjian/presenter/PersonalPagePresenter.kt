@@ -316,11 +316,11 @@ class PersonalPagePresenter(var dataManager: DataManager) :BasePresenter<UserInf
                 override fun onNext(resp: BaseResponse<AgentRecommendListBean>) {
                     // The code is not checked. The agentType is echoed so the view can match the
                     // list to its request; errors pass null with the same type.
-                    view.onAgentRecommendList(agentType, resp.data)
+                    view?.onAgentRecommendList(agentType, resp.data)
                 }
 
                 override fun onError(e: Throwable) {
-                    view.onAgentRecommendList(agentType, null)
+                    view?.onAgentRecommendList(agentType, null)
                 }
 
                 override fun onComplete() {

@@ -55,6 +55,12 @@ class AgentSortActivity : BaseActivity(), UserInfoContract.View2 {
         presenter?.attachView(this)
     }
 
+    override fun onDestroy() {
+        presenter?.detachView()
+        presenter = null
+        super.onDestroy()
+    }
+
     /**
      * Reloads all three types on every resume, so each page is refreshed whenever the screen comes
      * back to the front.
