@@ -218,9 +218,9 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
 
                     }
                 });
+                String paneUrl = PaperPlaneUrls.INSTANCE.getChatUrl() + "?agent_id=" + agentInfo.id + "&source=" + ShareParams.CHAT_POSTER_SOURCE;
+                setupShareContent(paneUrl);
             }
-            String paneUrl = PaperPlaneUrls.INSTANCE.getChatUrl() + "?agent_id=" + agentInfo.id + "&source=" + ShareParams.CHAT_POSTER_SOURCE;
-            setupShareContent(paneUrl);
         } else if (COUPLE_SOURCE.equals(jumpSource)) {
             if (agent1Info != null && agent2Info != null) {
                 cpId = getIntent().getStringExtra("cpId");
@@ -543,8 +543,11 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
             bgPaint.setColor(Color.WHITE);
             List<ChatDetailMessage> messages = recordAdapter.getItems();
             starY += padding;
-            for (int i = 0; i < bitmapCache.size(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
                 Bitmap itemBitmap = bitmapCache.get(String.valueOf(i));
+                if (itemBitmap == null) {
+                    continue;
+                }
                 int viewType = recordAdapter.getItemViewType(i, messages);
                 int x = 0;
                 // Aside rows are centred, right-side messages and stickers sit 2dp from the left

@@ -113,6 +113,10 @@ public class AgentPosterActivityTest {
         assertEquals(1, ((RecyclerView) poster.findViewById(R.id.go)).getAdapter().getItemCount());
         assertNotNull(((ImageView) poster.findViewById(R.id.ke)).getDrawable());
         assertTrue(poster.findViewById(R.id.tv_share_album).isShown());
+        // Asked for before the agent's details arrived, the poster still opens with the record.
+        ChatPosterActivity early = Robolectric.buildActivity(ChatPosterActivity.class,
+                new Intent(next).putExtra("agent_info", (java.io.Serializable) null)).setup().visible().get();
+        assertEquals(1, ((RecyclerView) early.findViewById(R.id.go)).getAdapter().getItemCount());
     }
 
     private static CheckBox checkBox(View v) {
