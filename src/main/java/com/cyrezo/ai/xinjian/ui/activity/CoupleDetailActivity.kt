@@ -380,7 +380,8 @@ class CoupleDetailActivity : BaseActivity(), CoupleContract.View2 {
                 chatTitle.visibility = View.VISIBLE
                 chatRecycler.visibility = View.VISIBLE
 
-                // RecyclerView
+                // RecyclerView, rebuilt on every query so the current share list is shown
+                chatAdapter = null
                 if (chatAdapter == null) {
                     chatAdapter = RankListCardAdapter(context, coupleDetail?.cpShareList)
                     chatAdapter?.setTextColor(Color.WHITE)
