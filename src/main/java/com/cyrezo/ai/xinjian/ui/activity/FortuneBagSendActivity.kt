@@ -83,7 +83,7 @@ class FortuneBagSendActivity : BaseActivity(), FortuneBagContract.View {
                     // watcher again, and the second pass runs validateInput. A lone "0" stays and
                     // is rejected by validation.
                     if (charSequence.startsWith("0") && charSequence.length > 1) {
-                        binding.fortuneBagNum.setText(charSequence.toString().toInt().toString())
+                        binding.fortuneBagNum.setText(charSequence.toString().toLong().toString())
                     } else {
                         validateInput()
                     }
@@ -101,7 +101,7 @@ class FortuneBagSendActivity : BaseActivity(), FortuneBagContract.View {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 if (charSequence != null && charSequence.isNotEmpty()) {
                     if (charSequence.startsWith("0") && charSequence.length > 1) {
-                        binding.goldNum.setText(charSequence.toString().toInt().toString())
+                        binding.goldNum.setText(charSequence.toString().toLong().toString())
                     } else {
                         validateInput()
                     }
@@ -179,13 +179,14 @@ class FortuneBagSendActivity : BaseActivity(), FortuneBagContract.View {
     private fun validateInput() {
         val fortuneBagNumStr = binding.fortuneBagNum.text.toString()
         val goldNumStr = binding.goldNum.text.toString()
+        binding.tvSendTip.text = ""
 
         var amountOk = true
         var countOk = true
 
         // 金币数不能少于福袋个数
         if (goldNumStr.length > 0 && fortuneBagNumStr.length > 0
-            && (goldNumStr.toInt() < fortuneBagNumStr.toInt())
+            && (goldNumStr.toLong() < fortuneBagNumStr.toLong())
         ) {
             binding.tvSendTip.text = ResourceUtils.getString(R.string.S4)
             amountOk = false

@@ -186,6 +186,10 @@ public class ChatroomChatDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) send.findViewById(R.id.M7)).setText("3");
         assertFalse(send.findViewById(R.id.IA).isShown()); // only a count typed: no tip yet
+        ((EditText) send.findViewById(R.id.N7)).setText("99999999999"); // past an int, and more coins than held
+        assertEquals(View.VISIBLE, send.findViewById(R.id.IA).getVisibility());
+        ((EditText) send.findViewById(R.id.N7)).setText("");
+        assertEquals(View.GONE, send.findViewById(R.id.IA).getVisibility()); // an emptied amount leaves no old tip
         ((EditText) send.findViewById(R.id.N7)).setText("30");
         ((EditText) send.findViewById(R.id.S7)).setText("新年快乐");
         send.findViewById(R.id.FA).performClick();
