@@ -411,6 +411,8 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
             var commentList = it.commentList
             if (commentList == null) {
                 commentList = ArrayList()
+                it.commentList = commentList
+                commentAdapter?.submitList(commentList)
             }
             if (interact != null) {
                 if (LoginSession.userId == interact.targetId) {
