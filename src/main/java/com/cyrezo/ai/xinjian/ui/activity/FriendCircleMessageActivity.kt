@@ -86,10 +86,15 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
 
         bottomAdapter?.onSeeEarlierMessages = {
             // This only acts in limited mode. It switches to showing everything and continues from
-            // the last loaded id, so rows already shown stay.
+            // the last loaded id, so rows already shown stay; with nothing loaded it asks for the first page.
             if (!showAll) {
                 showAll = true
-                requestNextPage()
+                if (messageAdapter?.items.isNullOrEmpty()) {
+                    lastMessageId = null
+                    presenter?.publishFriendCircle(showAll, lastMessageId, pageSize)
+                } else {
+                    requestNextPage()
+                }
 
                 // 开启加载更多，否则不会触发加载更多
                 binding.refreshLayout.setEnableLoadMore(true)
@@ -164,7 +169,7 @@ class FriendCircleMessageActivity: BaseActivity(), FriendCircleContract.FriendCi
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         if (showAll) {
-            if (friendCircleMessageBeans.isNullOrEmpty()) {
+            if (messageAdapter?.items.isNullOrEmpty()) {
                 binding.empty.visibility = View.VISIBLE
             } else {
                 binding.empty.visibility = View.GONE
