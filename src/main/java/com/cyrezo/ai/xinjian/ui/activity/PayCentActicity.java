@@ -827,6 +827,7 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
         // twice. The next ad is loaded when this one closes.
         if (adReady) {
             // 展示广告
+            rewardGranted = Boolean.FALSE;
             rewardVideoAd.showRewardVideoAd(this);
             rewardVideoAd = null;
             adReady = false;
@@ -879,12 +880,13 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
                 adReady = false;
             }
 
-            // This stores the ad but does not bind the interaction listener; binding happens only
-            // in onRewardVideoCached(ad).
+            // This stores the ad and binds the interaction listener; onRewardVideoCached(ad) binds
+            // it again for the cached ad.
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 rewardVideoAd = ad;
                 adReady = true;
+                bindRewardAdListener();
             }
 
             // This overload marks ready without storing an ad, so rewardVideoAd keeps whatever an
