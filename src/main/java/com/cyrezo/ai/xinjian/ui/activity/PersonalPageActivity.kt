@@ -24,6 +24,7 @@ class PersonalPageActivity : BaseActivity() {
         if (TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             //id不能为空
             finish()
+            return
         }
         // This must be set before the extras are read below, so the fragment receives it together
         // with "id".
