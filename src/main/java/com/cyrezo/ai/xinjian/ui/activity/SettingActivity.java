@@ -62,6 +62,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
      * recommend flag and the chatroom flag.
      */
     private RoomVisibilityEvent settingsEvent = new RoomVisibilityEvent();
+    private boolean restoringChatroom;
 
     @Override
     public void createPresenter() {
@@ -113,6 +114,10 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
                 settingsEvent.showChatroom = false;
                 EventBus.getDefault().post(settingsEvent);
             }
+        } else {
+            restoringChatroom = true;
+            chatroomSwitch.setChecked(settingsEvent.showChatroom);
+            restoringChatroom = false;
         }
     }
 
@@ -189,6 +194,9 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringChatroom) {
+                    return;
+                }
                 if (isChecked) {
                     // Toggling sends "0" to show or "1" to hide. Prefs and the event change only
                     // when showRewardResult gets the server's answer.
