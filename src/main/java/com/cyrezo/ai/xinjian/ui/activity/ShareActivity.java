@@ -70,9 +70,12 @@ public class ShareActivity extends androidx.appcompat.app.AppCompatActivity {
         File file = new File(root, "shot_live_" + System.currentTimeMillis() + ".jpg");
         try {
             BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
@@ -86,6 +89,7 @@ public class ShareActivity extends androidx.appcompat.app.AppCompatActivity {
             return file;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
     }
