@@ -319,6 +319,11 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        ViewGroup parent = (ViewGroup) webView.getParent();
+        if (parent != null) {
+            parent.removeView(webView);
+        }
+        webView.destroy();
     }
 
     @Override
@@ -397,6 +402,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         if (requestCode == audioPermissionCode && pendingPermissionRequest != null) {
             pendingPermissionRequest.deny();
             pendingPermissionRequest = null;
+        } else if (requestCode == storagePermissionCode && filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
