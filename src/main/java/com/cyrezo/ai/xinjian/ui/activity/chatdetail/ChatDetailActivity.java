@@ -1865,7 +1865,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         values.put("agent_id", agentId);
         EventTracker.fillParams(values, "1", "Chat_Inspiration_click", "Click", "", "", "", "", "Agent",
                 agentId,
-                agentInfo.name,
+                agentInfo != null ? agentInfo.name : "",
                 "",
                 "",
                 "");
@@ -2899,6 +2899,11 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 voicePlayer.setDataSource(voiceUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                voicePlayer.release();
+                voicePlayer = null;
+                messageAdapter.playingMsgId = "";
+                messageAdapter.resetAudioStatus(voicePosition);
+                return;
             }
             voicePlayer.prepareAsync();
             voicePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -3225,6 +3230,10 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             voicePlayer.release();
             voicePlayer = null;
         }
+        uiHandler.removeCallbacksAndMessages(null);
+        if (tipPopup != null && tipPopup.isShowing()) {
+            tipPopup.dismiss();
+        }
         recycleShareBitmap();
         if (feedAd != null) {
             feedAd.destroy();
@@ -3249,6 +3258,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 queryMsgId = intent.getStringExtra("qMsgId");
                 answerMsgId = intent.getStringExtra("aMsgId");
                 source = intent.getStringExtra("source");
+                shareUrl = PaperPlaneUrls.INSTANCE.getChatUrl() + "?agent_id=" + agentId + "&source=" + ShareParams.SOURCE;
+                loadBackgroundQr(shareUrl);
                 showLoading();
                 if (messageAdapter != null) {
                     messages = new ArrayList<>();
@@ -3345,6 +3356,9 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             voicePlayer.setDataSource(voiceUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            voicePlayer.release();
+            voicePlayer = null;
+            return;
         }
         voicePlayer.prepareAsync();
         voicePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

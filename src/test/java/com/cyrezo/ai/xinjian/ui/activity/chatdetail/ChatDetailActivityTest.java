@@ -380,6 +380,7 @@ public class ChatDetailActivityTest {
         waitFor(() -> "获取会话ID失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!chat.findViewById(R.id.u7).isFocusable());
         assertEquals(null, chat.convId);
+        chat.findViewById(R.id.ij).performClick(); // the inspiration entry, with no agent's details, doesn't crash
     }
 
     static String start(String name, String mobile) throws Exception {
