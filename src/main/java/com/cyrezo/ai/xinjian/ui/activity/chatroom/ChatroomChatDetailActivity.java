@@ -321,7 +321,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     private void lockInputMuted() {
         inputEdit.setEnabled(false);
         inputEdit.setHint("禁言中");
-        if (muteHint != "") {
+        if (!TextUtils.isEmpty(muteHint)) {
             inputEdit.setHint(muteHint);
         }
         inputEdit.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -492,7 +492,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
                 // Messages sent by an agent are quoted with the agent id as sender, and user
                 // messages with the sender id.
-                if (chatMessage.agentId == null || chatMessage.agentId == "") {
+                if (TextUtils.isEmpty(chatMessage.agentId)) {
                     setQuotation(senderName, content, chatMessage.senderId,
                             chatMessage.getMsgId(), senderName, content,
                             chatMessage.getAtNameList(), chatMessage.msgType, chatMessage.getSpecialContent());
@@ -1624,8 +1624,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         quotationMsgContent = "";
         quotationMsgType = "";
         quotationSpecialMsg = "";
-        if (quotationAtNameList != null)
-            quotationAtNameList.clear();
+        quotationAtNameList = new ArrayList<>();
     }
 
     /**
@@ -1720,8 +1719,8 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
         if (this.quotationAtNameList != null)
             this.quotationAtNameList.clear();
-        // The caller's list itself is stored, not a copy. The next resetQuotation or setQuotation
-        // clears that same list.
+        // The caller's list itself is stored, not a copy. resetQuotation replaces it with a new
+        // empty list.
         this.quotationAtNameList = quotationAtNameList;
     }
 
@@ -1740,6 +1739,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         mediaPlayer.prepareAsync();
@@ -1888,7 +1888,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 // A local echo is built, since the pushed copy is later dropped by msgId. The role
                 // name and avatar replace the user's only when a role is played.
                 String name = cosplayAgentName;
-                if (name != null && name != "") {
+                if (!TextUtils.isEmpty(name)) {
                     message.senderName = name;
                 } else {
                     message.senderName = info.username;
@@ -2141,7 +2141,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         if ("control-openUp".equals(message.msgType)) {
             isMuted = Boolean.FALSE;
             // The help button returns only if the room allows it and a role is currently played.
-            if (showHelpButton && !isMuted && cosplayAgentId != "") {
+            if (showHelpButton && !isMuted && !TextUtils.isEmpty(cosplayAgentId)) {
                 cosplaySetButton.setVisibility(View.VISIBLE);
                 voiceInput.helpShow = Boolean.TRUE;
             }
@@ -2434,7 +2434,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                     || !isManager) {
                 showCosplayChoosePopup();
             }
-            if (!agentDetailInfo.manager) lockInputUntilRoleChosen();
+            if (!isManager) lockInputUntilRoleChosen();
         }
         // 禁言状态处理
         if (agentDetailInfo.shutUp != null && agentDetailInfo.shutUp) {
@@ -2971,7 +2971,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         dismissLoadingPopup();
         if (requestCode == requestCodeAlbum || requestCode == requestCodeImage) {
-            if (perms.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (perms.contains(getAlbumPermissions()[0])) {
                 openImagePicker(requestCode);
             }
         } else if (requestCode == VoiceInputButton.PERMISSION_REQUEST_CODE) {
