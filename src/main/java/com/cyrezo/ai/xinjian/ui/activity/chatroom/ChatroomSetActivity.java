@@ -232,6 +232,7 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
     protected void onDestroy() {
         super.onDestroy();
         chatPresenter.detachView();
+        backgroundPresenter.detachView();
     }
 
     @Override
@@ -441,7 +442,9 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
                 muteSwitch.setChecked(false);
             } else {
                 noDisturb = true;
+                muteSwitch.setOnCheckedChangeListener(null);
                 muteSwitch.setChecked(true);
+                bindListeners();
             }
         }
 
@@ -452,7 +455,9 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
                 topSwitch.setChecked(false);
             } else {
                 inTop = "1";
+                topSwitch.setOnCheckedChangeListener(null);
                 topSwitch.setChecked(true);
+                bindListeners();
             }
 
         }
@@ -466,7 +471,9 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
                 muteSwitch.setChecked(true);
             } else {
                 noDisturb = false;
+                muteSwitch.setOnCheckedChangeListener(null);
                 muteSwitch.setChecked(false);
+                bindListeners();
             }
         }
 
@@ -478,7 +485,9 @@ public class ChatroomSetActivity extends BaseActivity implements RelationContrac
                 topSwitch.setChecked(true);
             } else {
                 inTop = "0";
+                topSwitch.setOnCheckedChangeListener(null);
                 topSwitch.setChecked(false);
+                bindListeners();
             }
 
         }
