@@ -1506,9 +1506,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 new File(dirPath).mkdirs();
             }
             OutputStream stream = new FileOutputStream(filePath);
-            cover.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                cover.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             showLoading();
             OssUploader uploader = new OssUploader();
             uploader.setUploadListener(new OssUploader.UploadListener() {
@@ -1533,9 +1536,14 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 uploader.uploadFile(filePath, "cpshare/" + session.getUserId() + "_" + System.currentTimeMillis() + ".png");
             } else {
                 ToastUtils.showError("\u672a\u83b7\u53d6\u5230\u7528\u6237ID\uff0c\u4e0a\u4f20\u5c01\u9762\u5931\u8d25");
+                hideLoading();
+                setCoverMode(false);
             }
         } catch (Exception e1) {
             Log.e("TAG", "", e1);
+            hideLoading();
+            ToastUtils.showError("\u4e0a\u4f20\u5c01\u9762\u5931\u8d25");
+            setCoverMode(false);
         }
     }
 
@@ -2141,9 +2149,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         bitmapShareView.setWeiboVisible(false);
         qrCodeImage = (ImageView) findViewById(R.id.ke);
         shareFooterView = findViewById(R.id.Vh);
+        boolean firstInit = recyclerView == null;
         (recyclerView = (RecyclerView) findViewById(R.id.io)).setLayoutManager(new LinearLayoutManager(context));
         SpaceItemDecoration decoration = new SpaceItemDecoration(context, 0.0F, 0.0F, 0.0F, 15.0F, 0);
-        recyclerView.addItemDecoration(decoration);
+        if (firstInit) {
+            recyclerView.addItemDecoration(decoration);
+        }
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         if (itemAnimator != null) {
             itemAnimator.setSupportsChangeAnimations(false);
@@ -2154,7 +2165,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         int type = roomType;
         chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
         initBlurView();
-        initListeners();
+        if (firstInit) {
+            initListeners();
+        }
         if ((Boolean) SpUtils.get(context, "cp_chat_guide_has_show", Boolean.FALSE)) {
             loadFeedAd();
             loadRewardVideoAd();
@@ -2371,8 +2384,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             messageList = new ArrayList<>();
             isPanelExpanded = false;
             QuickAdapterHelper helper = quickHelper;
-            if (helper != null && helper.getBeforeAdapterList() == null) {
+            if (helper != null && helper.getBeforeAdapterList() != null) {
                 quickHelper.clearBeforeAdapters();
+                headerAdapter.submitList(new ArrayList<>());
             }
             if (adapter != null) {
                 ArrayList<ChatDetailMessage> list = messageList = new ArrayList<>();
