@@ -280,7 +280,7 @@ class FriendDetailActivity : BaseActivity(), FriendContract.View2 {
 
     override fun onFriendDeleted(userId: String, isSuccess: Boolean, message: String) {
         //删除之后
-        if (userId==this.userId) {
+        if (userId==this.userId && isSuccess) {
             // Other screens subscribed to this event learn that this user's status is now "0"
             // before this screen closes.
             EventBus.getDefault().post(FriendStatusEvent(userId, "0"))
