@@ -368,9 +368,14 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
             var json = readDraftJson()
             // An empty string means no draft file or an empty one; defaults then stay.
             if (!TextUtils.isEmpty(json)) {
-                val cache = Gson().fromJson(
-                    json, FriendCircleCache::class.java
-                )
+                val cache = try {
+                    Gson().fromJson(
+                        json, FriendCircleCache::class.java
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 if (cache != null) {
                     content = cache.content
                     visibleRange = cache.visibleRange
@@ -510,7 +515,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
             }
         }
         ImagePicker.getInstance().setTitle("标题").setShowCamera(true).setShowVideo(true)
-            .setNeedCrop(false).setMultiMode(false).setMaxCount(MAX_IMAGES)
+            .setNeedCrop(false).setMultiMode(true).setMaxCount(MAX_IMAGES)
             .setColumnCount(3).setShowPreview(true).setSelectedPaths(selectedImagePaths)
             .setImageLoader(ImagePickerImageLoader())
             .start(this, REQUEST_IMAGE_PICK)
