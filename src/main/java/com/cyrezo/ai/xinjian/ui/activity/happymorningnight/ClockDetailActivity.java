@@ -169,6 +169,8 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
                 alarmClockPresenter.generateAudio(String.valueOf(eveningEdit.getText()), agentId, agentId, "GoodEvening", "trylisten");
             } else if (agentType.equals("ugc") && agentVoice != null && !agentVoice.equals("")) {
                 speakText(String.valueOf(eveningEdit.getText()),agentVoice, "GoodEvening");
+            } else {
+                return;
             }
             eveningPlayButton.setVisibility(View.GONE);
             eveningLoadingView.setVisibility(View.VISIBLE);
@@ -199,6 +201,8 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
                 alarmClockPresenter.generateAudio(String.valueOf(morningEdit.getText()), agentId, agentId, "GoodMorning", "trylisten");
             } else if (agentType.equals("ugc") && agentVoice != null && !agentVoice.equals("")) {
                 speakText(String.valueOf(morningEdit.getText()),agentVoice, "GoodMorning");
+            } else {
+                return;
             }
             morningPlayButton.setVisibility(View.GONE);
             morningLoadingView.setVisibility(View.VISIBLE);
@@ -566,6 +570,11 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
                         mediaPlayer.setDataSource(url);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        // Handled as a failed result: the trial row is reset and the failure told.
+                        onGenerateAudio(audioInfo, false, msg, theme, from);
+                        return;
                     }
                     // Playback starts in onPrepared. Until then the loading animation set in
                     // tryListen stays visible.
