@@ -343,6 +343,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             isPlayingGift = true;
             view.playLocalFile(localPath);
         } else {
+            isPlayingGift = false;
             showNextGift();
         }
     }
@@ -351,15 +352,16 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     private boolean isPlayingGift = false;
 
     /**
-     * Plays one gift at a time. isPlayingGift stays true from playback start until
-     * onGiftAnimationEnd. Each poll asks the presenter for the gift file, and the answer comes
-     * back in onGiftResult.
+     * Plays one gift at a time. isPlayingGift stays true from the gift file request until
+     * onGiftAnimationEnd or a result that cannot play. Each poll asks the presenter for the gift
+     * file, and the answer comes back in onGiftResult.
      */
     private void showNextGift() {
         try {
             if (!isPlayingGift) {
                 ChatGiftBean.Gift gift = giftQueue.poll();
                 if (gift != null) {
+                    isPlayingGift = true;
                     _giftPresenter.sendGift(gift.msgId, gift.gifUrl, gift.id, true);
                 }
             }
@@ -1802,8 +1804,13 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(voiceUrl);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            return;
         }
 
         mediaPlayer.prepareAsync();
