@@ -235,6 +235,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding is required for the onPermissionsGranted/onPermissionsDenied callbacks to run
         // at all.
+        dismissPopup();
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -316,8 +317,8 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
 
     /**
      * Teardown order: stop capture, leave the room, drop the listener, then destroy the shared
-     * instance. This method runs from onDestroy and from onError, and each run sends reportCallTask,
-     * including when no room was joined and taskId is still "".
+     * instance. This method runs from onDestroy and sends reportCallTask, including when no room
+     * was joined and taskId is still "".
      */
     private void releaseTrtc() {
         if (trtcCloud != null) {
@@ -731,10 +732,10 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
             AudioCallingActivity activity = activityRef.get();
             if (activity != null) {
                 Toast.makeText(activity, "onError: " + errMsg + "[" + errCode + "]", Toast.LENGTH_SHORT).show();
-                // Only this code releases the engine and sends the hang-up. Every other error just
-                // shows a toast.
+                // Only this code closes the screen, whose onDestroy releases the engine and sends
+                // the hang-up. Every other error just shows a toast.
                 if (errCode == -3301) {
-                    activity.releaseTrtc();
+                    activity.finish();
                 }
             }
         }
@@ -751,8 +752,8 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
             } catch (JSONException e) {
                 Log.e("callingaudio", "onRecvCustomCmdMsg err");
                 // Non-JSON data and any JSONException from handleCustomMessage, such as a missing
-                // key, are rethrown unchecked.
-                throw new RuntimeException(e);
+                // key, are logged and the message is skipped.
+                e.printStackTrace();
             }
         }
 
