@@ -679,15 +679,18 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
             // 刷新完成
             if (reloadMessages) {
                 scrollToBottom();
-                // The reload flag is cleared only after a non-empty response. If a reload comes
-                // back empty, the flag stays true, and the next pull-down in loadMore is still
-                // sent as a reload.
+                // The reload flag is cleared once the reloaded page has been applied.
                 reloadMessages = false;
             }
             // The total comes from the server and is only taken from non-empty responses.
             // onChatMessageUpdate then raises it by one for each message it appends.
             totalCount = messageListResponse.getTotal();
 
+        } else if (reloadMessages && success) {
+            messages = new ArrayList<>();
+            presenter.setMessages(messages);
+            listAdapter.submitList(messages);
+            reloadMessages = false;
         }
         // A page only counts as empty when the response or its data list is null or has no items.
         // A page where every item was filtered out above still counts as non-empty and keeps
@@ -1144,9 +1147,9 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
                 if (!newAgentId.equals(agentId)) {
                     // 更新agent ID
                     agentId = newAgentId;
-                    qMsgId = getIntent().getStringExtra("qMsgId");
-                    aMsgId = getIntent().getStringExtra("aMsgId");
-                    source = getIntent().getStringExtra("source");
+                    qMsgId = intent.getStringExtra("qMsgId");
+                    aMsgId = intent.getStringExtra("aMsgId");
+                    source = intent.getStringExtra("source");
 
                     // 显示加载状态
                     showLoading();

@@ -1,6 +1,7 @@
 package com.cyrezo.ai.xinjian.ui.activity.systemchatdetail;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemChatDetailActivityTest {
@@ -60,5 +62,19 @@ public class SystemChatDetailActivityTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** Deleting the only message through its long-press menu empties the chat. */
+    @Test
+    public void deletingTheOnlyMessageEmptiesTheChat() throws Exception {
+        String me = TestServer.logInNewUser("h2-delete");
+        SystemChatDetailActivity activity = Robolectric.buildActivity(SystemChatDetailActivity.class,
+                new Intent(App.getInstance(), SystemChatDetailActivity.class).putExtra("intelligentAgentId", official(me).get("agentId").getAsString())).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.io);
+        waitFor(() -> list.getChildCount() >= 1 && list.getChildAt(0).findViewById(R.id.Pu) != null);
+        list.getChildAt(0).findViewById(R.id.Pu).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.Hg).performClick();
+        waitFor(() -> list.getChildCount() == 0 || list.getChildAt(0).findViewById(R.id.Pu) == null);
     }
 }
