@@ -495,10 +495,13 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
     }
 
     /**
-     * Only resets the app bar offset, posted to the main-thread handler.
+     * Resets the app bar offset and starts a refresh, posted to the main-thread handler.
      */
     private void scrollToTopAndRefresh() {
-        handler.post(() -> resetAppBarOffset());
+        handler.post(() -> {
+            resetAppBarOffset();
+            refreshLayout.autoRefresh();
+        });
     }
 
     /**
@@ -635,8 +638,9 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
         }
 
 
-        if (resp != null && agentListViews != null) {
-            View view = agentListViews.get(Integer.parseInt(tabId));
+        int pos = findTabIndex(tabId);
+        if (resp != null && agentListViews != null && pos >= 0) {
+            View view = agentListViews.get(pos);
             if (view instanceof HomeAgentListView) {
                 ((HomeAgentListView) view).updateItem(resp.getPreviewShowText(), index);
             }

@@ -41,11 +41,25 @@ public class AgentRecommendFragmentTest {
         assertEquals(13, first.getAdapter().getItemCount());
         assertEquals("阿橘", name(first, 0));
         assertEquals(View.GONE, ((View) first.getParent()).findViewById(R.id.xy).getVisibility());
+        first.requestLayout(); // back to its place in the window
+        shadowOf(Looper.getMainLooper()).idle();
+        first.smoothScrollBy(0, 300);
+        // Where the scroll settles, a card's preview comes back into this tab's list as its tooltip.
+        TestServer.waitFor(() -> !tips(first).isEmpty());
 
         pager.setCurrentItem(2);
         RecyclerView stories = cards(pager, "3");
         assertEquals(5, stories.getAdapter().getItemCount());
         assertEquals("顾北辰", name(stories, 0));
+    }
+
+    /** The tooltips the list's cards show, after laying the list out again. */
+    private static String tips(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) b.append(((TextView) list.getChildAt(i).findViewById(R.id.n8)).getText());
+        return b.toString();
     }
 
     /** Waits until the page of the tab holds cards, then lays it out. */
