@@ -208,6 +208,10 @@ public class AgentSearchFragment extends BaseFragment implements SearchContract.
         emptyView.setVisibility(View.GONE);
         noResultView.setVisibility(View.GONE);
         createMenuView.setVisibility(View.GONE);
+        // A later page that came back null or empty was not shown, so the next load-more asks for it again.
+        if (page > 1 && (searchAgentBean == null || searchAgentBean.data == null || searchAgentBean.data.size() < 1)) {
+            page--;
+        }
     }
 
     @SensorsDataInstrumented
