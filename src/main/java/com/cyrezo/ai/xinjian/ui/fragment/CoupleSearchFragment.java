@@ -179,6 +179,11 @@ public class CoupleSearchFragment extends BaseFragment implements SearchContract
                 return;
             }
 
+            if (agentBean == null) {
+                page--;
+                return;
+            }
+
             // The adapter is created on the first non-empty page. Its flag is true unless
             // noMobile_search3 is 1.
             if (adapter == null) {
