@@ -142,7 +142,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         pagePresenter = PersonalPagePresenter(dataManager)
         pagePresenter!!.attachView(this)
         userPresenter = WelfarePresenter(dataManager)
-        pagePresenter?.attachView(this)
+        userPresenter?.attachView(this)
     }
 
     override fun getRootView(): View {
@@ -1247,6 +1247,7 @@ class PersonalPageFragment : BaseFragment(), UserInfoContract.View2, EasyPermiss
         // Only ranks 1 to 1000 are shown, e.g. 15 becomes "TOP15" after the rank label; 0,
         // negative or larger ranks hide the rank text and its background.
         if (rank in 1..1000) {
+            binding.charmRankBg.visibility = View.VISIBLE
             binding.tvCharmRank.visibility = View.VISIBLE
             binding.tvCharmRank.text = ResourceUtils.getString(R.string.charm_rank) + " TOP" + agentInfo.charmRank
         } else {
