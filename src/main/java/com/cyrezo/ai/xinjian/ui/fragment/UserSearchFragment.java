@@ -177,6 +177,9 @@ public class UserSearchFragment extends BaseFragment implements SearchContract.S
             refreshLayout.setNoMoreData(userBean.data == null || userBean.data.size() < pageSize);
             refreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
+        } else {
+            // A later page that came back without a result is requested again on the next load-more.
+            page--;
         }
     }
 }
