@@ -67,6 +67,9 @@ public class MyAgentAdapter extends BaseQuickAdapter<AgentRecommendItem, MyAgent
                     GlideUtils.INSTANCE.loadImage(getContext(), images[imageIndex], cpAvatarImages[imageIndex], R.drawable.I0, 180 * 2);
                 }
             }
+            if (images.length < 2) {
+                GlideUtils.INSTANCE.loadImage(getContext(), "", cpAvatarImages[1], R.drawable.I0, 180 * 2);
+            }
         }
         else {
             id = item.getId();
