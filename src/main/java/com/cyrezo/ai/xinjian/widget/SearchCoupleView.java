@@ -67,8 +67,7 @@ public class SearchCoupleView extends FrameLayout {
         if (agent != null) {
                 // avatar holds one or more image URLs joined by "====". Only the first two are
                 // used, for the left and right avatars. With "a====b====c", a goes left, b goes
-                // right and c is ignored. With a single URL, the right avatar is not loaded here
-                // and keeps what it showed before.
+                // right and c is ignored. With a single URL, the right avatar shows the default.
                 String[] avaterList=agent.avatar.split("====");
             for(int i=0;i<avaterList.length;i++){
                 if(2<=i){
@@ -80,6 +79,9 @@ public class SearchCoupleView extends FrameLayout {
                 if(i==1){
                     GlideUtils.loadImage(getContext(), avaterList[i], rightAvatarView, R.drawable.r9, 30 * 12);
                 }
+            }
+            if (avaterList.length < 2) {
+                GlideUtils.loadImage(getContext(), "", rightAvatarView, R.drawable.r9, 30 * 12);
             }
 
 
