@@ -42,11 +42,15 @@ public class BillRechargeDetailAdapter extends BaseQuickAdapter<BillDetailRechar
                     billDetailRechargeItemBean.createTime = billDetailRechargeItemBean.createTime.replace("T", " ");
                 }
                 vh.timeText.setText(billDetailRechargeItemBean.createTime);
+            } else {
+                vh.timeText.setText("");
             }
 
             if (!TextUtils.isEmpty(billDetailRechargeItemBean.rechargeGold)) {
                 // The amount is shown as given with a leading plus, e.g. "50" displays as "+50".
                 vh.amountText.setText("+" + billDetailRechargeItemBean.rechargeGold);
+            } else {
+                vh.amountText.setText("");
             }
 
             // State codes are "2" succeeded, "1" in progress and "3" failed, each with its own
