@@ -94,7 +94,7 @@ public class IMMessageManager {
                             }
                         }
                     } catch (Exception e) {
-                        Log.v("xinjain", e.getMessage());
+                        Log.v("xinjain", String.valueOf(e.getMessage()));
                     }
                 }
             }
