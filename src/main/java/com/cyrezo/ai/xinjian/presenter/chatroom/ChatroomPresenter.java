@@ -73,6 +73,7 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
      * recently started request. detachView and generateReply cancel just that one.
      */
     Disposable disposable;//管理订阅事件
+    private Disposable replyDisposable;
     private V2TIMMessage lastMessage;
     private ChatMsgListener imListener;
     /**
@@ -683,7 +684,7 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
             if (this.messages != null && this.messages.size() > 0) {
                 for (int i = 0; i < this.messages.size(); i++) {
                     if (!TextUtils.isEmpty(this.messages.get(i).getMsgId())) {
-                        lastMsgId = this.messages.get(0).getMsgId();
+                        lastMsgId = this.messages.get(i).getMsgId();
                         break;
                     }
                 }
@@ -829,7 +830,7 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
                     public void onError(Throwable e) {
                         if (getView() != null) {
                             if (getView() != null) {
-                                getView().onRewardResult(true, e.getMessage(), extParam);
+                                getView().onRewardResult(false, e.getMessage(), extParam);
                             }
                         }
                     }
@@ -901,10 +902,8 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
     @Override
     public void generateReply(String intelligentAgentId, List<ChatDetailMessage> messages) {
         // 取消上一次
-        if (disposable != null) {
-            // This cancels whichever request subscribed last, which may be unrelated to an earlier
-            // generateReply.
-            disposable.dispose();
+        if (replyDisposable != null) {
+            replyDisposable.dispose();
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -931,6 +930,7 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        replyDisposable = d;
                     }
 
                     @Override
