@@ -101,8 +101,8 @@ public class HomeFragmentIndexCardView extends RelativeLayout implements TopicCa
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
             FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean item = items.get(i);
-            // A null entry returns before any view is touched, so the holder keeps what it showed
-            // last.
+            // A null entry hides the whole card, so a reused holder shows nothing it showed last.
+            viewHolder.itemView.setVisibility(item == null ? View.INVISIBLE : View.VISIBLE);
             if (item == null) {
                 return;
             }
@@ -112,15 +112,19 @@ public class HomeFragmentIndexCardView extends RelativeLayout implements TopicCa
             } else {
                 viewHolder.coverImage.setImageResource(R.drawable.r9);
             }
-            // Sub-items map by index onto these three rows, so item.itemData must hold at most
-            // three entries. A fourth entry would index past this array.
+            // Sub-items map by index onto these three rows. Entries past the third are not
+            // shown.
             final View itemViews[] = new View[3];
             itemViews[0] = viewHolder.firstItem;
             itemViews[1] = viewHolder.secondItem;
             itemViews[2] = viewHolder.thirdItem;
 
             if (item.itemData != null && item.itemData.size() > 0) {
-                for (int j = 0; j < item.itemData.size(); j++) {
+                for (int j = 0; j < 3; j++) {
+                    if (j >= item.itemData.size()) {
+                        itemViews[j].setVisibility(View.GONE);
+                        continue;
+                    }
                     FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean actionItem = item.itemData.get(j);
                     // Only the first two rows have a name view; the third row shows its
                     // description alone.
