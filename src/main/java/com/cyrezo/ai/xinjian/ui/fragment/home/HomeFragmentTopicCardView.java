@@ -227,8 +227,6 @@ public class HomeFragmentTopicCardView extends RelativeLayout implements TopicCa
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
             FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean itemBean = items.get(position);
-            if (itemBean == null)
-                return;
 
             // Recycled holders keep the visibility from their last position. Everything is hidden
             // first, and the bind methods then show only what this entry has. If this reset ran
@@ -249,7 +247,7 @@ public class HomeFragmentTopicCardView extends RelativeLayout implements TopicCa
             viewHolder.secondImage3.setVisibility(View.INVISIBLE);
             viewHolder.secondImage4.setVisibility(View.INVISIBLE);
 
-            if (itemBean.itemData == null)
+            if (itemBean == null || itemBean.itemData == null)
                 return;
             // Only group counts of 1 and 2 are drawn. With 0 groups, or 3 or more, the column
             // stays fully hidden; for example, three groups show nothing.
