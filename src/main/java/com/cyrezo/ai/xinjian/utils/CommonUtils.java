@@ -2,6 +2,8 @@ package com.cyrezo.ai.xinjian.utils;
 
 import android.content.Context;
 
+import java.math.BigDecimal;
+
 public class CommonUtils {
 
   public static CommonUtils instance;
@@ -52,14 +54,14 @@ public class CommonUtils {
         Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math
             .pow(Math.sin(b / 2), 2)));
     s = s * EARTH_RADIUS;
-    return Math.round(s * 10000) / 10000;
+    return Math.round(s * 10000) / 10000d;
   }
 
   public static String formatMoney(String money_s) {
     if (!money_s.equals("0")) {
-      float money_f = Float.parseFloat(money_s);
+      BigDecimal money_f = new BigDecimal(money_s);
       StringBuffer stringBuffer = new StringBuffer();
-      String[] money_end_s = ("" + money_f / 100).split("\\.");
+      String[] money_end_s = money_f.movePointLeft(2).toPlainString().split("\\.");
       stringBuffer.append("" + money_end_s[0]);
 
       for (int i = stringBuffer.length(); (i = i - 3) > 0; ) {
