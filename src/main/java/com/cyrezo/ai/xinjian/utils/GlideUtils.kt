@@ -60,9 +60,9 @@ object GlideUtils {
      */
     private fun isContextDestroyed(context: Context?): Boolean {
         if (context == null) return true
-        return when (context) {
-            is Fragment -> context.isDetached
-            is Activity -> context.isDestroyed
+        return when (val subject: Any = context) {
+            is Fragment -> subject.isDetached
+            is Activity -> subject.isDestroyed
             else -> false
         }
     }
