@@ -93,7 +93,7 @@ private fun gotoLoginWithIntent(
 ) {
     val intent = Intent(
         context,
-        if (!CloudStrategyHelper.isOneLogin()) OneKeyLoginActivity::class.java else CaptchaLoginActivity::class.java
+        if (CloudStrategyHelper.isOneLogin()) OneKeyLoginActivity::class.java else CaptchaLoginActivity::class.java
     )
     // A non-Activity context cannot start an activity without NEW_TASK.
     if (context !is Activity) {
