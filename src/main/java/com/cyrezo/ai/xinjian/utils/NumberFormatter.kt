@@ -23,11 +23,11 @@ object NumberFormatter {
             count < 10000 -> count.toString()
             count < 100000000 -> {
                 val millions = count / 10000.0
-                "${BigDecimal(millions).setScale(decimals, RoundingMode.DOWN)}万"
+                "${BigDecimal.valueOf(millions).setScale(decimals, RoundingMode.DOWN)}万"
             }
             else -> {
                 val billions = count / 100000000.0
-                "${BigDecimal(billions).setScale(decimals, RoundingMode.DOWN)}亿"
+                "${BigDecimal.valueOf(billions).setScale(decimals, RoundingMode.DOWN)}亿"
             }
         }
     }
