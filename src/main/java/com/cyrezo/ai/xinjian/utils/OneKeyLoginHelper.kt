@@ -296,6 +296,8 @@ class OneKeyLoginHelper {
     fun release() {
         authHelper?.quitLoginPage()
         authHelper?.setAuthListener(null)
+        authHelper?.setUIClickListener(null)
+        authHelper?.removeAuthRegisterXmlConfig()
         authHelper = null
         loginListener = null
     }
