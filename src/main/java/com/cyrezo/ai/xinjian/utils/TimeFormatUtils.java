@@ -47,9 +47,9 @@ public class TimeFormatUtils {
             return sdf.format(in);
         }
 
-        // Either more than 48 hours apart, or two or more calendar days back. A later day in the
-        // future gives a negative difference and does not take this branch.
-        if (offsetScends > 48 * 3600 * 1000 || curDay - day >= 2) {
+        // Either more than 48 hours apart, two or more calendar days back, or a later calendar day
+        // in the future.
+        if (offsetScends > 48 * 3600 * 1000 || curDay - day >= 2 || day > curDay) {
             String[] weekDays = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes the array from 星期日.
             int w = calendar.get(Calendar.DAY_OF_WEEK) - 1;
