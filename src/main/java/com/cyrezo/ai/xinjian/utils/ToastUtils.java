@@ -91,6 +91,7 @@ public class ToastUtils {
       }
       View toastView = LayoutInflater.from(App.getInstance()).inflate(R.layout.T7, null);
       Toast toast = new Toast(App.getInstance());
+      currentToast = toast;
       toast.setView(toastView);
       TextView toastTextView = toastView.findViewById(R.id.Ns);
       toastTextView.setText(info);
