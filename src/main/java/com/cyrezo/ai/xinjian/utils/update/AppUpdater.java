@@ -97,9 +97,12 @@ public class AppUpdater {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        // Errors are only logged. The dialog stays open showing the last
-                        // percentage.
+                        // The dialog stays open showing the last percentage, and its primary
+                        // button offers to start the download again.
                         Log.d("---", "error ");
+                        if (upgradeDialog != null && upgradeDialog.getDialog() != null && upgradeDialog.getDialog().isShowing()) {
+                            upgradeDialog.getActionButton().setText("重试");
+                        }
                     }
 
                     @Override
@@ -148,6 +151,9 @@ public class AppUpdater {
                                         // only if the file still exists.
                                         if (downloadFinished && new File(APK_PATH).exists()) {
                                             installer.install(activity, APK_PATH);
+                                        } else if (!downloadFinished && downloadTask != null && !downloadTask.isRunning()) {
+                                            upgradeDialog.getActionButton().setText("升级中...");
+                                            startDownload(activity, downloadTask.getUrl());
                                         }
                                     }
                                 } finally {
