@@ -99,7 +99,7 @@ public class UpdateChecker {
             if (infos.length != 2 || !newVersion.equals(infos[0]) || TextUtils.isEmpty(infos[1]) || Integer.parseInt(infos[1]) < 2) {
                 String lastTipDay = (String) SpUtils.get(this.activity, "show_app_version_update_day", "");
                 if (TextUtils.isEmpty(lastTipDay) || !nowDayTip.equals(lastTipDay)) {
-                    int nowCount = Integer.parseInt(infos[1]) + 1;
+                    int nowCount = (infos.length == 2 && newVersion.equals(infos[0])) ? Integer.parseInt(infos[1]) + 1 : 1;
                     SpUtils.put(this.activity, "key_show_app_upgrade_count", newVersion + "@" + nowCount);
                     SpUtils.put(this.activity, "show_app_version_update_day", nowDayTip);
                     return result;
