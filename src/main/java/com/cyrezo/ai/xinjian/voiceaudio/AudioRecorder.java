@@ -78,6 +78,9 @@ public class AudioRecorder {
 
         try {
             RecordManager.getInstance().start();
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             elapsedSeconds = 0;
 
@@ -142,12 +145,12 @@ public class AudioRecorder {
         }
 
         int duration = 0;
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(filePath);
             player.prepare();
             duration = player.getDuration();
-            player.release();
             if (duration < minDurationMs) {
                 duration = 0;
             } else {
@@ -155,6 +158,10 @@ public class AudioRecorder {
             }
         } catch (Exception e) {
             Log.w(TAG, "getDuration failed", e);
+        } finally {
+            if (player != null) {
+                player.release();
+            }
         }
 
         if (duration < 0) {
@@ -184,7 +191,9 @@ public class AudioRecorder {
 
             @Override
             public void onError(String error) {
-
+                Log.w(TAG, "record error: " + error);
+                stopRecorderAndTimer();
+                notifyResult(false, "");
             }
         });
         // A null result or an empty path is reported as failure with an empty path.
