@@ -177,7 +177,10 @@ public class VoiceInputButton extends AppCompatButton {
                                     if (elapsedSeconds == VoiceRecordLimits.MAX_SECONDS) {
                                         vibrate();
                                     }
-                                    MotionEvent cancelEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                                    // The synthetic event keeps the current cancel state, so the
+                                    // release path does not recompute it from an arbitrary position.
+                                    float cancelY = slideToCancel ? touchStartY - 101 : touchStartY;
+                                    MotionEvent cancelEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, cancelY, 0);
                                     dispatchTouchEvent(cancelEvent);
                                 }
                             }
