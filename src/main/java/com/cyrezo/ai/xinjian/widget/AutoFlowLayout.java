@@ -118,8 +118,10 @@ public class AutoFlowLayout extends ViewGroup implements Serializable {
         //child View当前布局的左边和上面的位置
         int cLeft = cParentLeft;
         int cTop = cParentTop;
-        // 上一个子View的底部位置，换行时以此为基准
+        // 当前子View的底部位置
         int cBottom = cParentTop;
+        // 已布局子View中最低的底部位置，换行时以此为基准
+        int lineBottom = cParentTop;
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -139,9 +141,9 @@ public class AutoFlowLayout extends ViewGroup implements Serializable {
                 //如果这个时候不是单行显示，换一行
                 if(!singleLine){
                     cLeft = cParentLeft;
-                    // The new line starts lineSpacing below the bottom of the last child placed,
-                    // not the tallest one on the line.
-                    cTop = cBottom + lineSpacing;
+                    // The new line starts lineSpacing below the lowest bottom of the children
+                    // placed so far, so taller children on the line are not overlapped.
+                    cTop = lineBottom + lineSpacing;
                 }else{
                     // The child goes 10 px past the right edge. Every later child also lands
                     // beyond it, so nothing wraps and overflow stays out of view.
@@ -151,6 +153,7 @@ public class AutoFlowLayout extends ViewGroup implements Serializable {
 
             int cRight = cLeft + startMargin + child.getMeasuredWidth();
             cBottom = cTop + child.getMeasuredHeight();
+            lineBottom = Math.max(lineBottom, cBottom);
             // RTL mirrors the LTR coordinates across cParentRight. With cParentRight 500, start
             // margin 0 and a child spanning 20..120, the child is laid out at 380..480.
             if (isRtl) {
@@ -173,7 +176,7 @@ public class AutoFlowLayout extends ViewGroup implements Serializable {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int usedWidth = 0;
-        // 上一个子View的底部位置
+        // 已放置子View中最低的底部位置
         int usedHeight = getPaddingTop();
 
         int measureWidth = 0;
@@ -205,10 +208,9 @@ public class AutoFlowLayout extends ViewGroup implements Serializable {
             int startMargin = 0;
             int endMargin = 0;
             if(cLP instanceof MarginLayoutParams){
-                 // Measuring reads left and right margins, while onLayout reads start and end
-                 // margins.
-                 startMargin = ((MarginLayoutParams) cLP).leftMargin;
-                 endMargin = ((MarginLayoutParams) cLP).rightMargin;
+                 // Measuring reads start and end margins, the same as onLayout.
+                 startMargin = MarginLayoutParamsCompat.getMarginStart((MarginLayoutParams) cLP);
+                 endMargin = MarginLayoutParamsCompat.getMarginEnd((MarginLayoutParams) cLP);
             }
 
             // This is the same wrap test as in onLayout, so measured rows match the laid-out rows.
@@ -223,19 +225,19 @@ public class AutoFlowLayout extends ViewGroup implements Serializable {
 
             int childRight = cLeft + startMargin + child.getMeasuredWidth();
             int cBottom = cTop + child.getMeasuredHeight();
-            // usedWidth keeps the furthest right edge, and usedHeight keeps the last child's
-            // bottom; neither adds right or bottom padding.
+            // usedWidth keeps the furthest right edge, and usedHeight keeps the lowest bottom;
+            // right and bottom padding are added when the size is resolved.
             childUsedWidth = childRight;
             childUsedHeight = cBottom;
 
             usedWidth = Math.max(childUsedWidth, usedWidth);
-            usedHeight = childUsedHeight;
+            usedHeight = Math.max(childUsedHeight, usedHeight);
 
             cLeft+=(startMargin+endMargin+child.getMeasuredWidth()+itemSpacing);
 
         }
-        measureWidth = resolveSize(widthSize, widthMeasureSpec, usedWidth);
-        measureHeight = resolveSize(heightSize, heightMeasureSpec, usedHeight);
+        measureWidth = resolveSize(widthSize, widthMeasureSpec, usedWidth + getPaddingRight());
+        measureHeight = resolveSize(heightSize, heightMeasureSpec, usedHeight + getPaddingBottom());
         setMeasuredDimension(measureWidth, measureHeight);
     }
 }
