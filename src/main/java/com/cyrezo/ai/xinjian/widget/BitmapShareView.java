@@ -180,6 +180,7 @@ public class BitmapShareView extends FrameLayout {
         File imageFile = FileUtils.saveBitmap(context, bitmap,false);
         if (imageFile == null||!imageFile.exists()) {
             ToastUtils.showShortToastRes(R.string.save_image_failed);
+            dismissProgressOnUi();
             return;
         }
         if (uploader == null) {
@@ -298,9 +299,9 @@ public class BitmapShareView extends FrameLayout {
         // 保存分享图片
         File bitmapFile = FileUtils.saveBitmap(context, shareBitmap, isPublicPath);
         if (bitmapFile == null || !bitmapFile.exists()) {
-            // For the album, a failed save goes back through the permission path instead of
-            // showing a toast.
-            if (ShareChannel.ALBUM.equals(channel)) {
+            // For the album, a failed save without storage permission goes back through the
+            // permission path instead of showing a toast.
+            if (ShareChannel.ALBUM.equals(channel) && !hasAlbumPermissions()) {
                 openAlbum();
             } else {
                 ToastUtils.showShortToastRes(R.string.save_image_failed);
@@ -356,6 +357,13 @@ public class BitmapShareView extends FrameLayout {
         String json = new Gson().toJson(friendCircleCache);
         FriendCirclePublishActivity.Companion.saveCache(json);
         FriendCirclePublishActivity.start(context);
+    }
+
+    private boolean hasAlbumPermissions() {
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
+                new String[]{Manifest.permission.READ_MEDIA_IMAGES} :
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        return EasyPermissions.hasPermissions(context, permissions);
     }
 
     private void openAlbum() {
