@@ -41,12 +41,12 @@ class BlockImageView: RoundConstraintLayout {
             // whole container.
             val view = LayoutInflater.from(context).inflate(layoutIdFor(item.size), this, true)
             val images = collectImageViews(view)
-            // More than 9 URLs index past the nine views. The exception is caught below and the
-            // view turns invisible.
-            for (i in 0 until item.size) {
+            // Only the first 9 URLs are shown, one per view.
+            for (i in 0 until minOf(item.size, images.size)) {
                 val url = item[i]
                 GlideUtils.loadImageDefault(context, url, images[i])
             }
+            if (visibility == INVISIBLE) visibility = VISIBLE
         }catch (e: Exception){
             e.printStackTrace()
             visibility= INVISIBLE
