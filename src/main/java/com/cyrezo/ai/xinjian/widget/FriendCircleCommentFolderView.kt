@@ -6,6 +6,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -50,18 +51,19 @@ class FriendCircleCommentFolderView constructor(
         // When the attribute is absent, this keeps the same default of 4 as the field.
         maxLines = typedArray.getInt(2, 4)
         foldTextColor = typedArray.getColor(0, ResourceUtils.getColor(R.color.o2))
-        foldTextSize = typedArray.getDimension(1, 13f)
+        foldTextSize = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, resources.displayMetrics))
         contentTextColor = typedArray.getColor(4, ResourceUtils.getColor(R.color.i2))
-        contentTextSize = typedArray.getDimension(5, 13f)
+        contentTextSize = typedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, resources.displayMetrics))
+        typedArray.recycle()
         binding =
             FriendCircleCommentFolderViewBinding.inflate(
                 LayoutInflater.from(context),
                 this,
                 true
             )
-        binding.tvContent.textSize = contentTextSize
+        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize)
         binding.tvContent.setTextColor(contentTextColor)
-        binding.spreadText.textSize = foldTextSize
+        binding.spreadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, foldTextSize)
         binding.spreadText.setTextColor(foldTextColor)
 
         // Set up before any reply exists, so it must cope with reply being null and with no
