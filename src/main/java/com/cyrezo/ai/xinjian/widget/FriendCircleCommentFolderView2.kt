@@ -7,6 +7,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -56,14 +57,15 @@ class FriendCircleCommentFolderView2(context: Context, attrs: AttributeSet?) : F
         }
         maxLines = array.getInt(2, 4)
         spreadTextColor = array.getColor(0, ResourceUtils.getColor(R.color.spread_text_color))
-        spreadTextSize = array.getDimension(1, 13f)
+        spreadTextSize = array.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context.resources.displayMetrics))
         contentTextColor = array.getColor(4, ResourceUtils.getColor(R.color.content_text_color))
-        contentTextSize = array.getDimension(5, 13f)
+        contentTextSize = array.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context.resources.displayMetrics))
+        array.recycle()
 
         binding = FriendCircleCommentFolderViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.tvContent.setTextSize(contentTextSize)
+        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize)
         binding.tvContent.setTextColor(contentTextColor)
-        binding.spreadText.setTextSize(spreadTextSize)
+        binding.spreadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, spreadTextSize)
         binding.spreadText.setTextColor(spreadTextColor)
 
         // Returns false so the long press is not consumed; the callback runs only once it is
