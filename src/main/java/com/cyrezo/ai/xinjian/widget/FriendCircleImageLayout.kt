@@ -161,7 +161,7 @@ class FriendCircleImageLayout(context: Context, attr: AttributeSet) : RecyclerVi
             const val PLACEHOLDER = "placeholder"
         }
 
-        private class ImageViewHolder(var binding: FriendCircleImageItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+        class ImageViewHolder(var binding: FriendCircleImageItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         }
     }
 }
