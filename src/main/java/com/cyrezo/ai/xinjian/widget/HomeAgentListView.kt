@@ -146,6 +146,7 @@ class HomeAgentListView(var tabId:String?, var tabName:String?, context: Context
     private fun loadData() {
         // Requests within 1000 ms of the last response are ignored.
         if (System.currentTimeMillis() - lastLoadTime < 1000) {
+            loading = false
             return
         }
         // Continues to the next page while items are loaded; an empty adapter restarts from page
