@@ -45,6 +45,7 @@ public class MovieDrawable extends Drawable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         // The bounds offset below is also scaled: bounds.left of 10 with scaleX 2 lands at 20px.
+        int saveCount = canvas.save();
         canvas.scale(scaleX, scaleY);
         long curTime = SystemClock.uptimeMillis() - startTime;
         // non-animated images report a duration of 0
@@ -53,6 +54,7 @@ public class MovieDrawable extends Drawable {
         // ms.
         movie.setTime(duration > 0 ? (int) (curTime % duration) : 0);
         movie.draw(canvas, getBounds().left, getBounds().top);
+        canvas.restoreToCount(saveCount);
         // After stop() the current frame is still drawn, but no further redraw is requested.
         if (isPlaying) {
             invalidateSelf();
