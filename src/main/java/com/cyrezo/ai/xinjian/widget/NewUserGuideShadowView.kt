@@ -46,6 +46,8 @@ class NewUserGuideShadowView : ConstraintLayout {
         // tip.like is a format pattern; tipText fills its placeholder.
         binding.tvGuideTip.text = String.format(tip.like, tipText)
 
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
         countdown = tip.time
         timer = Timer()
         val task: TimerTask = object : TimerTask() {
