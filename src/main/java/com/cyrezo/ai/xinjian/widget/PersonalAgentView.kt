@@ -38,7 +38,7 @@ class PersonalAgentView(context: Context, v: AttributeSet?) : FrameLayout(contex
         if (delId != null) {
             // Edits the adapter's own list in place and reports the position, instead of
             // submitting a new list.
-            val items = adapter?.items as ArrayList<AgentRecommendItem>
+            val items = (adapter?.items ?: return) as ArrayList<AgentRecommendItem>
             if (!items.isNullOrEmpty()) {
                 for (index in 0 until items.size) {
                     val ele = items[index]
