@@ -6,6 +6,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -41,17 +42,18 @@ class SpreadTextView : FrameLayout {
         collapsedLines = typedArray.getInt(2, 4)
         toggleTextColor = typedArray.getColor(0, ResourceUtils.getColor(R.color.o2))
         toggleTextSize =
-            typedArray.getDimension(1, 13f)
+            typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context.resources.displayMetrics))
 
         contentTextColor = typedArray.getColor(4, ResourceUtils.getColor(R.color.i2))
         contentTextSize =
-            typedArray.getDimension(5, 13f)
+            typedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context.resources.displayMetrics))
+        typedArray.recycle()
 
         binding = SpreadTextviewBinding.inflate(LayoutInflater.from(context), this, true)
         with(binding) {
-            contentText.textSize = contentTextSize
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize)
             contentText.setTextColor(contentTextColor)
-            spreadText.textSize = toggleTextSize
+            spreadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, toggleTextSize)
             spreadText.setTextColor(toggleTextColor)
         }
     }
