@@ -95,16 +95,18 @@ class StickerPageView(context: Context, var attr:AttributeSet): FrameLayout(cont
     }
 
     /**
-     * Each call with true builds a new StickerView and appends another page. Calling with false
+     * The first call with true builds the StickerView and appends its page. Calling with false
      * only hides the tab row and leaves the pages as they are.
      */
     fun setStickerVisible(visible:Boolean){
         if (visible){
-            stickerView = StickerView(context,attr)
-            pages.add(stickerView!!)
-            // A fresh adapter is set rather than notifying the old one, so the pager re-reads the
-            // page count.
-            binding.viewPager.adapter = MyPagerAdapter(pages)
+            if (stickerView == null) {
+                stickerView = StickerView(context,attr)
+                pages.add(stickerView!!)
+                // A fresh adapter is set rather than notifying the old one, so the pager re-reads the
+                // page count.
+                binding.viewPager.adapter = MyPagerAdapter(pages)
+            }
             binding.enterLayout.visibility = View.VISIBLE
             stickerView?.onclick = { sticker ->
                 if (this::onSendSticker.isInitialized) {
