@@ -28,6 +28,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         StickerViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val presenter: StickerPresenter
     private var stickerList: ArrayList<StickerInfoBean>? = null
+    private var localEntry: StickerInfoBean? = null
 
     init {
         binding.contentScroll.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
@@ -73,7 +74,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     /**
      * The caller's list is stored rather than copied, and rebuildList prepends the local entry
-     * into it. Every rebuild of the same list prepends one more.
+     * into it. A rebuild of the same list replaces the entry it prepended before.
      */
     fun setData(list: ArrayList<StickerInfoBean>?) {
         stickerList = list
@@ -136,8 +137,10 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 }
             }
         }
+        if (list.isNotEmpty() && list[0] === localEntry) list.removeAt(0)
         val stickerInfoBean: StickerInfoBean = StickerInfoBean()
         stickerInfoBean.stickerType = StickerViewAdapter.currentStickerType
+        localEntry = stickerInfoBean
         list.add(0, stickerInfoBean)
         adapter?.submitList(list)
     }
