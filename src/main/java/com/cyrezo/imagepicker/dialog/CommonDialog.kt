@@ -79,7 +79,7 @@ class CommonDialog : DialogFragment {
         // One flag covers both outside touches and cancel; with no builder the dialog stays
         // cancelable.
         dialog?.setCanceledOnTouchOutside(builder?.cancelable ?: true)
-        dialog?.setCancelable(builder?.cancelable ?: true)
+        isCancelable = builder?.cancelable ?: true
 
         return inflater.inflate(R.layout.l0, container)
     }
