@@ -96,7 +96,8 @@ public class HomeFragmentPickCardView extends RelativeLayout implements TopicCar
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
             FragmentHomeCardInfoBean.FragmentHomeCardInfoItemBean item = items.get(i);
-            // A null entry returns early, so the holder keeps what it showed last.
+            // A null entry hides the whole card, so a reused holder shows nothing it showed last.
+            viewHolder.itemView.setVisibility(item == null ? View.INVISIBLE : View.VISIBLE);
             if (item == null) {
                 return;
             }
