@@ -12,8 +12,10 @@ import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.ui.fragment.AgentRecommendFragment;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
+import com.cyrezo.ai.xinjian.utils.CountdownTimer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** A4 (bind a phone number from a gated action), A5 and A6 (WeChat and QQ are not installed). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindAndThirdPartyTest {
+    /** The SMS countdown ticks on its own thread; stopped here, no tick reaches the next test's start. */
+    @After
+    public void stopCountdown() {
+        CountdownTimer.instance.cancel();
+    }
+
     @Before
     public void start() throws Exception {
         TestServer.startApp();

@@ -12,8 +12,10 @@ import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.ui.activity.areacode.AreaCodeSelectActivity;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
+import com.cyrezo.ai.xinjian.utils.CountdownTimer;
 import java.time.Duration;
 import app.model.LoginEvent;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaLoginActivityTest {
+    /** The SMS countdown ticks on its own thread; stopped here, no tick reaches the next test's start. */
+    @After
+    public void stopCountdown() {
+        CountdownTimer.instance.cancel();
+    }
+
     private CaptchaLoginActivity activity;
 
     @Before

@@ -18,6 +18,7 @@ import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.dialog.AppUpgradeDialog;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
 import com.cyrezo.ai.xinjian.utils.update.AppUpdater;
+import com.cyrezo.ai.xinjian.utils.CountdownTimer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A10 (first-run profile guide and new-user gold) and A17 (the upgrade prompt). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNewUserAndUpgradeTest {
+    /** The SMS countdown ticks on its own thread; stopped here, no tick reaches the next test's start. */
+    @After
+    public void stopCountdown() {
+        CountdownTimer.instance.cancel();
+    }
 
     @Test
     public void newUsersGuideStoresNameAndGenderAndGivesTheGold() throws Exception {

@@ -11,9 +11,11 @@ import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.room.AgentDatabase;
 import com.cyrezo.ai.xinjian.utils.LoginSession;
+import com.cyrezo.ai.xinjian.utils.CountdownTimer;
 
 import app.model.LoginEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    /** The SMS countdown ticks on its own thread; stopped here, no tick reaches the next test's start. */
+    @After
+    public void stopCountdown() {
+        CountdownTimer.instance.cancel();
+    }
 
     /** Logs a new user in, taps the settings row and confirms its dialog; returns the user's id. */
     private static String confirmRowAs(String name, int row) throws Exception {
