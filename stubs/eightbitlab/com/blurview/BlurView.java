@@ -1,5 +1,5 @@
 // Stands in for BlurView's eightbitlab.com.blurview.BlurView (library not served by any registry).
-// The in-tree g_2 (PreDrawBlurController) does the blurring.
+// The in-tree PreDrawBlurController does the blurring.
 package eightbitlab.com.blurview;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 /** A FrameLayout whose background is the blurred picture of the root view behind it. */
 public class BlurView extends FrameLayout {
-    private b_2 blurController;
+    private BlurController blurController;
     private final int overlayColor;
 
     public BlurView(Context context) {
@@ -22,20 +22,20 @@ public class BlurView extends FrameLayout {
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BlurView);
-        overlayColor = a.getColor(R.styleable.BlurView_blurOverlayColor, g_2.p);
+        overlayColor = a.getColor(R.styleable.BlurView_blurOverlayColor, PreDrawBlurController.TRANSPARENT);
         a.recycle();
     }
 
-    public d_2 setupWith(ViewGroup rootView, a_2 algorithm) {
+    public BlurViewFacade setupWith(ViewGroup rootView, BlurAlgorithm algorithm) {
         if (blurController != null) {
             blurController.destroy();
         }
-        blurController = new g_2(this, rootView, overlayColor, algorithm);
+        blurController = new PreDrawBlurController(this, rootView, overlayColor, algorithm);
         return blurController;
     }
 
-    public d_2 setupWith(ViewGroup rootView) {
-        return setupWith(rootView, Build.VERSION.SDK_INT >= 31 ? new h_2() : new RenderScriptBlur(getContext()));
+    public BlurViewFacade setupWith(ViewGroup rootView) {
+        return setupWith(rootView, Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(getContext()));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BlurView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (blurController != null) {
-            blurController.e();
+            blurController.updateBlurViewSize();
         }
     }
 
@@ -57,7 +57,7 @@ public class BlurView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (blurController != null) {
-            blurController.c(true);
+            blurController.setBlurAutoUpdate(true);
         }
     }
 
@@ -65,7 +65,7 @@ public class BlurView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (blurController != null) {
-            blurController.c(false);
+            blurController.setBlurAutoUpdate(false);
         }
     }
 }

@@ -8,34 +8,34 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** Blurs the frame bitmap in place with three box-blur passes, close to a Gaussian blur. */
-public class RenderScriptBlur implements a_2 {
+public class RenderScriptBlur implements BlurAlgorithm {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public RenderScriptBlur(Context context) {
     }
 
     @Override
-    public Bitmap.Config a() {
+    public Bitmap.Config getSupportedBitmapConfig() {
         return Bitmap.Config.ARGB_8888;
     }
 
     @Override
-    public boolean b() {
+    public boolean canModifyBitmap() {
         return true;
     }
 
     @Override
-    public void c(Canvas canvas, Bitmap bitmap) {
+    public void render(Canvas canvas, Bitmap bitmap) {
         canvas.drawBitmap(bitmap, 0f, 0f, paint);
     }
 
     @Override
-    public float d() {
+    public float scaleFactor() {
         return 6f;
     }
 
     @Override
-    public Bitmap e(Bitmap bitmap, float radius) {
+    public Bitmap blur(Bitmap bitmap, float radius) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int r = Math.max(1, Math.round(radius / 3));

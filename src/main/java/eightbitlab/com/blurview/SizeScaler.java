@@ -3,40 +3,40 @@ package eightbitlab.com.blurview;
 /**
  * Calculates the downscaled bitmap size for a measured view size.
  */
-public class i_2 {
+public class SizeScaler {
 
     // Downscale factor
-    private final float a;
+    private final float scaleFactor;
 
-    public i_2(float downscaleFactor) {
-        this.a = downscaleFactor;
+    public SizeScaler(float downscaleFactor) {
+        this.scaleFactor = downscaleFactor;
     }
 
-    private int a(float size) {
-        return (int) Math.ceil(size / a);
+    private int downscaleSize(float size) {
+        return (int) Math.ceil(size / scaleFactor);
     }
 
     // Scaled widths are rounded up to a multiple of this
-    private static final int b = 64;
+    private static final int ROUNDING_VALUE = 64;
     /**
      * Rounds the size up to a multiple of 64.
      */
-    private int c(int roughScaledSize) {
+    private int roundSize(int roughScaledSize) {
         // Example: 180 % 64 = 52, so 180 becomes 192, while 128 stays 128.
-        int remainder = roughScaledSize % b;
+        int remainder = roughScaledSize % ROUNDING_VALUE;
         if (remainder == 0) {
             return roughScaledSize;
         }
-        return roughScaledSize - remainder + b;
+        return roughScaledSize - remainder + ROUNDING_VALUE;
     }
 
     /**
      * True only when a scaled side is 0, such as a zero measured size. Any positive size rounds up
      * to at least 1.
      */
-    boolean b(int measuredWidth, int measuredHeight) {
-        int scaledWidth = a(measuredWidth);
-        int scaledHeight = a(measuredHeight);
+    boolean isZeroSized(int measuredWidth, int measuredHeight) {
+        int scaledWidth = downscaleSize(measuredWidth);
+        int scaledHeight = downscaleSize(measuredHeight);
         return scaledHeight == 0 || scaledWidth == 0;
     }
 
@@ -45,29 +45,29 @@ public class i_2 {
      * 1080/192 = 5.625. Height 1920 gives ceil(341.3) = 342. The returned scale is the true ratio
      * after rounding.
      */
-    a_2 d(int measuredWidth, int measuredHeight) {
+    Size scale(int measuredWidth, int measuredHeight) {
         float width = measuredWidth;
-        int scaledWidth = c(a(width));
+        int scaledWidth = roundSize(downscaleSize(width));
 
         float differenceCorrection = width / scaledWidth;
 
         int height = (int) Math.ceil(measuredHeight / (differenceCorrection));
 
-        return new a_2(scaledWidth, height, differenceCorrection);
+        return new Size(scaledWidth, height, differenceCorrection);
     }
 
-    static class a_2 {
+    static class Size {
         // width
-        final int a;
+        final int width;
         // height
-        final int b;
+        final int height;
         // scale factor
-        final float c;
+        final float scaleFactor;
 
-        a_2(int width, int height, float scaleFactor) {
-            this.a = width;
-            this.b = height;
-            this.c = scaleFactor;
+        Size(int width, int height, float scaleFactor) {
+            this.width = width;
+            this.height = height;
+            this.scaleFactor = scaleFactor;
         }
 
         @Override
@@ -75,29 +75,29 @@ public class i_2 {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
 
-            a_2 blurSize = (a_2) o;
+            Size blurSize = (Size) o;
 
-            if (a != blurSize.a) return false;
-            if (b != blurSize.b) return false;
-            return Float.compare(blurSize.c, c) == 0;
+            if (width != blurSize.width) return false;
+            if (height != blurSize.height) return false;
+            return Float.compare(blurSize.scaleFactor, scaleFactor) == 0;
         }
 
         @Override
         public int hashCode() {
-            int result = a;
-            result = 31 * result + b;
+            int result = width;
+            result = 31 * result + height;
             // -0.0f and +0.0f both hash to 0 even though equals tells them apart, so equal objects
             // still hash alike.
-            result = 31 * result + (c != +0.0f ? Float.floatToIntBits(c) : 0);
+            result = 31 * result + (scaleFactor != +0.0f ? Float.floatToIntBits(scaleFactor) : 0);
             return result;
         }
 
         @Override
         public String toString() {
             return "Size{" +
-                    "width=" + a +
-                    ", height=" + b +
-                    ", scaleFactor=" + c +
+                    "width=" + width +
+                    ", height=" + height +
+                    ", scaleFactor=" + scaleFactor +
                     '}';
         }
     }
