@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import event.CoinCountEvent;
-import m1.DelayEvent;
+import event.DelayEvent;
 import events.MessageEvent;
 import event.PayResultEvent;
 

@@ -44,12 +44,12 @@ import event.CircleDeletedEvent
 import event.CommentAddedEvent
 import event.CommentDeletedEvent
 import event.CommentEditedEvent
+import event.DelayEvent
 import event.FriendCircleRefreshEvent
 import event.TabRefreshEvent
 import event.VisibleRangeChangedEvent
 import event.ZanAddedEvent
 import event.ZanCancelledEvent
-import m1.DelayEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

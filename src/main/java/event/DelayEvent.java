@@ -1,4 +1,4 @@
-package m1;
+package event;
 
 /**
  * Posted after a screen hands over to the home screen; delay is in milliseconds.
