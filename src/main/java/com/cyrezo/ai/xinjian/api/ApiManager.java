@@ -129,7 +129,7 @@ public class ApiManager {
                     public Response intercept(Chain chain) throws IOException {
                         // The Token header carries the session nickname, and an empty value is
                         // sent as "".
-                        String token = LoginSession.instance.getNickname();
+                        String token = LoginSession.instance.getToken();
                         Request originalRequest = chain.request();
                         String userId = LoginSession.instance.getUserId();
                         // An empty user id is sent as an empty Uid header. It is also used as the

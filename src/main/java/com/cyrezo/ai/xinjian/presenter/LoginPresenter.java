@@ -89,8 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                 LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
                                 saveUserInfo(userInfoBean, null, null, -1);
                                 try {
-                                    LoginSession loginSession = LoginSession.instance;
-                                    loginSession.setRefreshPending(userInfoBean.getNewDevice() && userInfoBean.getNewUser());
+                                    LoginSession.instance.setRefreshPending(userInfoBean.getNewDevice() && userInfoBean.getNewUser());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -225,8 +224,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             if (userInfoBean != null) {
                 saveUserInfo(userInfoBean, mobile, openId, idType);
                 try {
-                    LoginSession loginSession = LoginSession.instance;
-                    loginSession.setRefreshPending(userInfoBean.getNewDevice() && userInfoBean.getNewUser());
+                    LoginSession.instance.setRefreshPending(userInfoBean.getNewDevice() && userInfoBean.getNewUser());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

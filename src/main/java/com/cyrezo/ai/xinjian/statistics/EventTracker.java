@@ -266,7 +266,7 @@ public class EventTracker {
         if (StrategyConstants.ALL.equals(s) || StrategyConstants.SENSORS.equals(s)) {
             hashMap.put("log_time", String.valueOf(System.currentTimeMillis()));
             boolean isLogin = LoginGuard.isLoggedIn();
-            boolean isNew = LoginSession.instance.isVerified();
+            boolean isNew = LoginSession.instance.isNewUser();
             hashMap.put("uid", String.valueOf(EventTracker.getUserId()));
             hashMap.put("is_login", String.valueOf(isLogin));
             hashMap.put("is_new", String.valueOf(isNew));
@@ -280,7 +280,7 @@ public class EventTracker {
 
             userId = TextUtils.isEmpty(userId) ? "" : userId;
             boolean isLogin = LoginGuard.isLoggedIn();
-            boolean isNew = LoginSession.instance.isVerified();
+            boolean isNew = LoginSession.instance.isNewUser();
             hashMap.put("mb_uid", String.valueOf(userId));
             hashMap.put("mb_is_login", String.valueOf(isLogin));
             hashMap.put("mb_is_new", String.valueOf(isNew));
@@ -330,7 +330,7 @@ public class EventTracker {
                 // Only null is replaced here. An empty id is sent unchanged.
                 uid = uid == null ? "" : uid;
                 boolean isLogin = LoginGuard.isLoggedIn();
-                boolean isNew = LoginSession.instance.isVerified();
+                boolean isNew = LoginSession.instance.isNewUser();
                 hashMap.put("uid", uid);
                 hashMap.put("is_login", String.valueOf(isLogin));
                 hashMap.put("is_new", String.valueOf(isNew));
@@ -354,7 +354,7 @@ public class EventTracker {
 
                 userId = TextUtils.isEmpty(userId) ? "" : userId;
                 boolean isLogin = LoginGuard.isLoggedIn();
-                boolean isNew = LoginSession.instance.isVerified();
+                boolean isNew = LoginSession.instance.isNewUser();
                 hashMap.put("mb_uid", String.valueOf(userId));
                 hashMap.put("mb_is_login", String.valueOf(isLogin));
                 hashMap.put("mb_is_new", String.valueOf(isNew));

@@ -53,7 +53,7 @@ public class AgentJavaScriptInterface {
 
   @JavascriptInterface
   public String getToken() {
-    return LoginSession.instance.getNickname();
+    return LoginSession.instance.getToken();
   }
 
   @JavascriptInterface

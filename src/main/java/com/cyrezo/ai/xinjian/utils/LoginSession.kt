@@ -91,7 +91,7 @@ object LoginSession {
     val userId: String?
         get() = loginUser?.userId
 
-    val token: String?
+    val headIcon: String?
         get() = loginUser?.headIcon
 
     val openId: String?
@@ -106,13 +106,13 @@ object LoginSession {
     val idType: Int
         get() = loginUser?.idType ?: -1
 
-    val nickname: String?
+    val token: String?
         get() = loginUser?.token
 
-    val avatarUrl: String?
+    val nickname: String?
         get() = loginUser?.nickname
 
-    val isVerified: Boolean
+    val isNewUser: Boolean
         get() = loginUser?.newUser ?: false
 
     /**

@@ -173,7 +173,7 @@ class ChatDetailItemListener implements BaseMultiItemAdapter.OnMultiItemAdapterL
         if ("USER".equals(chatDetailMessage.getRole()) && !"notice_setting_agent".equals(chatDetailMessage.msgType) && !"conv_aside".equals(chatDetailMessage.msgType)) {
             EmojiTextFormatter.getInstance().applyEmojis(vh.userContentText, chatDetailMessage.getContent());
             if (!TextUtils.isEmpty(LoginSession.instance.getUserId())) {
-                GlideUtils.INSTANCE.loadImage(chatAdapter.getContext(), LoginSession.instance.getToken(), vh.userAvatar, R.drawable.I0, 360);
+                GlideUtils.INSTANCE.loadImage(chatAdapter.getContext(), LoginSession.instance.getHeadIcon(), vh.userAvatar, R.drawable.I0, 360);
                 vh.userAvatar.setOnClickListener(new UserAvatarClickListener(this));
             }
             vh.userRow.setVisibility(View.VISIBLE);

@@ -836,7 +836,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
         // agent page.
         String avatarUrl;
         if ("USER".equals(message.getRole())) {
-            avatarUrl = LoginSession.instance.getToken();
+            avatarUrl = LoginSession.instance.getHeadIcon();
         } else {
             avatarUrl = agentInfo != null && !TextUtils.isEmpty(agentInfo.avatar) ? agentInfo.avatar : "";
         }
@@ -878,7 +878,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
                     holder.actionGroup.setVisibility(View.VISIBLE);
                     holder.resultGroup.setVisibility(View.VISIBLE);
                     GlideUtils.INSTANCE.loadImage(getContext(), agentInfo.avatar, holder.agentAvatar, R.drawable.I0, 360);
-                    GlideUtils.INSTANCE.loadImage(getContext(), LoginSession.instance.getToken(), holder.userAvatar, R.drawable.I0, 360);
+                    GlideUtils.INSTANCE.loadImage(getContext(), LoginSession.instance.getHeadIcon(), holder.userAvatar, R.drawable.I0, 360);
                     holder.actionText.setText(ResourceUtils.getString(R.string.m0));
                     holder.actionText.setAlpha(0.3f);
                     holder.actionText.setClickable(false);

@@ -113,7 +113,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 holder.otherQuoteLayout.setVisibility(View.GONE);
                 holder.otherQuoteText.setVisibility(View.GONE);
                 holder.selfQuoteImageIcon.setVisibility(View.GONE);
-                String atMsg = "@" + LoginSession.instance.getAvatarUrl() + LoginSession.instance.getUserId();
+                String atMsg = "@" + LoginSession.instance.getNickname() + LoginSession.instance.getUserId();
                 String ATMSG="";
                 if (chatDetailMessage.getAtNameList() != null && chatDetailMessage.getAtNameList().size() > 0 ) {
                     for (String name : chatDetailMessage.getAtNameList()){

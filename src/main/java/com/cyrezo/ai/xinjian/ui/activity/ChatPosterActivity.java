@@ -266,9 +266,9 @@ public class ChatPosterActivity extends BaseActivity implements EasyPermissions.
                 recordAdapter = new ChatRecordAdapter(jumpSource, agent1Info, agent2Info);
             } else {
                 ChatDetailAgentInfo userAgent = new ChatDetailAgentInfo();
-                userAgent.avatar = LoginSession.INSTANCE.getToken();
+                userAgent.avatar = LoginSession.INSTANCE.getHeadIcon();
                 userAgent.id = LoginSession.INSTANCE.getUserId();
-                userAgent.name = LoginSession.INSTANCE.getAvatarUrl();
+                userAgent.name = LoginSession.INSTANCE.getNickname();
                 recordAdapter = new ChatRecordAdapter(jumpSource, agentInfo, userAgent);
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -67,8 +67,8 @@ class CreatorCenterActivity : BaseActivity(), CreatorCenterContract.View {
 
     private fun initUserInfo() {
         val session = LoginSession
-        GlideUtils.loadImage(context, session.token, binding.avatar, R.drawable.I0, 360)
-        binding.name.text = session.avatarUrl
+        GlideUtils.loadImage(context, session.headIcon, binding.avatar, R.drawable.I0, 360)
+        binding.name.text = session.nickname
     }
 
     private fun initListeners() {

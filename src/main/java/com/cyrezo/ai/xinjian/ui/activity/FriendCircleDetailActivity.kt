@@ -416,7 +416,7 @@ class FriendCircleDetailActivity : BaseActivity(), FriendCircleContract.FriendCi
             }
             if (interact != null) {
                 if (LoginSession.userId == interact.targetId) {
-                    interact.headIcon = LoginSession.token
+                    interact.headIcon = LoginSession.headIcon
                 }
                 commentList.add(interact)
                 // items is read after the add, so with 3 entries the new row is notified at

@@ -480,7 +480,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
         // Only guide type 0 leads on to the welfare popup; showDefaultGuide passes 1. The offset
         // is reset, and the flipping stopped in showNewUserGuideView starts again.
         if (0 == guideType) {
-            showWelfarePopup(LoginSession.INSTANCE.getAvatarUrl());
+            showWelfarePopup(LoginSession.INSTANCE.getNickname());
         }
         DebugLog.debug("DEBUG:::x2", "setBehaviorOffset: ");
         return null;
@@ -518,7 +518,7 @@ public class AgentRecommendFragment extends BaseFragment implements HomeContract
         tip.info = "先在这里选一个智能体吧～";
 
         userGuideBean.userGuidance = tip;
-        showNewUserGuideView(LoginSession.INSTANCE.getAvatarUrl(), userGuideBean, 1);
+        showNewUserGuideView(LoginSession.INSTANCE.getNickname(), userGuideBean, 1);
 
         guideShadowView.hideTipIcon();
     }

@@ -257,8 +257,8 @@ public class MineFragment
     }
 
     private void refreshUserProfile() {
-        GlideUtils.INSTANCE.loadImage(this.context, LoginSession.INSTANCE.getToken(), avatarView, R.drawable.I0, 180);
-        this.nameView.setText(LoginSession.INSTANCE.getAvatarUrl());
+        GlideUtils.INSTANCE.loadImage(this.context, LoginSession.INSTANCE.getHeadIcon(), avatarView, R.drawable.I0, 180);
+        this.nameView.setText(LoginSession.INSTANCE.getNickname());
     }
 
     @Override

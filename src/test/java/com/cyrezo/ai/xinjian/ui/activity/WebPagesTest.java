@@ -71,7 +71,7 @@ public class WebPagesTest {
         AgentJavaScriptInterface bridge = (AgentJavaScriptInterface) shadowOf(findWebView(web.getWindow().getDecorView())).getJavascriptInterface("AndroidBridge");
         assertEquals(uid, bridge.getUserId());
         assertTrue(bridge.isLogin());
-        assertEquals(LoginSession.instance.getNickname(), bridge.getToken());
+        assertEquals(LoginSession.instance.getToken(), bridge.getToken());
         bridge.jumpPage("cyrezo:///hall_of_fame");
         assertEquals(FameHallActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         bridge.shareTo("{\"url\":\"\",\"title\":\"\"}"); // nothing to share: ignored

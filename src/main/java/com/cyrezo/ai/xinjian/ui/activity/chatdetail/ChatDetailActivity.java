@@ -1519,7 +1519,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         ArrayList<ChatDetailMessage> checked = getCheckedMessages();
         if (checked != null && checked.size() != 0) {
             String agentName = agentInfo.name;
-            String userName = LoginSession.instance.getAvatarUrl();
+            String userName = LoginSession.instance.getNickname();
             StringBuffer sb = new StringBuffer();
             int size = checked.size();
             for (int i = 0; i < size; i++) {

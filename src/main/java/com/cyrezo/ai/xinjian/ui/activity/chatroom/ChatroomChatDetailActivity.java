@@ -1545,7 +1545,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         ArrayList<ChatDetailMessage> selectedList = getCheckedMessages();
         if (selectedList != null && selectedList.size() != 0) {
             LoginSession loginSession = LoginSession.INSTANCE;
-            loginSession.getAvatarUrl();
+            loginSession.getNickname();
             loginSession.getUserId();
             StringBuffer sb = new StringBuffer();
             int total = selectedList.size();
@@ -2605,7 +2605,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         // Users whose avatar URL starts with the configured prefix get canSpeak false. Without a
         // config or prefix, canSpeak keeps its default true.
         if (App.switchConfig != null && App.switchConfig.room_shutup_prefix != null) {
-            if (LoginSession.INSTANCE.getAvatarUrl().startsWith(App.switchConfig.room_shutup_prefix)) {
+            if (LoginSession.INSTANCE.getNickname().startsWith(App.switchConfig.room_shutup_prefix)) {
                 canSpeak = false;
             } else {
                 canSpeak = true;
@@ -2614,7 +2614,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
         // 获取发言权限
         if (App.switchConfig != null && App.switchConfig.room_shutup_prefix != null) {
-            if (LoginSession.INSTANCE.getAvatarUrl().startsWith(App.switchConfig.room_shutup_prefix)) {
+            if (LoginSession.INSTANCE.getNickname().startsWith(App.switchConfig.room_shutup_prefix)) {
                 canSpeak = false;
             } else {
                 canSpeak = true;

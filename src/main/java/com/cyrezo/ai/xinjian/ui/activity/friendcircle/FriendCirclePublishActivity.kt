@@ -710,10 +710,10 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
     }
 
     private fun refreshUi() {
-        binding?.publishName?.text = LoginSession.instance.avatarUrl
+        binding?.publishName?.text = LoginSession.instance.nickname
         binding?.avatar?.let { view ->
             GlideUtils.loadImage(
-                context, LoginSession.instance.token, view, R.drawable.r9, 0
+                context, LoginSession.instance.headIcon, view, R.drawable.r9, 0
             )
         }
         refreshVisibleRangeLabel()

@@ -76,8 +76,8 @@ public class HappyMorningNightAgentSelectActivity extends BaseActivity implement
         morningTab = findViewById(R.id.Ex);
         backLayout=findViewById(R.id.xf);
         greetingText=findViewById(R.id.sB);
-        if(LoginSession.INSTANCE.getAvatarUrl()!=null){
-            greetingText.setText("Hi，"+LoginSession.INSTANCE.getAvatarUrl());
+        if(LoginSession.INSTANCE.getNickname()!=null){
+            greetingText.setText("Hi，"+LoginSession.INSTANCE.getNickname());
         }
         pagerAdapter = new RecyclerViewPagerAdapter(this);
         morningAgents=new ArrayList<>();

@@ -678,7 +678,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        LoginSession.instance.getAvatarUrl();
+        LoginSession.instance.getNickname();
         // Output format is "[name]:content" per message in list order, joined by newlines. For
         // example, two messages give "[A]:hi\n[B]:ok". A sender matching neither profile gives
         // "[]:content".
