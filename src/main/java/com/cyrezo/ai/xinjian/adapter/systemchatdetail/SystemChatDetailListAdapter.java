@@ -168,7 +168,7 @@ public class SystemChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                     LoginSession loginSession = LoginSession.instance;
                     // The user avatar is loaded only when there is a logged-in user id.
                     if (!TextUtils.isEmpty(loginSession.getUserId())) {
-                        GlideUtils.INSTANCE.loadImage(getContext(), loginSession.getNickname(), holder.userAvatar, R.drawable.I0, 360);
+                        GlideUtils.INSTANCE.loadImage(getContext(), loginSession.getHeadIcon(), holder.userAvatar, R.drawable.I0, 360);
                     }
                     holder.userLayout.setVisibility(View.VISIBLE);
                     holder.agentLayout.setVisibility(View.GONE);
