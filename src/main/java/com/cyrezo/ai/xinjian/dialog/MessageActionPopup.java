@@ -26,14 +26,14 @@ public class MessageActionPopup extends PopupWindow {
     private Activity activity;
     private ActionListener itemClickListener;
     private LinearLayout deleteLayout;
-    private LinearLayout layoutD;
-    private LinearLayout layoutA;
-    private LinearLayout layoutB;
-    private LinearLayout layoutH;
-    private LinearLayout layoutG;
-    private LinearLayout layoutF;
-    private LinearLayout layoutC;
-    private LinearLayout layoutE;
+    private LinearLayout rewindLayout;
+    private LinearLayout copyLayout;
+    private LinearLayout multiSelectLayout;
+    private LinearLayout addStickerLayout;
+    private LinearLayout revokeLayout;
+    private LinearLayout reportLayout;
+    private LinearLayout quoteLayout;
+    private LinearLayout voiceToTextLayout;
 
     private View popupView;
     private View menuView;
@@ -51,15 +51,15 @@ public class MessageActionPopup extends PopupWindow {
     private ViewGroup contentRoot;
     public interface ActionListener {
         void delete();
-        default void onActionA() { MessageActionPopupKt.handleActionA(this); }
-        default void onActionB() { MessageActionPopupKt.handleActionB(this); }
-        default void onActionC() { MessageActionPopupKt.handleActionC(this); }
+        default void onCopy() { MessageActionPopupKt.handleCopy(this); }
+        default void onMultiSelect() { MessageActionPopupKt.handleMultiSelect(this); }
+        default void onQuote() { MessageActionPopupKt.handleQuote(this); }
 
-        default void onActionD() { MessageActionPopupKt.handleActionD(this); }
-        default void onActionE() { MessageActionPopupKt.handleActionE(this); }
-        default void onActionF() { MessageActionPopupKt.handleActionF(this); }
-        default void onActionG() { MessageActionPopupKt.handleActionG(this); }
-        default void onActionH() { MessageActionPopupKt.handleActionH(this); }
+        default void onRewind() { MessageActionPopupKt.handleRewind(this); }
+        default void onVoiceToText() { MessageActionPopupKt.handleVoiceToText(this); }
+        default void onReport() { MessageActionPopupKt.handleReport(this); }
+        default void onRevoke() { MessageActionPopupKt.handleRevoke(this); }
+        default void onAddSticker() { MessageActionPopupKt.handleAddSticker(this); }
     }
     public MessageActionPopup(Activity context, ChatDetailMessage item,boolean isLeft) {
         super(context);
@@ -148,14 +148,14 @@ public class MessageActionPopup extends PopupWindow {
     }
     private void bindClickListeners() {
         deleteLayout.setOnClickListener(this::onDeleteClick);
-        layoutD.setOnClickListener(this::onLayoutDClick);
-        layoutA.setOnClickListener(this::onLayoutAClick);
-        layoutB.setOnClickListener(this::onLayoutBClick);
-        layoutH.setOnClickListener(this::onLayoutHClick);
-        layoutG.setOnClickListener(this::onLayoutGClick);
-        layoutF.setOnClickListener(this::onLayoutFClick);
-        layoutC.setOnClickListener(this::onLayoutCClick);
-        layoutE.setOnClickListener(this::onLayoutEClick);
+        rewindLayout.setOnClickListener(this::onRewindLayoutClick);
+        copyLayout.setOnClickListener(this::onCopyLayoutClick);
+        multiSelectLayout.setOnClickListener(this::onMultiSelectLayoutClick);
+        addStickerLayout.setOnClickListener(this::onAddStickerLayoutClick);
+        revokeLayout.setOnClickListener(this::onRevokeLayoutClick);
+        reportLayout.setOnClickListener(this::onReportLayoutClick);
+        quoteLayout.setOnClickListener(this::onQuoteLayoutClick);
+        voiceToTextLayout.setOnClickListener(this::onVoiceToTextLayoutClick);
     }
     private void initViews(View view) {
         popupView=view.findViewById(R.id.h3);
@@ -163,14 +163,14 @@ public class MessageActionPopup extends PopupWindow {
         arrowUp = view.findViewById(R.id.ra);
         arrowDown = view.findViewById(R.id.kb);
         deleteLayout = view.findViewById(R.id.Hg);
-        layoutD = view.findViewById(R.id.hg);
-        layoutA = view.findViewById(R.id.zg);
-        layoutB = view.findViewById(R.id.ph);
-        layoutH = view.findViewById(R.id.bi);
-        layoutG = view.findViewById(R.id.Oh);
-        layoutF = view.findViewById(R.id.Lh);
-        layoutC = view.findViewById(R.id.Gh);
-        layoutE = view.findViewById(R.id.ni);
+        rewindLayout = view.findViewById(R.id.hg);
+        copyLayout = view.findViewById(R.id.zg);
+        multiSelectLayout = view.findViewById(R.id.ph);
+        addStickerLayout = view.findViewById(R.id.bi);
+        revokeLayout = view.findViewById(R.id.Oh);
+        reportLayout = view.findViewById(R.id.Lh);
+        quoteLayout = view.findViewById(R.id.Gh);
+        voiceToTextLayout = view.findViewById(R.id.ni);
 
     }
     @SensorsDataInstrumented
@@ -183,72 +183,72 @@ public class MessageActionPopup extends PopupWindow {
     }
 
     @SensorsDataInstrumented
-    private void onLayoutDClick(View v) {
+    private void onRewindLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionD();
+            itemClickListener.onRewind();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutAClick(View v) {
+    private void onCopyLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionA();
+            itemClickListener.onCopy();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutBClick(View v) {
+    private void onMultiSelectLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionB();
+            itemClickListener.onMultiSelect();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutHClick(View v) {
+    private void onAddStickerLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionH();
+            itemClickListener.onAddSticker();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutGClick(View v) {
+    private void onRevokeLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionG();
+            itemClickListener.onRevoke();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutFClick(View v) {
+    private void onReportLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionF();
+            itemClickListener.onReport();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutCClick(View v) {
+    private void onQuoteLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionC();
+            itemClickListener.onQuote();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
-    private void onLayoutEClick(View v) {
+    private void onVoiceToTextLayoutClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onActionE();
+            itemClickListener.onVoiceToText();
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -293,24 +293,24 @@ public class MessageActionPopup extends PopupWindow {
      * These setters can override the builder after construction. Sizes are read only once in
      * showPopup, so a row changed after showing does not reposition the menu.
      */
-    public void setLayoutCVisibility(int visibility) {
-        layoutC.setVisibility(visibility);
+    public void setQuoteLayoutVisibility(int visibility) {
+        quoteLayout.setVisibility(visibility);
     }
 
-    public void setLayoutFVisibility(int visibility) {
-        layoutF.setVisibility(visibility);
+    public void setReportLayoutVisibility(int visibility) {
+        reportLayout.setVisibility(visibility);
     }
 
-    public void setLayoutGVisibility(int visibility) {
-        layoutG.setVisibility(visibility);
+    public void setRevokeLayoutVisibility(int visibility) {
+        revokeLayout.setVisibility(visibility);
     }
 
-    public void setLayoutHVisibility(int visibility) {
-        layoutH.setVisibility(visibility);
+    public void setAddStickerLayoutVisibility(int visibility) {
+        addStickerLayout.setVisibility(visibility);
     }
 
-    public void setLayoutEVisibility(int visibility) {
-        layoutE.setVisibility(visibility);
+    public void setVoiceToTextLayoutVisibility(int visibility) {
+        voiceToTextLayout.setVisibility(visibility);
     }
 
     /**
@@ -322,20 +322,20 @@ public class MessageActionPopup extends PopupWindow {
         popupView.post(() -> showPopup());
     }
 
-    public void setLayoutDVisibility(int visibility) {
-        layoutD.setVisibility(visibility);
+    public void setRewindLayoutVisibility(int visibility) {
+        rewindLayout.setVisibility(visibility);
     }
 
-    public void setLayoutAVisibility(int visibility) {
-        layoutA.setVisibility(visibility);
+    public void setCopyLayoutVisibility(int visibility) {
+        copyLayout.setVisibility(visibility);
     }
 
     public void setDeleteVisibility(int visibility) {
         deleteLayout.setVisibility(visibility);
     }
 
-    public void setLayoutBVisibility(int visibility) {
-        layoutB.setVisibility(visibility);
+    public void setMultiSelectLayoutVisibility(int visibility) {
+        multiSelectLayout.setVisibility(visibility);
     }
 
 
@@ -344,23 +344,23 @@ public class MessageActionPopup extends PopupWindow {
         /**
          * Every flag defaults to false, so a row not explicitly enabled is GONE.
          */
-        private boolean showLayoutD;
-        private boolean showLayoutA;
-        private boolean showLayoutB;
-        private boolean showLayoutF;
-        private boolean showLayoutC;
-        boolean showLayoutE;
+        private boolean showRewindLayout;
+        private boolean showCopyLayout;
+        private boolean showMultiSelectLayout;
+        private boolean showReportLayout;
+        private boolean showQuoteLayout;
+        boolean showVoiceToTextLayout;
         boolean showDeleteLayout;
-        boolean showLayoutH;
-        boolean showLayoutG;
+        boolean showAddStickerLayout;
+        boolean showRevokeLayout;
 
-        public ActionPopupBuilder setShowLayoutD(boolean show) {
-            this.showLayoutD = show;
+        public ActionPopupBuilder setShowRewindLayout(boolean show) {
+            this.showRewindLayout = show;
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutA(boolean show) {
-            this.showLayoutA = show;
+        public ActionPopupBuilder setShowCopyLayout(boolean show) {
+            this.showCopyLayout = show;
             return this;
         }
 
@@ -369,33 +369,33 @@ public class MessageActionPopup extends PopupWindow {
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutB(boolean show) {
-            this.showLayoutB = show;
+        public ActionPopupBuilder setShowMultiSelectLayout(boolean show) {
+            this.showMultiSelectLayout = show;
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutC(boolean show) {
-            this.showLayoutC = show;
+        public ActionPopupBuilder setShowQuoteLayout(boolean show) {
+            this.showQuoteLayout = show;
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutF(boolean show) {
-            this.showLayoutF = show;
+        public ActionPopupBuilder setShowReportLayout(boolean show) {
+            this.showReportLayout = show;
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutG(boolean show) {
-            this.showLayoutG = show;
+        public ActionPopupBuilder setShowRevokeLayout(boolean show) {
+            this.showRevokeLayout = show;
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutH(boolean show) {
-            this.showLayoutH = show;
+        public ActionPopupBuilder setShowAddStickerLayout(boolean show) {
+            this.showAddStickerLayout = show;
             return this;
         }
 
-        public ActionPopupBuilder setShowLayoutE(boolean show) {
-            this.showLayoutE = show;
+        public ActionPopupBuilder setShowVoiceToTextLayout(boolean show) {
+            this.showVoiceToTextLayout = show;
             return this;
         }
 
@@ -407,16 +407,16 @@ public class MessageActionPopup extends PopupWindow {
         // The base constructor runs first so the rows exist. Each builder flag then maps to
         // VISIBLE or GONE.
         this(activity, item, isLeft);
-        if (builder.showLayoutE){
-            layoutE.setVisibility(View.VISIBLE);
+        if (builder.showVoiceToTextLayout){
+            voiceToTextLayout.setVisibility(View.VISIBLE);
         }else {
-            layoutE.setVisibility(View.GONE);
+            voiceToTextLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutD) {
-            layoutD.setVisibility(View.VISIBLE);
+        if (builder.showRewindLayout) {
+            rewindLayout.setVisibility(View.VISIBLE);
         } else {
-            layoutD.setVisibility(View.GONE);
+            rewindLayout.setVisibility(View.GONE);
         }
         if (builder.showDeleteLayout){
             deleteLayout.setVisibility(View.VISIBLE);
@@ -424,46 +424,46 @@ public class MessageActionPopup extends PopupWindow {
             deleteLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutA){
-            layoutA.setVisibility(View.VISIBLE);
+        if (builder.showCopyLayout){
+            copyLayout.setVisibility(View.VISIBLE);
         }
         else {
-            layoutA.setVisibility(View.GONE);
+            copyLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutF){
-            layoutF.setVisibility(View.VISIBLE);
+        if (builder.showReportLayout){
+            reportLayout.setVisibility(View.VISIBLE);
         }
         else {
-            layoutF.setVisibility(View.GONE);
+            reportLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutB){
-            layoutB.setVisibility(View.VISIBLE);
+        if (builder.showMultiSelectLayout){
+            multiSelectLayout.setVisibility(View.VISIBLE);
         }
         else {
-            layoutB.setVisibility(View.GONE);
+            multiSelectLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutG){
-            layoutG.setVisibility(View.VISIBLE);
+        if (builder.showRevokeLayout){
+            revokeLayout.setVisibility(View.VISIBLE);
         }
         else {
-            layoutG.setVisibility(View.GONE);
+            revokeLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutC){
-            layoutC.setVisibility(View.VISIBLE);
+        if (builder.showQuoteLayout){
+            quoteLayout.setVisibility(View.VISIBLE);
         }
         else {
-            layoutC.setVisibility(View.GONE);
+            quoteLayout.setVisibility(View.GONE);
 
         }
-        if (builder.showLayoutH){
-            layoutH.setVisibility(View.VISIBLE);
+        if (builder.showAddStickerLayout){
+            addStickerLayout.setVisibility(View.VISIBLE);
         }
         else {
-            layoutH.setVisibility(View.GONE);
+            addStickerLayout.setVisibility(View.GONE);
 
         }
 

@@ -6,21 +6,21 @@ public final class MessageActionPopupKt {
      * These methods ignore their listener and do nothing. handleActionI has no matching
      * ActionListener method.
      */
-    public static void handleActionD(MessageActionPopup.ActionListener listener) {}
+    public static void handleRewind(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionA(MessageActionPopup.ActionListener listener) {}
+    public static void handleCopy(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionB(MessageActionPopup.ActionListener listener) {}
+    public static void handleMultiSelect(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionH(MessageActionPopup.ActionListener listener) {}
+    public static void handleAddSticker(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionG(MessageActionPopup.ActionListener listener) {}
+    public static void handleRevoke(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionF(MessageActionPopup.ActionListener listener) {}
+    public static void handleReport(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionC(MessageActionPopup.ActionListener listener) {}
+    public static void handleQuote(MessageActionPopup.ActionListener listener) {}
 
-    public static void handleActionE(MessageActionPopup.ActionListener listener) {}
+    public static void handleVoiceToText(MessageActionPopup.ActionListener listener) {}
 
     public static void handleActionI(MessageActionPopup.ActionListener listener) {}
 }

@@ -1271,27 +1271,27 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         boolean isAi = !"USER".equals(item.getRole());
         messageMenuPopup = new MessageActionPopup(this, item, isAi);
         if (!isAi) {
-            messageMenuPopup.setLayoutDVisibility(View.GONE);
+            messageMenuPopup.setRewindLayoutVisibility(View.GONE);
         }
         if ("conv_voice".equals(item.msgType) && !item.showVoiceText) {
-            messageMenuPopup.setLayoutEVisibility(View.VISIBLE);
+            messageMenuPopup.setVoiceToTextLayoutVisibility(View.VISIBLE);
         }
-        messageMenuPopup.setLayoutAVisibility(View.VISIBLE);
+        messageMenuPopup.setCopyLayoutVisibility(View.VISIBLE);
         messageMenuPopup.setItemClickListener(new MessageActionPopup.ActionListener() {
             @Override
-            public void onActionA() {
+            public void onCopy() {
                 copyText(item.getContent());
             }
 
             @Override
-            public void onActionB() {
+            public void onMultiSelect() {
                 item.isChecked = true;
                 messageAdapter.increaseSelected();
                 enterSelectionMode();
             }
 
             @Override
-            public void onActionD() {
+            public void onRewind() {
                 new AgentCommonDialog.Builder().withMessage(ResourceUtils.getString(R.string.S0))
                         .withTitle(ResourceUtils.getString(R.string.U0))
                         .withCancel(ResourceUtils.getString(R.string.i1), null)
@@ -1349,26 +1349,26 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             }
 
             @Override
-            public void onActionE() {
+            public void onVoiceToText() {
                 chatDetailPresenter.showVoiceText(item, messageAdapter);
             }
 
             @Override
-            public void onActionH() {
+            public void onAddSticker() {
                 stickerPresenter.collectSticker(item);
             }
 
             @Override
-            public void onActionC() {
+            public void onQuote() {
             }
 
             @Override
-            public void onActionF() {
-                MessageActionPopupKt.handleActionF(this);
+            public void onReport() {
+                MessageActionPopupKt.handleReport(this);
             }
 
             @Override
-            public void onActionG() {
+            public void onRevoke() {
             }
         });
         messageMenuPopup.showAt(view);

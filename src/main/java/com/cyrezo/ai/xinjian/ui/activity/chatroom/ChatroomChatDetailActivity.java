@@ -389,34 +389,34 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         MessageActionPopup.ActionPopupBuilder builder = new MessageActionPopup.ActionPopupBuilder();
         // Layouts C and F start on for every message type. The branches below add or remove the
         // others by type, by side (isLeft) and by manager rights.
-        builder.setShowLayoutC(true).setShowLayoutF(true);
+        builder.setShowQuoteLayout(true).setShowReportLayout(true);
 
         String msgType = chatMessage.msgType;
         if ("agent_sticker".equals(msgType) || "user_sticker".equals(msgType) || "user_picture".equals(msgType)) {
-            builder.setShowLayoutH(true);
+            builder.setShowAddStickerLayout(true);
             if (!"user_picture".equals(msgType)) {
                 builder.setShowDeleteLayout(true);
             }
             if (!isLeft || isManager) {
-                builder.setShowLayoutG(true);
+                builder.setShowRevokeLayout(true);
             }
         } else {
             if ("room-voice".equals(msgType) && !chatMessage.showVoiceText) {
-                builder.setShowLayoutE(true);
-                builder.setShowLayoutA(true);
-                builder.setShowLayoutB(true);
+                builder.setShowVoiceToTextLayout(true);
+                builder.setShowCopyLayout(true);
+                builder.setShowMultiSelectLayout(true);
             } else if ("room-voice".equals(msgType) && chatMessage.showVoiceText) {
-                builder.setShowLayoutE(false);
-                builder.setShowLayoutA(true);
-                builder.setShowLayoutB(true);
+                builder.setShowVoiceToTextLayout(false);
+                builder.setShowCopyLayout(true);
+                builder.setShowMultiSelectLayout(true);
             } else if ("postcard".equals(msgType)) {
-                builder.setShowLayoutF(false);
+                builder.setShowReportLayout(false);
                 if (!isLeft || isManager) {
-                    builder.setShowLayoutG(true);
+                    builder.setShowRevokeLayout(true);
                 }
             } else {
-                builder.setShowLayoutA(true);
-                builder.setShowLayoutB(true);
+                builder.setShowCopyLayout(true);
+                builder.setShowMultiSelectLayout(true);
             }
         }
         // 自己发送的消息在 60 秒内可撤回
@@ -425,22 +425,22 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             // Recall works on whole seconds. Example: created at 10,000 ms and now 69,999 ms gives
             // 69 − 10 = 59, so the recall entry shows. At 70,000 ms it gives 60 and the entry does
             // not show.
-            builder.setShowLayoutG(true);
+            builder.setShowRevokeLayout(true);
         }
 
         popupWindow = builder.build(this, chatMessage, isLeft);
         // Managers always get layout G, whatever the type or age of the message.
         if (isManager) {
-            popupWindow.setLayoutGVisibility(View.VISIBLE);
+            popupWindow.setRevokeLayoutVisibility(View.VISIBLE);
         }
         popupWindow.setItemClickListener(new MessageActionPopup.ActionListener() {
             @Override
-            public void onActionA() {
+            public void onCopy() {
                 copyText(chatMessage.getContent());
             }
 
             @Override
-            public void onActionB() {
+            public void onMultiSelect() {
                 if (isKeyboardShown) hideKeyboard();
                 selectToolbar.setVisibility(View.GONE);
                 inputBar.setBackgroundResource(R.color.Ue);
@@ -457,7 +457,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             }
 
             @Override
-            public void onActionC() {
+            public void onQuote() {
                 if (isVoiceMode) {
                     voiceInput.setVisibility(View.GONE);
                     inputEdit.setVisibility(View.VISIBLE);
@@ -504,7 +504,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             }
 
             @Override
-            public void onActionD() {
+            public void onRewind() {
 
             }
 
@@ -517,7 +517,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             }
 
             @Override
-            public void onActionE() {
+            public void onVoiceToText() {
                 chatPresenter.showVoiceText(chatMessage, messageAdapter);
                 chatMessage.getMsgId();
                 // The list holds at least the pressed message, so the last index is valid.
@@ -530,18 +530,18 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             }
 
             @Override
-            public void onActionF() {
+            public void onReport() {
                 WebViewActivity.start(context, PaperPlaneUrls.INSTANCE.getReportPageUrl(),
                         ResourceUtils.getString(R.string.gb));
             }
 
             @Override
-            public void onActionG() {
+            public void onRevoke() {
                 chatPresenter.revokeMessage(chatRoomId, chatMessage.getMsgId());
             }
 
             @Override
-            public void onActionH() {
+            public void onAddSticker() {
                 String tag = "";
                 String fileUrl = chatMessage.getSpecialContent();
                 // Re-uploads the image of an existing message under requestCodeSticker.

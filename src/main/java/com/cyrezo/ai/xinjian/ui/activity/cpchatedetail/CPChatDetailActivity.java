@@ -393,21 +393,21 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             return;
         }
         boolean isAgent1 = agent1Info.id.equals(message.agentId);
-        (this.messagePopup = new MessageActionPopup(this, message, isAgent1)).setLayoutCVisibility(8);
-        this.messagePopup.setLayoutGVisibility(8);
+        (this.messagePopup = new MessageActionPopup(this, message, isAgent1)).setQuoteLayoutVisibility(View.GONE);
+        this.messagePopup.setRevokeLayoutVisibility(View.GONE);
         this.messagePopup.setItemClickListener(new MessageActionPopup.ActionListener() {
             @Override
-            public void onActionA() {
+            public void onCopy() {
                 CPChatDetailActivity.this.copyText(message.getContent());
             }
 
             @Override
-            public void onActionB() {
+            public void onMultiSelect() {
                 CPChatDetailActivity.this.enterSelectMode(message);
             }
 
             @Override
-            public void onActionD() {
+            public void onRewind() {
                 new AgentCommonDialog.Builder().withTitle(ResourceUtils.getString(R.string.S0))
                         .setContent(ResourceUtils.getString(R.string.U0))
                         .setNegativeButton(ResourceUtils.getString(R.string.i1), null)
@@ -464,23 +464,23 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             }
 
             @Override
-            public void onActionC() {}
+            public void onQuote() {}
 
             @Override
-            public void onActionE() {
-                MessageActionPopupKt.handleActionE(this);
+            public void onVoiceToText() {
+                MessageActionPopupKt.handleVoiceToText(this);
             }
 
             @Override
-            public void onActionH() {
-                MessageActionPopupKt.handleActionH(this);
+            public void onAddSticker() {
+                MessageActionPopupKt.handleAddSticker(this);
             }
 
             @Override
-            public void onActionF() {}
+            public void onReport() {}
 
             @Override
-            public void onActionG() {}
+            public void onRevoke() {}
         });
         this.messagePopup.showAt(view);
     }

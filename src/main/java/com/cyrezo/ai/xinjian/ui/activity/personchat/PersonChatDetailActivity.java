@@ -1262,7 +1262,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
     }
 
     /**
-     * Reverses onActionB: unchecks every item, leaves edit mode and brings back the normal
+     * Reverses onMultiSelect: unchecks every item, leaves edit mode and brings back the normal
      * toolbars.
      */
     final void exitSelectMode() {
@@ -2119,33 +2119,33 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
         String msgType = message.msgType;
         if("user_sticker".equals(msgType)||"agent_sticker".equals(msgType)){
             builder.setShowDeleteLayout(true)
-                    .setShowLayoutH(true)
-                    .setShowLayoutF(true);
+                    .setShowAddStickerLayout(true)
+                    .setShowReportLayout(true);
         }else if("user_picture".equals(msgType)){
             builder.setShowDeleteLayout(true)
-                    .setShowLayoutH(true);
+                    .setShowAddStickerLayout(true);
         }else if("one-one-voice".equals(msgType)){
             if (!message.showVoiceText){
-                builder.setShowLayoutE(true).setShowLayoutA(true).setShowLayoutB(true);
+                builder.setShowVoiceToTextLayout(true).setShowCopyLayout(true).setShowMultiSelectLayout(true);
             }else {
-                builder.setShowLayoutA(true).setShowLayoutB(true);
+                builder.setShowCopyLayout(true).setShowMultiSelectLayout(true);
             }
         }else {
-            builder.setShowLayoutA(true).setShowLayoutB(true);
+            builder.setShowCopyLayout(true).setShowMultiSelectLayout(true);
         }
 
         _messageMenuPopup = builder.build(this, message, isSelfMessage);
         // 设置点击事件
         _messageMenuPopup.setItemClickListener(new MessageActionPopup.ActionListener() {
             @Override
-            public void onActionA() {
+            public void onCopy() {
                 copyText(message.getContent());
             }
 
             // Enters select mode with the long-pressed message already checked. Panels close
             // without animation so the select toolbar appears at once.
             @Override
-            public void onActionB() {
+            public void onMultiSelect() {
                 if (isKeyboardShown) {
                     hideKeyboard();
                 }
@@ -2174,7 +2174,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             }
 
             @Override
-            public void onActionE() {
+            public void onVoiceToText() {
                 chatPresenter.toggleVoiceText(message,messageAdapter);
                 message.getMsgId();
 
@@ -2187,30 +2187,30 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             }
 
             @Override
-            public void onActionF() {
+            public void onReport() {
                 WebViewActivity.start(context, PaperPlaneUrls.INSTANCE.getReportPageUrl(), ResourceUtils.getString(R.string.gb));
             }
 
             @Override
-            public void onActionH() {
+            public void onAddSticker() {
                 // Reuses an already uploaded image: the local path is empty and the message's
                 // specialContent is the URL, so onUploadFinished saves it as a sticker.
                 stickerPresenter.uploadFile("",message.getSpecialContent(),requestAuditCode);
             }
 
             @Override
-            public void onActionC() {
-                MessageActionPopupKt.handleActionC(this);
+            public void onQuote() {
+                MessageActionPopupKt.handleQuote(this);
             }
 
             @Override
-            public void onActionD() {
-                MessageActionPopupKt.handleActionD(this);
+            public void onRewind() {
+                MessageActionPopupKt.handleRewind(this);
             }
 
             @Override
-            public void onActionG() {
-                MessageActionPopupKt.handleActionG(this);
+            public void onRevoke() {
+                MessageActionPopupKt.handleRevoke(this);
             }
 
         });

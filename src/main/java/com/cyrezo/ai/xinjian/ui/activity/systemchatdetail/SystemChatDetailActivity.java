@@ -283,8 +283,8 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
         actionPopup = new MessageActionPopup(this, message, isAgent);
 
         // 设置弹窗中B和D区域的可见性为隐藏（不显示这两个操作项）
-        actionPopup.setLayoutBVisibility(View.GONE);
-        actionPopup.setLayoutDVisibility(View.GONE);
+        actionPopup.setMultiSelectLayoutVisibility(View.GONE);
+        actionPopup.setRewindLayoutVisibility(View.GONE);
 
         // 为弹窗设置操作监听器，处理各种用户操作
         actionPopup.setItemClickListener(new MessageActionPopup.ActionListener() {
@@ -292,7 +292,7 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
              * 当代表复制操作的A项被点击时调用此方法
              */
             @Override
-            public void onActionA() {
+            public void onCopy() {
                 // 将消息内容复制到剪贴板并提示用户
                 copyToClipboard(message.getContent());
             }
