@@ -62,7 +62,7 @@ public interface PersonChatContract {
 
         void sendFriendRequest(String relateUserId);
 
-        void updateRelation(String imUserId, String relateUserId, String relateType, String nickName, String remark1, String remark2);
+        void updateRelation(String imUserId, String relateUserId, String relateType, String actionType, String conversationId, String msgId);
 
         void loadChatroomInfo(String relateUserId, String messageFrom, String source, String partnerDiaryTemplate, int partnerDiaryTemplateId, boolean isSend);
 

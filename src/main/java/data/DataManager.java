@@ -316,22 +316,22 @@ public class DataManager {
         return apiService.sendVerifyCode(map);
     }
 
-    public Observable<BaseResponse<UserInfoBean>> loginByCode(String mobile, String code, String scene) {
+    public Observable<BaseResponse<UserInfoBean>> loginByCode(String mobile, String areaCode, String smsCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
-        map.put("areaCode", code);
-        map.put("smsCode", scene);
+        map.put("areaCode", areaCode);
+        map.put("smsCode", smsCode);
         return apiService.loginByCode(map);
     }
 
-    public Observable<BaseResponse<UserInfoBean>> loginByWechat(String header, String name, String idString, String tokenString, int type, boolean skip) {
+    public Observable<BaseResponse<UserInfoBean>> loginByWechat(String avatarUrl, String nickName, String openId, String unionid, int idType, boolean skipMobile) {
         Map<String, Object> map = new HashMap<>();
-        map.put("avatarUrl", header);
-        map.put("nickName", name);
-        map.put("openId", idString);
-        map.put("unionid", tokenString);
-        map.put("idType", type);
-        map.put("skipMobile", skip);
+        map.put("avatarUrl", avatarUrl);
+        map.put("nickName", nickName);
+        map.put("openId", openId);
+        map.put("unionid", unionid);
+        map.put("idType", idType);
+        map.put("skipMobile", skipMobile);
         DebugLog.debug(logTag, "getUserInfoByWechatInfo pamas=" + map);
         return apiService.loginByWechat(map);
     }
@@ -549,10 +549,10 @@ public class DataManager {
      * @param pageNum 每页大小
      * @return
      */
-    public Observable<BaseResponse<BillDetailRechargeBean>> getRechargeBills(int pageSize, int pageNum) {
+    public Observable<BaseResponse<BillDetailRechargeBean>> getRechargeBills(int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageNum", pageSize);
-        params.put("pageSize", pageNum);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         return apiService.getRechargeBills(params);
     }
     
@@ -656,10 +656,10 @@ public class DataManager {
                                                                          String convId) {
         Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", ID);
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("pageSize", pageSize);
-        map2.put("pageNum", 1);
-        map.put("pageReq", map2);
+        Map<String, Object> pageReq = new HashMap<>();
+        pageReq.put("pageSize", pageSize);
+        pageReq.put("pageNum", 1);
+        map.put("pageReq", pageReq);
         map.put("lastMsgId", lastMsgId);
         map.put("convId", convId);
         return apiService.getChatDetailMessages(map);
@@ -760,34 +760,34 @@ public class DataManager {
         return apiService.getFeedCard(params);
     }
 
-    public Observable<BaseResponse> updateRelation(String rid, String targetId, String type, String handletype, String convId, String qmsgid) {
+    public Observable<BaseResponse> updateRelation(String userId, String agentId, String relationType, String actionType, String convId, String msgId) {
         Map<String, Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(rid)) {
-            params.put("userId", rid);
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
         }
-        if (!TextUtils.isEmpty(targetId)) {
-            params.put("agentId", targetId);
+        if (!TextUtils.isEmpty(agentId)) {
+            params.put("agentId", agentId);
         }
-        params.put("relationType", type);
-        params.put("actionType", handletype);
+        params.put("relationType", relationType);
+        params.put("actionType", actionType);
         params.put("convId", convId);
-        params.put("msgId", qmsgid);
+        params.put("msgId", msgId);
         return apiService.updateRelation(params);
     }
 
-    public Observable<BaseResponse<shareConvInfo>> createShareConv(String convId, String message, String cpId) {
+    public Observable<BaseResponse<shareConvInfo>> createShareConv(String convId, String picUrl, String cpId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
-        params.put("picUrl", message);
+        params.put("picUrl", picUrl);
         params.put("cpId", cpId);
         return apiService.createShareConv(params);
     }
 
-    public Observable<BaseResponse> updateUserProfile(String userName, String avatar, String signature) {
+    public Observable<BaseResponse> updateUserProfile(String userName, String gender, String hobbies) {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", userName);
-        params.put("gender", avatar);
-        params.put("hobbies", signature);
+        params.put("gender", gender);
+        params.put("hobbies", hobbies);
         return apiService.updateUserProfile(params);
     }
 
@@ -803,11 +803,11 @@ public class DataManager {
         return apiService.postAgentAction(params);
     }
 
-    public Observable<BaseResponse<FriendCircleListBean>> getFriendCircleList(String userId, int count, int size) {
+    public Observable<BaseResponse<FriendCircleListBean>> getFriendCircleList(String lastId, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("lastId", userId);
-        params.put("pageNum", count);
-        params.put("pageSize", size);
+        params.put("lastId", lastId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         return apiService.getFriendCircleList(params);
 }
 
@@ -829,9 +829,9 @@ public class DataManager {
         return apiService.unlikeFriendCircle(map);
     }
 
-    public Observable<BaseResponse<FriendCircleBean>> getFriendCircleDetail(String userId) {
+    public Observable<BaseResponse<FriendCircleBean>> getFriendCircleDetail(String friendCircleId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("friendCircleId", userId);
+        params.put("friendCircleId", friendCircleId);
         return apiService.getFriendCircleDetail(params);
     }
 
@@ -888,12 +888,12 @@ public class DataManager {
         return apiService.loginByMobile(params);
     }
 
-    public Observable<BaseResponse<String>> postMessage(String content, String userId, String messageType, String conId) {
+    public Observable<BaseResponse<String>> postMessage(String type, String msg, String parentMsgId, String convId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("type", content);
-        params.put("msg", userId);
-        params.put("parentMsgId", messageType);
-        params.put("convId", conId);
+        params.put("type", type);
+        params.put("msg", msg);
+        params.put("parentMsgId", parentMsgId);
+        params.put("convId", convId);
         return apiService.postMessage(params);
     }
 
@@ -931,10 +931,10 @@ public class DataManager {
         return apiService.deleteAllChat(map);
     }
 
-    public Observable<BaseResponse<LinkedHashMap<String, Integer>>> getPraiseCount(String friendCircleId, String userId) {
+    public Observable<BaseResponse<LinkedHashMap<String, Integer>>> getPraiseCount(String targetId, String type) {
         Map<String, Object> params = new HashMap<>();
-        params.put("targetId", friendCircleId);
-        params.put("type", userId);
+        params.put("targetId", targetId);
+        params.put("type", type);
         return apiService.getPraiseCount(params);
     }
 
@@ -944,22 +944,22 @@ public class DataManager {
         return apiService.getCommentLikes(map);
     }
 
-    public Observable<BaseResponse> createRalsaNo(String targetId, String rename, String type, String sex, String age, String bestFriend) {
+    public Observable<BaseResponse> createRalsaNo(String intelligentAgentId, String titleForUser, String genderForUser, String initRelation, String supplementarySettings, String expectedRelation) {
         Map<String, Object> params = new HashMap<>();
-        params.put("intelligentAgentId", targetId);
-        params.put("titleForUser", rename);
-        params.put("genderForUserEnum", type);
-        params.put("initRelation", sex);
-        params.put("supplementarySettings", age);
-        params.put("expectedRelation", bestFriend);
+        params.put("intelligentAgentId", intelligentAgentId);
+        params.put("titleForUser", titleForUser);
+        params.put("genderForUserEnum", genderForUser);
+        params.put("initRelation", initRelation);
+        params.put("supplementarySettings", supplementarySettings);
+        params.put("expectedRelation", expectedRelation);
         return apiService.createRalsaNo(params);
     }
 
-    public Observable<BaseResponse<String>> recallMessages(String item, List<String> list, String convId) {
+    public Observable<BaseResponse<String>> recallMessages(String intelligentAgentId, List<String> msgIds, String convId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("intelligentAgentId", item);
+        params.put("intelligentAgentId", intelligentAgentId);
         params.put("convId", convId);
-        params.put("msgIds", list);
+        params.put("msgIds", msgIds);
         return apiService.recallMessages(params);
 
     }
@@ -1004,10 +1004,10 @@ public class DataManager {
         return apiService.getFriendRequests(params);
     }
 
-    public Observable<BaseResponse<AllAgentFriendBean>> getAllAgentFriends(boolean isNew, boolean isRank) {
+    public Observable<BaseResponse<AllAgentFriendBean>> getAllAgentFriends(boolean filterPublic, boolean filterDeleted) {
         Map<String, Object> params = new HashMap<>();
-        params.put("filterPublic", isNew);
-        params.put("filterDeleted", isRank);
+        params.put("filterPublic", filterPublic);
+        params.put("filterDeleted", filterDeleted);
         return apiService.getAllAgentFriends(params);
     }
 
@@ -1065,10 +1065,10 @@ public class DataManager {
 
     }
 
-    public Observable<BaseResponse> updateConversationBackground(String userId, String targetId) {
+    public Observable<BaseResponse> updateConversationBackground(String convId, String backgroundUrl) {
         Map<String, Object> params = new HashMap<>();
-        params.put("convId", userId);
-        params.put("backgroundUrl", targetId);
+        params.put("convId", convId);
+        params.put("backgroundUrl", backgroundUrl);
         return apiService.updateConversationBackground(params);
 
     }
@@ -1086,12 +1086,12 @@ public class DataManager {
         return apiService.leaveRoom(params);
     }
 
-    public Observable<BaseResponse<ChatDetailChatroomInfo>> getChatDetailRoom(String targetId, String question, String lastId, String source, int isLoading) {
+    public Observable<BaseResponse<ChatDetailChatroomInfo>> getChatDetailRoom(String targetId, String qMsgId, String aMsgId, String source, int roomType) {
         Map<String, Object> params = new HashMap<>();
         params.put("targetId", targetId);
-        params.put("roomType", isLoading);
-        params.put("qMsgId", question);
-        params.put("aMsgId", lastId);
+        params.put("roomType", roomType);
+        params.put("qMsgId", qMsgId);
+        params.put("aMsgId", aMsgId);
         params.put("source", source);
         return apiService.getChatDetailRoom(params);
     }
@@ -1130,10 +1130,10 @@ public class DataManager {
         return apiService.openRedPacket(params);
 }
 
-    public Observable<BaseResponse<FortuneBagHistoryBean>> getFortuneBagHistory(String convId, String caches) {
+    public Observable<BaseResponse<FortuneBagHistoryBean>> getFortuneBagHistory(String convId, String redPacketId) {
         Map<String, Object> params = new HashMap<>();
         params.put("convId", convId);
-        params.put("redPacketId", caches);
+        params.put("redPacketId", redPacketId);
         return apiService.getFortuneBagHistory(params);
     }
 
@@ -1179,13 +1179,13 @@ public class DataManager {
         return apiService.getStickerList(params);
     }
 
-    public Observable<BaseResponse<StickerInfoBean>> collectSticker(String emotions, String title) {
+    public Observable<BaseResponse<StickerInfoBean>> collectSticker(String stickerId, String customizeStickerUrl) {
         Map<String, Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(emotions)) {
-            params.put("stickerId", emotions);
+        if (!TextUtils.isEmpty(stickerId)) {
+            params.put("stickerId", stickerId);
         }
-        if (!TextUtils.isEmpty(title)) {
-            params.put("customizeStickerUrl", title);
+        if (!TextUtils.isEmpty(customizeStickerUrl)) {
+            params.put("customizeStickerUrl", customizeStickerUrl);
         }
         return apiService.collectSticker(params);
     }
@@ -1202,15 +1202,15 @@ public class DataManager {
         return apiService.clearConvRecord(params);
     }
 
-    public Observable<BaseResponse<ChatDetailSendFeedBack>> sendChatFeedback(String role, String targetId, String questionIds, String name, String text, String type, String id, String convId) {
+    public Observable<BaseResponse<ChatDetailSendFeedBack>> sendChatFeedback(String role, String intelligentAgentId, String msgId, String rating, String starNum, String feedbackMsg, String feedbackAction, String convId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
-        params.put("intelligentAgentId", targetId);
-        params.put("msgId", questionIds);
-        params.put("rating", name);
-        params.put("starNum", text);
-        params.put("feedbackMsg", type);
-        params.put("feedbackAction", id);
+        params.put("intelligentAgentId", intelligentAgentId);
+        params.put("msgId", msgId);
+        params.put("rating", rating);
+        params.put("starNum", starNum);
+        params.put("feedbackMsg", feedbackMsg);
+        params.put("feedbackAction", feedbackAction);
         params.put("convId", convId);
         return apiService.sendChatFeedback(params);
     }
@@ -1220,15 +1220,15 @@ public class DataManager {
         return apiService.getChatGift(params);
 }
 
-    public Observable<BaseResponse> setRelation(String callback, String agentId, String id) {
+    public Observable<BaseResponse> setRelation(String userId, String agentId, String relationType) {
         Map<String, Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(callback)) {
-            params.put("userId", callback);
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("userId", userId);
         }
         if (!TextUtils.isEmpty(agentId)) {
             params.put("agentId", agentId);
         }
-        params.put("relationType", id);
+        params.put("relationType", relationType);
         return apiService.deleteRelation(params);
 
     }
@@ -1256,9 +1256,9 @@ public class DataManager {
         return apiService.getFriendList(params);
     }
 
-    public Observable<BaseResponse<FriendListBean>> getFriendListPage(String friendCircleId, String pageSize) {
+    public Observable<BaseResponse<FriendListBean>> getFriendListPage(String pageNum, String pageSize) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageNum", friendCircleId);
+        params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return apiService.getFriendListPage(params);
     }
@@ -1297,9 +1297,9 @@ public class DataManager {
         return apiService.removeTarget(params);
 }
 
-    public Observable<BaseResponse<Boolean>> verifyPassword(String id) {
+    public Observable<BaseResponse<Boolean>> verifyPassword(String password) {
         Map<String, Object> params = new HashMap<>();
-        params.put("password", id);
+        params.put("password", password);
         return apiService.verifyPassword(params);
 }
 
@@ -1307,19 +1307,19 @@ public class DataManager {
         return apiService.getCheckCall();
     }
 
-    public Observable<BaseResponse> setCosplayStatus(String convId, String agentId, String openId) {
+    public Observable<BaseResponse> setCosplayStatus(String roomId, String cosplayAgentId, String cosplayStatus) {
         Map<String, Object> params = new HashMap<>();
-        params.put("roomId", convId);
-        params.put("cosplayAgentId", agentId);
-        params.put("cosplayStatus", openId);
+        params.put("roomId", roomId);
+        params.put("cosplayAgentId", cosplayAgentId);
+        params.put("cosplayStatus", cosplayStatus);
         return apiService.setCosplayStatus(params);
     }
 
-    public Observable<BaseResponse<ChatListBean>> getChatList(String status, int count, int size) {
+    public Observable<BaseResponse<ChatListBean>> getChatList(String appId, int pageNum, int limit) {
         Map<String, Object> params = new HashMap<>();
-        params.put("appId", status);
-        params.put("pageNum", count);
-        params.put("limit", size);
+        params.put("appId", appId);
+        params.put("pageNum", pageNum);
+        params.put("limit", limit);
         return apiService.getChatList(params);
 
     }
@@ -1381,26 +1381,26 @@ public class DataManager {
         return apiService.setChildPassword(params);
     }
 
-    public Observable<BaseResponse<Boolean>> isAgentFavorite(String userId) {
+    public Observable<BaseResponse<Boolean>> isAgentFavorite(String agentId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("agentId", userId);
+        params.put("agentId", agentId);
         return apiService.isAgentFavorite(params);
 
     }
 
-    public Observable<BaseResponse> setFriendCirclePublic(String userId, int i) {
+    public Observable<BaseResponse> setFriendCirclePublic(String friendCircleId, int publicState) {
         Map<String, Object> params = new HashMap<>();
-        params.put("friendCircleId", userId);
-        params.put("publicState", i);
+        params.put("friendCircleId", friendCircleId);
+        params.put("publicState", publicState);
         return apiService.setFriendCirclePublic(params);
 
     }
 
-    public Observable<BaseResponse> deleteRelationTarget(String intHint, String targetId) {
+    public Observable<BaseResponse> deleteRelationTarget(String cpId, String targetId) {
         Map<String, Object> params = new HashMap<>();
         // cpId 优先，否则按 agent id
-        if (!TextUtils.isEmpty(intHint)) {
-            params.put("cpId", intHint);
+        if (!TextUtils.isEmpty(cpId)) {
+            params.put("cpId", cpId);
         } else if (!TextUtils.isEmpty(targetId)) {
             params.put("id", targetId);
         }
@@ -1408,14 +1408,14 @@ public class DataManager {
 
     }
 
-    public Observable<BaseResponse> updateAgentPermission(String id, String reply, String name) {
+    public Observable<BaseResponse> updateAgentPermission(String targetId, String forbiddenHer, String noSeeHer) {
         Map<String, Object> params = new HashMap<>();
-        params.put("targetId", id);
-        if (!TextUtils.isEmpty(reply)) {
-            params.put("forbiddenHer", "1".equals(reply));
+        params.put("targetId", targetId);
+        if (!TextUtils.isEmpty(forbiddenHer)) {
+            params.put("forbiddenHer", "1".equals(forbiddenHer));
         }
-        if (!TextUtils.isEmpty(name)) {
-            params.put("noSeeHer", "1".equals(name));
+        if (!TextUtils.isEmpty(noSeeHer)) {
+            params.put("noSeeHer", "1".equals(noSeeHer));
         }
         return apiService.updateAgentPermission(params);
     }
@@ -1467,20 +1467,20 @@ public class DataManager {
         return apiService.getUserAndAgentFriends(params);
     }
 
-    public Observable<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfo(String chatId, String userId, String agentId) {
+    public Observable<BaseResponse<UserOrAgentInfoBean>> getUserOrAgentInfo(String type, String userId, String agentId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("type", chatId);
+        params.put("type", type);
         params.put("userId", userId);
         params.put("agentId", agentId);
         return apiService.getUserOrAgentInfo(params);
     }
 
-    public Observable<BaseResponse> updateShowSettings(int gender, int age, int one, int relation) {
+    public Observable<BaseResponse> updateShowSettings(int showGender, int showBirthday, int showCity, int showMbti) {
         Map<String, Object> params = new HashMap<>();
-        params.put("showGender", gender);
-        params.put("showBirthday", age);
-        params.put("showCity", one);
-        params.put("showMbti", relation);
+        params.put("showGender", showGender);
+        params.put("showBirthday", showBirthday);
+        params.put("showCity", showCity);
+        params.put("showMbti", showMbti);
         return apiService.updateShowSettings(params);
 
     }
@@ -1584,9 +1584,9 @@ public class DataManager {
         return apiService.reportAppOut(params);
     }
 
-    public Observable<BaseResponse> deleteRoomMessage(String convId, String msgId) {
+    public Observable<BaseResponse> deleteRoomMessage(String roomId, String msgId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("roomId", convId);
+        params.put("roomId", roomId);
         params.put("msgId", msgId);
         return apiService.revokeMessage(params);
     }

@@ -50,7 +50,7 @@ public interface ChatRoomContract {
 
         void onAtMessages(boolean isloadSuccess, String errorMsg, QueryAtMsgListResp messageList);
 
-        void onRevokeResult(boolean isloadSuccess, String s);
+        void onRevokeResult(boolean isloadSuccess, String errorMsg);
     }
 
     interface Presenter extends BaseContract.Presenter<View2> {
@@ -97,14 +97,14 @@ public interface ChatRoomContract {
 
         void generateReply(String agentId, List<ChatDetailMessage> messages);
 
-        void sendVoiceMessage(String agentId, String text, String agentListJson, String s1);
+        void sendVoiceMessage(String roomId, String voiceText, String voiceUrl, String agentId);
 
         /**
          * time is a long here, while other requests pass times as String.
          */
         void reportIndex(String chatRoomId, long time);
 
-        void recognizeVoice(String chatRoomId, String word);
+        void recognizeVoice(String voicePath, String voiceId);
 
         void rewardCoins(String addMsg, String msgType, String agentId);
 

@@ -19,15 +19,15 @@ interface ChatRoomContract2 {
 
         }
 
-        fun onQuitSuccess(roomId: Int)
+        fun onQuitSuccess(position: Int)
 
         fun onRoleUpdated(userId: Int, role: Int)
 
-        fun onMuteChanged(mute: Int)
+        fun onMuteChanged(position: Int)
 
-        fun onMemberKicked(userId: Int)
+        fun onMemberKicked(position: Int)
 
-        fun onRoomDismissed(roomId: Int)
+        fun onRoomDismissed(position: Int)
     }
 
     /**
@@ -41,11 +41,11 @@ interface ChatRoomContract2 {
 
         fun sendInvitation(inviteType: Int, roomId: String, userId: String, role: Int)
 
-        fun setMemberRole(userId: String, roomId: String, role: Int)
+        fun setMemberRole(roomId: String, userId: String, role: Int)
 
-        fun setMemberMute(userId: String, roomId: String, mute: Int)
+        fun setMemberMute(roomId: String, userId: String, value: Int)
 
-        fun kickMember(userId: String, roomId: String, value: Int)
+        fun kickMember(roomId: String, userId: String, position: Int)
 
         fun setNickname( userId: String, nickname: String, roomId: Int)
     }

@@ -1,12 +1,12 @@
 package app.contract;
 
 /**
- * Static helpers that take the couple view as _this.
+ * Static helpers that take the couple view as their first parameter.
  */
 public final class AgentCoupleViewHelper {
-    public static void onCoupleResult(AgentCoupleContract.AgentCopuleView _this, int apiCode, String ext) {
+    public static void onCoupleResult(AgentCoupleContract.AgentCopuleView view, int apiCode, String ext) {
     }
 
-    public static void onCoupleChecked(AgentCoupleContract.AgentCopuleView _this, boolean exist) {
+    public static void onCoupleChecked(AgentCoupleContract.AgentCopuleView view, boolean exist) {
     }
 }

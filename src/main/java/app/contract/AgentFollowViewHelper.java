@@ -1,15 +1,15 @@
 package app.contract;
 
 /**
- * Static helpers that take the recommend view as _this.
+ * Static helpers that take the recommend view as their first parameter.
  */
 public final class AgentFollowViewHelper {
-    public static void onHaveAgentChecked(AgentRecommendContract.AgentRecommendView _this, boolean requestAllow) {
+    public static void onHaveAgentChecked(AgentRecommendContract.AgentRecommendView view, boolean requestAllow) {
     }
 
     /**
      * Keeps followAgent's order: userId, then agentId.
      */
-    public static void onFollowChanged(AgentRecommendContract.AgentRecommendView _this, String userId, String agentId, boolean isSuccess) {
+    public static void onFollowChanged(AgentRecommendContract.AgentRecommendView view, String userId, String agentId, boolean isSuccess) {
     }
 }

@@ -23,7 +23,7 @@ public interface AgentRecommendContract {
         /**
          * Carries cpId and userId back so the view can match the result to the item it changed.
          */
-        void onFollowChanged(String cpId,String userId,boolean isSuccess);
+        void onFollowChanged(String userId,String targetId,boolean isSuccess);
     }
     interface AgentRecommendPresenter extends BaseContract.Presenter<AgentRecommendView> {
        void loadRecommendAgents();

@@ -15,7 +15,7 @@ public interface LoginContract {
      */
     interface LoginView extends BaseContract.View {
         void showLoginLoading();
-        void onLoginSuccess(Login any);
+        void onLoginSuccess(Login login);
         void onLoginError(int errorCode, String ext);
         void onRequestError(int code, String ext);
         void showUserInfo(int code, UserInfoBean info);
@@ -24,15 +24,9 @@ public interface LoginContract {
     interface LoginPresenter extends BaseContract.Presenter<LoginView> {
         void loginByCode(String phone, String smsCode, String region);
         void loginByPassword(String phone, String password, String region);
-        /**
-         * inviteCode is an int, so callers parse it before calling, and leading zeros are lost.
-         */
-        void registerAccount(String phone, String password, String smsCode, String region, int inviteCode);
+        void registerAccount(String phone, String areaCode, String smsCode, String openId, int idType);
         void sendSms(String phone);
-        /**
-         * Takes the same arguments as registerAccount, plus a bind flag.
-         */
-        void bindThirdAccount(String phone, String password, String smsCode, String region, int inviteCode, boolean bind);
+        void bindThirdAccount(String avatarUrl, String nickName, String openId, String unionid, int idType, boolean skipMobile);
         /**
          * Takes no region, unlike the other account calls.
          */

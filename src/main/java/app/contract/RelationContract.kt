@@ -18,15 +18,15 @@ class RelationContract {
 
         fun onRelationConfirmed(success: Boolean, message: String?, agentBigWorldId: String?, prompt: String?) {}
         /**
-         * Its shape mirrors operateRelation: an operation type followed by two free nullable
-         * strings.
+         * Its shape mirrors operateRelation: an operation type followed by nullable strings, the
+         * last two the target and agent ids.
          */
-        fun onRelationOperated(operateType: Int, message: String?, a: String?, b: String?) {}
+        fun onRelationOperated(operateType: Int, message: String?, targetId: String?, agentId: String?) {}
     }
 
     interface Presenter : BaseContract.Presenter<View2> {
         fun queryUserRelation(agentBigWorldId: String?)
-        fun operateRelation(operateType: Int, agentBigWorldId: String?, a: String?,b: String?)
+        fun operateRelation(operateType: Int, agentBigWorldId: String?, targetId: String?,agentId: String?)
         fun confirmRelation(inviteCode: String?, agentBigWorldId: String?, status: String?)
         fun inviteRelation(
             agentBigWorldId: String?,
@@ -41,6 +41,6 @@ class RelationContract {
          * page and relationId are Int, while status and list are strings. relationId is a String?
          * in inviteRelation.
          */
-        fun loadRelationInvites(status: String?, list: String?, a: String?, page: Int, relationId: Int)
+        fun loadRelationInvites(status: String?, list: String?, relationType: String?, page: Int, relationId: Int)
     }
 }

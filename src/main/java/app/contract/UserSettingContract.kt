@@ -14,8 +14,9 @@ class UserSettingContract {
     interface Presenter : BaseContract.Presenter<View> {
         fun loadUserSetting(name: String?)
         /**
-         * a and b are nullable Booleans, so either may be passed as null.
+         * isCircleVisible and isDynamicVisible are nullable Booleans, so either may be passed as
+         * null.
          */
-        fun updateUserSetting(type: String?, a: Boolean?, b: Boolean?)
+        fun updateUserSetting(type: String?, isCircleVisible: Boolean?, isDynamicVisible: Boolean?)
     }
 }

@@ -53,13 +53,13 @@ public class BillPresenter extends BasePresenter<BillDetailContract.BillDetailVi
                     }
                 }
 
-                @Override public void onNext(BaseResponse<TradeDetailBean> chatBaseResponse) {
+                @Override public void onNext(BaseResponse<TradeDetailBean> response) {
                     // Success needs both code 0 and non-null data. Any other case, like a network
                     // error, passes null, false and the af string to the view.
-                    if (chatBaseResponse.getCode() == 0 && chatBaseResponse.getData() != null) {
+                    if (response.getCode() == 0 && response.getData() != null) {
                         if (getView() != null) {
                             // An empty message marks success for the view.
-                            getView().showTradeDetail(chatBaseResponse.getData(), true, "");
+                            getView().showTradeDetail(response.getData(), true, "");
                         }
                     } else {
                         if (getView() != null) {

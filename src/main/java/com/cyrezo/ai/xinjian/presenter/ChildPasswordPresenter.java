@@ -101,7 +101,7 @@ public class ChildPasswordPresenter extends BasePresenter<VerifyContract.VerifyV
                     public void onNext(BaseResponse<Boolean> contentResponse) {
                         if (contentResponse.getCode() == 0) {
                             if (getView() != null)
-                                getView().onVerifyResult(contentResponse.getData().booleanValue(), true, "SUCCESS!");
+                                getView().onVerifyResult(contentResponse.getData(), true, "SUCCESS!");
                         } else {
                             if (getView() != null)
                                 getView().onVerifyResult(false, false, Integer.toString(contentResponse.getCode()));

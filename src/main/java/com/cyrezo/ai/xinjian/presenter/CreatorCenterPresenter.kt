@@ -104,11 +104,11 @@ class CreatorCenterPresenter(dataManager: DataManager) :
 
                 // Unlike the other two loaders, the view is called only on code 0; on a server
                 // error it gets no callback.
-                override fun onNext(baseListBaseResponse: BaseResponse<CreatorCenterBean.Rank?>) {
-                    if (baseListBaseResponse.code != 0) {
-                        ToastUtils.showCustomShortToast(baseListBaseResponse.message)
+                override fun onNext(response: BaseResponse<CreatorCenterBean.Rank?>) {
+                    if (response.code != 0) {
+                        ToastUtils.showCustomShortToast(response.message)
                     } else {
-                        view.onCreatorRank(baseListBaseResponse.data)
+                        view.onCreatorRank(response.data)
                     }
                 }
 

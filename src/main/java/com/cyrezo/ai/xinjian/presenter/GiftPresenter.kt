@@ -28,7 +28,7 @@ class GiftPresenter(dataManager: DataManager) :
 
     var dataManager: DataManager = dataManager
     //动图缓存目录
-    private val giftDir: String = App.getInstance().filesDir.absolutePath.toString() + "/gift"
+    private val giftDir: String = App.getInstance().filesDir.absolutePath + "/gift"
     private var disposable: Disposable? = null
 
     /**

@@ -351,9 +351,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                     }
 
                     @Override
-                    public void onNext(BaseResponse<NewAgentRecommendListBean> chatBaseResponse) {
-                        if (chatBaseResponse.getCode() == 0 && chatBaseResponse.getData() != null) {
-                            if (getView() != null) getView().showAgentRecommend(id, chatBaseResponse.getData(), true, "");
+                    public void onNext(BaseResponse<NewAgentRecommendListBean> response) {
+                        if (response.getCode() == 0 && response.getData() != null) {
+                            if (getView() != null) getView().showAgentRecommend(id, response.getData(), true, "");
                         } else {
                             if (getView() != null) getView().showAgentRecommend(id, null, false, ResourceUtils.getString(R.string.af));
                         }

@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                     e.printStackTrace();
                                 }
                                 LoginSession.instance.setLoginState(LoginEvent.LOGIN);
-                                Boolean isNew = Boolean.TRUE.equals(userInfoBean.getNewUser()) ? Boolean.TRUE: Boolean.FALSE;
+                                boolean isNew = Boolean.TRUE.equals(userInfoBean.getNewUser());
                                 try {
                                     JSONObject param  = new JSONObject();
                                     param.put("is_new", isNew);
@@ -152,8 +152,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     }
 
     @Override
-    public void registerAccount(String phone, String areaCode, String smsCode, String secondLastPassword, int scene) {
-        dataManager.loginByMobile(phone, areaCode, smsCode, secondLastPassword, scene)
+    public void registerAccount(String phone, String areaCode, String smsCode, String openId, int idType) {
+        dataManager.loginByMobile(phone, areaCode, smsCode, openId, idType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<UserInfoBean>>() {
@@ -168,7 +168,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 && response.getData() != null) {
                     LoginSession.instance.setLoginState(LoginEvent.LOGIN_OUT);
                 }
-                handleLoginResponse(response, phone, secondLastPassword, scene);
+                handleLoginResponse(response, phone, openId, idType);
                 LoginSession.instance.resetSession();
 
                 Log.i(tag, "code:" + response.getCode() + "msg:"  + response.getMessage());
@@ -230,7 +230,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 }
                 LoginSession.instance.setLoginState(LoginEvent.LOGIN);
             }
-            Boolean isNew = userInfoBean != null && Boolean.TRUE.equals(userInfoBean.getNewUser()) ? Boolean.TRUE: Boolean.FALSE;
+            boolean isNew = userInfoBean != null && Boolean.TRUE.equals(userInfoBean.getNewUser());
             try {
                 JSONObject param  = new JSONObject();
                 param.put("is_new", isNew);
@@ -418,8 +418,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
 
     @Override
-    public void bindThirdAccount(String avatarUrl, String nickName, String openId, String unionid, int sex, boolean skipMobile) {
-        dataManager.loginByWechat(avatarUrl, nickName, openId, unionid, sex, skipMobile)
+    public void bindThirdAccount(String avatarUrl, String nickName, String openId, String unionid, int idType, boolean skipMobile) {
+        dataManager.loginByWechat(avatarUrl, nickName, openId, unionid, idType, skipMobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<UserInfoBean>>() {
@@ -433,7 +433,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         UserInfoBean userInfo = data.getData();
                         if (data.getCode() == 0) {
                             if (null != userInfo && !TextUtils.isEmpty(userInfo.getUserID()) && !TextUtils.isEmpty(userInfo.getToken())) {
-                                saveUserInfo(userInfo, null, openId, sex);
+                                saveUserInfo(userInfo, null, openId, idType);
                                 LoginSession.instance.setLoginState(LoginEvent.LOGIN);
                             }
                         }

@@ -47,7 +47,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     }
 
                     @Override
-                    public void onNext(BaseResponse chatBaseResponse) {
+                    public void onNext(BaseResponse response) {
                     }
 
                     @Override
@@ -106,10 +106,10 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     }
 
                     @Override
-                    public void onNext(BaseResponse<NewUserGoldCheckBean> chatBaseResponse) {
-                        if (chatBaseResponse.getCode() == 0 && chatBaseResponse.getData() != null) {
+                    public void onNext(BaseResponse<NewUserGoldCheckBean> response) {
+                        if (response.getCode() == 0 && response.getData() != null) {
                             if (getView() != null)
-                                getView().showGoldCheck(chatBaseResponse.getData(), true, "");
+                                getView().showGoldCheck(response.getData(), true, "");
                         } else {
                             if (getView() != null)
                                 getView().showGoldCheck(null, false, ResourceUtils.getString(R.string.af));
@@ -142,8 +142,8 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     }
 
                     @Override
-                    public void onNext(BaseResponse<String> chatBaseResponse) {
-                        if (chatBaseResponse.getCode() == 0 && chatBaseResponse.getData() != null) {
+                    public void onNext(BaseResponse<String> response) {
+                        if (response.getCode() == 0 && response.getData() != null) {
                             if (getView() != null)
                                 getView().showNewUserGold(true, true, "", checkBean);
                         } else {
@@ -178,7 +178,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     }
 
                     @Override
-                    public void onNext(BaseResponse chatBaseResponse) {
+                    public void onNext(BaseResponse response) {
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class NewUserPresenter extends BasePresenter<NewUserGuideContract.NewUser
                     }
 
                     @Override
-                    public void onNext(BaseResponse chatBaseResponse) {
+                    public void onNext(BaseResponse response) {
                     }
 
                     @Override

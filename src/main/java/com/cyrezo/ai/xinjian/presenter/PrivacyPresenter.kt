@@ -29,12 +29,12 @@ class PrivacyPresenter constructor(var dataManager: DataManager) : BasePresenter
         isDynamicVisible: Boolean?
     ) {
         // Maps true to "1" and false to "0". A null setting stays null and is sent as null.
-        val isCircleVisibleInt = isCircleVisible?.let { if (it) "1" else "0" }
-        val isDynamicVisibleInt = isDynamicVisible?.let { if (it) "1" else "0" }
+        val circleVisibleFlag = isCircleVisible?.let { if (it) "1" else "0" }
+        val dynamicVisibleFlag = isDynamicVisible?.let { if (it) "1" else "0" }
         dataManager.updateAgentPermission(
             friendCircleId,
-            isCircleVisibleInt,
-            isDynamicVisibleInt
+            circleVisibleFlag,
+            dynamicVisibleFlag
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -325,8 +325,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
                             try {
                                 // If "rank" or "charm" is missing, the unboxing throws. The catch
                                 // below swallows it and the view is not updated.
-                                int rank = valueMap.get("rank").intValue();
-                                int count = valueMap.get("charm").intValue();
+                                int rank = valueMap.get("rank");
+                                int count = valueMap.get("charm");
                                 if (getView() != null) {
                                     getView().showCharmRank(rank, count);
                                 }
@@ -743,22 +743,22 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
         final Map<String, Object> map = new HashMap<>();
         map.put("intelligentAgentId", agentId);
         map.put("generateType", "NORMAL");
-        ArrayList<InspireChatBean> works = new ArrayList<>();
+        ArrayList<InspireChatBean> chatMessages = new ArrayList<>();
         // Every message, tips included, is sent as TEXT content with its id, role and parent id,
         // in list order.
         for (int i = 0; i < messages.size(); i++) {
-            InspireChatBean works1 = new InspireChatBean();
+            InspireChatBean chatMessage = new InspireChatBean();
             ChatDetailMessage chatDetailMessage = messages.get(i);
-            works1.setId(chatDetailMessage.getMsgId());
-            works1.setRole(chatDetailMessage.getRole());
+            chatMessage.setId(chatDetailMessage.getMsgId());
+            chatMessage.setRole(chatDetailMessage.getRole());
             InspireChatBean.Content content = new InspireChatBean.Content();
             content.setType("TEXT");
             content.setPairs(chatDetailMessage.getContent());
-            works1.setContent(content);
-            works1.setParentMsgId(chatDetailMessage.getParentMsgId());
-            works.add(works1);
+            chatMessage.setContent(content);
+            chatMessage.setParentMsgId(chatDetailMessage.getParentMsgId());
+            chatMessages.add(chatMessage);
         }
-        map.put("chatMessage", works);
+        map.put("chatMessage", chatMessages);
         map.put("convId", convId);
 
         dataManager.fetchUserList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -771,9 +771,9 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
                     }
 
                     @Override
-                    public void onNext(BaseResponse<ArrayList<String>> getBaseResultEntityBaseResponse) {
+                    public void onNext(BaseResponse<ArrayList<String>> response) {
                         if (getView() != null)
-                            getView().showInspireResults(getBaseResultEntityBaseResponse.getData(), getBaseResultEntityBaseResponse.getMessage());
+                            getView().showInspireResults(response.getData(), response.getMessage());
                     }
 
                     @Override
@@ -1008,14 +1008,14 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View2>
      * title, supplementary settings, dialogue case or voice type, makes it incomplete.
      */
     private boolean isAgentInfoComplete(ChatDetailAgentInfo ai) {
-        boolean b = true;
+        boolean complete = true;
         if (ai != null) {
             String genderForUser = ai.genderForUser;
             if (genderForUser == null || "UNKNOWN".equals(genderForUser) || "GENDERLESS".equals(ai.genderForUser) || TextUtils.isEmpty(ai.titleForUser) || TextUtils.isEmpty(ai.supplementarySettings) || TextUtils.isEmpty(ai.dialogueCase) || TextUtils.isEmpty(ai.voiceType)) {
-                b = false;
+                complete = false;
             }
         }
-        return b;
+        return complete;
     }
 
     // 根据对话轮数发送设置智能体的提示

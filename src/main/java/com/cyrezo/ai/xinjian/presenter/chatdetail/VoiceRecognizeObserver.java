@@ -38,12 +38,12 @@ class VoiceRecognizeObserver implements Observer<BaseResponse<String>> {
     @Override
     public void onNext(BaseResponse<String> response) {
         if (response != null && response.getData() != null && response.getCode() == 0) {
-            String string = response.getData();
+            String token = response.getData();
             // A successful response with an empty token stops here without any view callback.
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(token)) {
                 RecognitionCallback callback = new VoiceResultHandler(this);
                 // The voice id doubles as the recognition id and later as the uploaded file name.
-                new WeChatVoiceRecognizer(callback).uploadVoice(string, "mp3", voiceId, "zh_CN", filePath);
+                new WeChatVoiceRecognizer(callback).uploadVoice(token, "mp3", voiceId, "zh_CN", filePath);
             }
         } else {
             if (presenter.getView() != null) {

@@ -502,13 +502,13 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
     }
 
     @Override
-    public void sendVoiceMessage(String roomId, String duration, String url, String agentId) {
-        // Voice reuses the text path. The duration goes out as both message and content, the URL
-        // as voiceUrl, and the help-question flag is false, so the parent always comes from the
-        // message list.
-        sendMessage(roomId,"room-voice",duration,
-                null,duration,null,null,
-                null,null,null,null,agentId,false,null,null,url,null);
+    public void sendVoiceMessage(String roomId, String voiceText, String voiceUrl, String agentId) {
+        // Voice reuses the text path. The recognized text goes out as both message and content,
+        // the URL as voiceUrl, and the help-question flag is false, so the parent always comes
+        // from the message list.
+        sendMessage(roomId,"room-voice",voiceText,
+                null,voiceText,null,null,
+                null,null,null,null,agentId,false,null,null,voiceUrl,null);
 
     }
 
@@ -960,25 +960,25 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
     /**
      * Start of the voice pipeline. It fetches a token, recognizes the file through
      * VoiceRecognizeCallback and VoiceRecognizeListener, then uploads it in
-     * uploadVoiceAndRecognize. An empty URL or duration stops it with no callback.
+     * uploadVoiceAndRecognize. An empty path or voiceId stops it with no callback.
      */
     @Override
-    public void recognizeVoice(String voiceUrl, String duration) {
-        if (TextUtils.isEmpty(voiceUrl) || TextUtils.isEmpty(duration)) {
+    public void recognizeVoice(String voicePath, String voiceId) {
+        if (TextUtils.isEmpty(voicePath) || TextUtils.isEmpty(voiceId)) {
             return;
         }
 
         dataManager.getStringToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new VoiceRecognizeCallback(this,voiceUrl, duration));
+                .subscribe(new VoiceRecognizeCallback(this,voicePath, voiceId));
     }
 
     /**
-     * fileName carries the recognized text from VoiceRecognizeListener, and voiceUrl is the local
-     * file to upload. The object name is built from duration, so "12" gives "voice_audio/12.mp3".
+     * voiceText carries the recognized text from VoiceRecognizeListener, and voicePath is the local
+     * file to upload. The object name is built from voiceId, so "12" gives "voice_audio/12.mp3".
      */
-    final void uploadVoiceAndRecognize(String voiceUrl, String duration, String fileName) {
+    final void uploadVoiceAndRecognize(String voicePath, String voiceId, String voiceText) {
         OssUploader ossUploader = new OssUploader();
         ossUploader.setUploadListener(new OssUploader.UploadListener() {
             @Override
@@ -988,7 +988,7 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
             @Override
             public void onSuccess(String url) {
                 if (getView() != null) {
-                    getView().onVoiceRecognized(true, "", fileName, duration, url);
+                    getView().onVoiceRecognized(true, "", voiceText, voiceId, url);
                 }
             }
 
@@ -1011,7 +1011,7 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
         // Without a user id nothing is uploaded and the view gets no onVoiceRecognized, only a
         // toast.
         if (!TextUtils.isEmpty(LoginSession.instance.getUserId())) {
-            ossUploader.uploadFile(voiceUrl,"voice_audio/" + duration + ".mp3");
+            ossUploader.uploadFile(voicePath,"voice_audio/" + voiceId + ".mp3");
         }else {
             ToastUtils.showCustomLongToast("未获取到用户ID，上传失败");
         }

@@ -90,7 +90,7 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
      */
     public int roomType = 1;
 
-    private ChatMsgListener imManager;
+    private ChatMsgListener imListener;
     private V2TIMAdvancedMsgListener advancedMsgListener;
 
     /**
@@ -501,23 +501,23 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                     }
 
                     @Override
-                    public void onNext(BaseResponse<ChatDetailSubmitMsgResponse> chatChanceBeanBaseResponse) {
-                        if (chatChanceBeanBaseResponse.getCode() == 0 && chatChanceBeanBaseResponse.getData() != null) {
+                    public void onNext(BaseResponse<ChatDetailSubmitMsgResponse> submitResponse) {
+                        if (submitResponse.getCode() == 0 && submitResponse.getData() != null) {
 
                             // For scene-card submits, the response's type and text are overwritten
                             // with the request's, so the view shows the card content and the
                             // SCENE_SUCCESS event fires below.
                             if ("cp_scene".equals(messageItem.getMsgType())) {
-                                chatChanceBeanBaseResponse.getData().msgType = messageItem.getMsgType();
-                                chatChanceBeanBaseResponse.getData().setContent(messageItem.getContent().getPairs());
+                                submitResponse.getData().msgType = messageItem.getMsgType();
+                                submitResponse.getData().setContent(messageItem.getContent().getPairs());
                             }
 
                             // NO_PASS_AUDIT and SHARE_CP_END are failures with their own messages,
                             // and any other state counts as success. All tracking in this handler
                             // runs only while a view is attached.
-                            if ("NO_PASS_AUDIT".equals(chatChanceBeanBaseResponse.getData().getState())) {
+                            if ("NO_PASS_AUDIT".equals(submitResponse.getData().getState())) {
                                 if (getView() != null) {
-                                    getView().showSubmitResult(null, false, ResourceUtils.getString(R.string.y1), chatChanceBeanBaseResponse.getRequestId());
+                                    getView().showSubmitResult(null, false, ResourceUtils.getString(R.string.y1), submitResponse.getRequestId());
                                     try {
                                         JSONObject json = new JSONObject();
                                         json.put("cpId", chatroomId);
@@ -526,9 +526,9 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                                         e.printStackTrace();
                                     }
                                 }
-                            } else if ("SHARE_CP_END".equals(chatChanceBeanBaseResponse.getData().getState())) {
+                            } else if ("SHARE_CP_END".equals(submitResponse.getData().getState())) {
                                 if (getView() != null) {
-                                    getView().showSubmitResult(null, false, ResourceUtils.getString(R.string.q0), chatChanceBeanBaseResponse.getRequestId());
+                                    getView().showSubmitResult(null, false, ResourceUtils.getString(R.string.q0), submitResponse.getRequestId());
                                     try {
                                         JSONObject json = new JSONObject();
                                         json.put("cpId", chatroomId);
@@ -539,9 +539,9 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                                 }
                             } else {
                                 if (getView() != null) {
-                                    getView().showSubmitResult(chatChanceBeanBaseResponse.getData(), true, "", chatChanceBeanBaseResponse.getRequestId());
+                                    getView().showSubmitResult(submitResponse.getData(), true, "", submitResponse.getRequestId());
 
-                                    if ("cp_scene".equals(chatChanceBeanBaseResponse.getData().msgType)) {
+                                    if ("cp_scene".equals(submitResponse.getData().msgType)) {
                                         try {
                                             JSONObject json = new JSONObject();
                                             json.put("cpId", chatroomId);
@@ -563,9 +563,9 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                                     // msgID, plus traceID when the response carries one, is what
                                     // the IM listener matches and reports.
                                     pingbackParams.clear();
-                                    pingbackParams.put("msgID", chatChanceBeanBaseResponse.getData().getMsgId());
-                                    if(chatChanceBeanBaseResponse.getRequestId() != null){
-                                        pingbackParams.put("traceID", chatChanceBeanBaseResponse.getRequestId());
+                                    pingbackParams.put("msgID", submitResponse.getData().getMsgId());
+                                    if(submitResponse.getRequestId() != null){
+                                        pingbackParams.put("traceID", submitResponse.getRequestId());
                                     }
 
 
@@ -576,7 +576,7 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                                 // Resetting this means the next IM reply is shown without the
                                 // refresh delay.
                                 submitTimeMillis = 0;
-                                getView().showSubmitResult(null, false, ResourceUtils.getString(R.string.af), chatChanceBeanBaseResponse.getRequestId());
+                                getView().showSubmitResult(null, false, ResourceUtils.getString(R.string.af), submitResponse.getRequestId());
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("cpId", chatroomId);
@@ -654,17 +654,17 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                     }
 
                     @Override
-                    public void onNext(BaseResponse<ChatDetailSubmitMsgResponse> chatChanceBeanBaseResponse) {
-                        if (chatChanceBeanBaseResponse.getCode() == 0 && chatChanceBeanBaseResponse.getData() != null) {
+                    public void onNext(BaseResponse<ChatDetailSubmitMsgResponse> submitResponse) {
+                        if (submitResponse.getCode() == 0 && submitResponse.getData() != null) {
                             // The response text is replaced with the aside the user typed.
-                            chatChanceBeanBaseResponse.getData().setContent(asideContent);
-                            if ("NO_PASS_AUDIT".equals(chatChanceBeanBaseResponse.getData().getState())) {
+                            submitResponse.getData().setContent(asideContent);
+                            if ("NO_PASS_AUDIT".equals(submitResponse.getData().getState())) {
                                 if (getView() != null) {
                                     getView().showAsideResult(null, false, ResourceUtils.getString(R.string.y1));
                                 }
                             } else {
                                 if (getView() != null) {
-                                    getView().showAsideResult(chatChanceBeanBaseResponse.getData(), true, "");
+                                    getView().showAsideResult(submitResponse.getData(), true, "");
                                 }
                             }
                         } else {
@@ -695,7 +695,7 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
      */
     @Override
     public void registerImListener() {
-        imManager = new ChatMsgListener() {
+        imListener = new ChatMsgListener() {
             @Override
             public void onMessageReceived(ChatDetailQueryMsgResponse response) {
                 if (response != null) {
@@ -807,15 +807,15 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
             }
         };
         if (!TextUtils.isEmpty(imCustomerKey)) {
-            IMMessageManager.getInstance().addMsgListener(imCustomerKey, imManager);
+            IMMessageManager.getInstance().addMsgListener(imCustomerKey, imListener);
         }
     }
 
     @Override
     public void unregisterImListener() {
-        // Removal is by key only. imManager is not cleared, so registering again replaces the
+        // Removal is by key only. imListener is not cleared, so registering again replaces the
         // field.
-        if (imManager != null && !TextUtils.isEmpty(imCustomerKey)) {
+        if (imListener != null && !TextUtils.isEmpty(imCustomerKey)) {
             IMMessageManager.getInstance().removeMsgListener(imCustomerKey);
         }
     }
@@ -833,21 +833,21 @@ public class CpChatDetailPresenter extends BasePresenter<ChatDetailContract.View
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CPChatDetailSceneCardResponse> chatChanceBeanBaseResponse) {
-                        if (chatChanceBeanBaseResponse.getCode() == 0 && chatChanceBeanBaseResponse.getData() != null) {
+                    public void onNext(BaseResponse<CPChatDetailSceneCardResponse> sceneCardResponse) {
+                        if (sceneCardResponse.getCode() == 0 && sceneCardResponse.getData() != null) {
 
                             // Each card's content is passed back through its setter before the
                             // view sees it. cards must be non-null whenever code is 0 and data is
                             // present.
-                            for (CPChatDetailSceneCardResponse.SceneCardItem item : chatChanceBeanBaseResponse.getData().cards) {
+                            for (CPChatDetailSceneCardResponse.SceneCardItem item : sceneCardResponse.getData().cards) {
                                 item.setContent(item.content);
                             }
                             if (getView() != null) {
-                                getView().showSceneCards(chatChanceBeanBaseResponse.getData(), true, "");
+                                getView().showSceneCards(sceneCardResponse.getData(), true, "");
                             }
                         } else {
                             if (getView() != null) {
-                                getView().showSceneCards(chatChanceBeanBaseResponse.getData(), false, ResourceUtils.getString(R.string.af));
+                                getView().showSceneCards(sceneCardResponse.getData(), false, ResourceUtils.getString(R.string.af));
                             }
                         }
                     }

@@ -288,28 +288,27 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     private void startUploadImageWithToken(String filePath, OssUploadToken ossUploadToken, final ObservableEmitter<String> emitter) {
         DebugLog.debug(TAG, "startUploadImageWithToken uploadFile=" + filePath);
         if (filePath != null && !filePath.isEmpty()) {
-            final String imgPath = filePath;
             OssUploader ossUploader = new OssUploader();
             ossUploader.setUploadListener(new OssUploader.UploadListener() {
                 @Override
-                public void onSuccess(@Nullable String filePath) {
+                public void onSuccess(@Nullable String url) {
                     // Recording the URL is what makes the image eligible for audit and excludes it
                     // from upload on a retry.
-                    imgPathToUrl.put(imgPath, filePath);
+                    imgPathToUrl.put(filePath, url);
                     int total = pendingUploads.decrementAndGet();
-                    DebugLog.debug(TAG, "startUploadImageWithToken success total=" + total + " " + imgPath);
-                    emitter.onNext(filePath);
+                    DebugLog.debug(TAG, "startUploadImageWithToken success total=" + total + " " + filePath);
+                    emitter.onNext(url);
                     emitter.onComplete();
                 }
 
                 @Override
                 public void onFail() {
                     emitter.onError(new RuntimeException("upload file failed"));
-                    DebugLog.debug(TAG, "startUploadImageWithToken failed " + imgPath);
+                    DebugLog.debug(TAG, "startUploadImageWithToken failed " + filePath);
                 }
 
                 @Override
-                public void onProgress(long l, long l1) {
+                public void onProgress(long currentSize, long totalSize) {
 
                 }
             });
@@ -389,14 +388,14 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     }
 
     private void auditImage(final String imgPath, final ObservableEmitter<String> emitter) {
-        String filePath = imgPathToUrl.get(imgPath);
-        if (filePath == null) {
+        String imageUrl = imgPathToUrl.get(imgPath);
+        if (imageUrl == null) {
             int index = indexOfImage(imgPath, imageItems);
-            filePath = index >= 0 ? imageItems.get(index).imgUrl : null;
+            imageUrl = index >= 0 ? imageItems.get(index).imgUrl : null;
         }
         // The audit request takes the object key derived from the uploaded URL, not the local
         // path.
-        String ossKey = extractObjectKey(filePath);
+        String ossKey = extractObjectKey(imageUrl);
         dataManager.uploadImage(ossKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -577,12 +576,12 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
         String objectKey = "";
         try {
             Uri uri = Uri.parse(url);
-            String path = uri.getHost();
+            String host = uri.getHost();
             DebugLog.debug(TAG, "uri path=" + uri.getPath());
-            if (!TextUtils.isEmpty(path)) {
-                int pos = url.indexOf(path);
+            if (!TextUtils.isEmpty(host)) {
+                int pos = url.indexOf(host);
                 if (pos >= 0) {
-                    objectKey = url.substring(pos + path.length() + 1);
+                    objectKey = url.substring(pos + host.length() + 1);
                 }
             }
         } catch (Exception e) {

@@ -82,14 +82,14 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
             }
 
             @Override
-            public void onNext(BaseResponse<LinkedHashMap<String, Integer>> duxbaseResponse) {
-                LinkedHashMap<String, Integer> data = duxbaseResponse.getData();
+            public void onNext(BaseResponse<LinkedHashMap<String, Integer>> response) {
+                LinkedHashMap<String, Integer> data = response.getData();
                 // A missing "rank" or "charm" key throws during unboxing. The catch then drops the
                 // update, so the view is not called.
-                if (duxbaseResponse.getCode() == 0 && data != null) {
+                if (response.getCode() == 0 && data != null) {
                     try {
-                        int rank = data.get("rank").intValue();
-                        int charm = data.get("charm").intValue();
+                        int rank = data.get("rank");
+                        int charm = data.get("charm");
                         if (getView() != null) {
                             getView().showRankAndCharm(rank, charm);
                         }
@@ -350,10 +350,10 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
             }
 
             @Override
-            public void onNext(BaseResponse<ChatDetailMessageList> chatDetailMessageListBaseDuxResponse) {
-                if (chatDetailMessageListBaseDuxResponse.getCode() == 0 && chatDetailMessageListBaseDuxResponse.getData() != null) {
+            public void onNext(BaseResponse<ChatDetailMessageList> response) {
+                if (response.getCode() == 0 && response.getData() != null) {
                     if (getView() != null) {
-                        getView().onMessagesLoaded(chatDetailMessageListBaseDuxResponse.getData(), true, "");
+                        getView().onMessagesLoaded(response.getData(), true, "");
                     }
                 } else {
                     if (getView() != null) {
@@ -410,8 +410,8 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                 }
 
                 @Override
-                public void onNext(BaseResponse<String> stringBaseDuxResponse) {
-                    if (stringBaseDuxResponse.getCode() == 0) {
+                public void onNext(BaseResponse<String> response) {
+                    if (response.getCode() == 0) {
                         if (getView() != null) {
                             getView().onMessagesRecalled(src, true, "");
                         }
@@ -450,10 +450,10 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
     /**
      * 赠送金币
      *
-     * @param param2 UI回调时原样返回，用于识别操作
+     * @param content UI回调时原样返回，用于识别操作
      */
     @Override
-    public void sendCoinGift(String intelligentAgentId, String coins, String param2) {
+    public void sendCoinGift(String intelligentAgentId, String coins, String content) {
         dataManager.rewardCoin(intelligentAgentId, coins).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
                     @Override
@@ -466,11 +466,11 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     public void onNext(BaseResponse<Boolean> response) {
                         if (response.getCode() == 0) {
                             if (getView() != null) {
-                                getView().onCoinGiftSent(true, "", param2);
+                                getView().onCoinGiftSent(true, "", content);
                             }
                         } else {
                             if (getView() != null) {
-                                getView().onCoinGiftSent(false, response.getMessage(), param2);
+                                getView().onCoinGiftSent(false, response.getMessage(), content);
                             }
                         }
                     }
@@ -479,7 +479,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                     public void onError(Throwable e) {
                         if (getView() != null) {
                             if (getView() != null) {
-                                getView().onCoinGiftSent(false, e.getMessage(), param2);
+                                getView().onCoinGiftSent(false, e.getMessage(), content);
                             }
                         }
                     }
@@ -540,8 +540,8 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
      * 更新人际关系
      */
     @Override
-    public void updateRelation(String imUserId, String relateUserId, String relateType, String nickName, String remark1, String remark2) {
-        dataManager.updateRelation(imUserId, relateUserId, relateType, nickName, remark1, remark2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void updateRelation(String imUserId, String relateUserId, String relateType, String actionType, String conversationId, String msgId) {
+        dataManager.updateRelation(imUserId, relateUserId, relateType, actionType, conversationId, msgId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -555,7 +555,7 @@ public class PersonChatPresenter extends BasePresenter<PersonChatContract.View2>
                         // sent. Failures are shown only as a toast.
                         if (response.getCode() == 0) {
                             if (getView() != null) {
-                                getView().onRelationUpdated(true, nickName, remark1, remark2);
+                                getView().onRelationUpdated(true, actionType, conversationId, msgId);
                             }
                         } else {
                             // 服务器返回错误，显示Toast提示

@@ -38,7 +38,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
     // 所有进行中的请求，detachView 时统一取消
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     // im消息回调
-    private ChatMsgListener imManager;
+    private ChatMsgListener imListener;
 
     // 注册IM消息监听时使用的key
     private String imKey = "im_customer_key_agentchatdetail";
@@ -300,7 +300,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
     public void registerImListener() {
         // Messages for another conversation, or arriving before a chat room has loaded, are
         // dropped without notifying the view. A null message is reported as a generic failure.
-        imManager = new ChatMsgListener() {
+        imListener = new ChatMsgListener() {
             @Override
             public void onMessageReceived(ChatDetailQueryMsgResponse data) {
                 if (data != null) {
@@ -339,7 +339,7 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
         // imKey is a non-empty constant, so this branch is always taken. The else branch only
         // logs.
         if (!TextUtils.isEmpty(imKey)) {
-            IMMessageManager.getInstance().addMsgListener(imKey, imManager);
+            IMMessageManager.getInstance().addMsgListener(imKey, imListener);
         } else {
             Log.v("chatdetail", "注册消息监听失败");
         }
@@ -348,8 +348,8 @@ public class ChatDetailPresenter extends BasePresenter<CPChatDetailContract.View
     @Override
     public void unregisterImListener() {
         // Removal is by key only. Nothing happens if registerImListener was never called, since
-        // imManager is still null then.
-        if (imManager != null && !TextUtils.isEmpty(imKey)) {
+        // imListener is still null then.
+        if (imListener != null && !TextUtils.isEmpty(imKey)) {
             IMMessageManager.getInstance().removeMsgListener(imKey);
         }
     }
