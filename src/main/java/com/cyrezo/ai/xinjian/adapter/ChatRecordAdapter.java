@@ -145,13 +145,12 @@ public class ChatRecordAdapter extends BaseMultiItemAdapter<ChatDetailMessage> {
             GlideUtils.INSTANCE.loadImage(getContext(), agentInfo.avatar, holder.avatar, R.drawable.I0, 360);
         }
 
-        // For a sticker the message content is the image source. Integer.MIN_VALUE is Glide's
-        // original-size value, so the image is decoded at its own dimensions rather than the
-        // view's.
+        // For a sticker the message content is the image source. Target.SIZE_ORIGINAL decodes
+        // the image at its own dimensions rather than the view's.
         Glide.with(getContext())
                 .load(chatDetailMessage.getContent())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -171,7 +170,6 @@ public class ChatRecordAdapter extends BaseMultiItemAdapter<ChatDetailMessage> {
                         float fWidth = resource.getIntrinsicWidth();
                         float fHeight = resource.getIntrinsicHeight();
                         // 按比例改变高度
-                        params.width = (int) params.width;
                         params.height = (int) ((params.width / fWidth) * fHeight);
                         // False so Glide still puts the drawable into the view.
                         return false;

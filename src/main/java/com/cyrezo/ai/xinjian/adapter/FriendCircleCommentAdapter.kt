@@ -17,6 +17,7 @@ import com.cyrezo.ai.xinjian.utils.LoginSession
 import com.cyrezo.ai.xinjian.utils.ProfileNavigator
 import com.cyrezo.ai.xinjian.utils.SafeClickListener
 import com.cyrezo.ai.xinjian.utils.TimeFormatUtils
+import com.cyrezo.ai.xinjian.widget.CommentReplyTextView
 import java.text.SimpleDateFormat
 
 /**
@@ -70,10 +71,10 @@ class FriendCircleCommentAdapter(
             }
 
             // 设置评论内容点击事件
-            commentText.onCommentClick = { isAuthor ->
-                when (isAuthor) {
+            commentText.onCommentClick = { type ->
+                when (type) {
                     // Null type or id falls back to "" rather than skipping the call.
-                    1 ->
+                    CommentReplyTextView.TYPE_NAME ->
                         ProfileNavigator.openPersonalPage(
                             context,
                             item.type ?: "",
@@ -81,7 +82,7 @@ class FriendCircleCommentAdapter(
                             item.name
                         )
 
-                    2 ->
+                    CommentReplyTextView.TYPE_TARGET_NAME ->
                         ProfileNavigator.openPersonalPage(
                             context,
                             item.beCommentType ?: "",
@@ -89,7 +90,7 @@ class FriendCircleCommentAdapter(
                             item.beCommentName
                         )
 
-                    3 ->
+                    CommentReplyTextView.TYPE_CONTENT ->
                         holder.binding.root.performClick()
                 }
             }
@@ -165,11 +166,11 @@ class FriendCircleCommentAdapter(
             currentMessage = interact.content,
             requestCode = viewMode
         ).apply {
-            // 删除：只有Agent可以删除，且有管理权限
-            setDeleteVisible(allowManage && isAgentComment)
+            // Edit: only an agent's comment, with manage permission
+            setEditVisible(allowManage && isAgentComment)
 
-            // 编辑：自己的评论编辑
-            setEditVisible(isOwnComment || (allowManage && isAgentComment))
+            // Delete: the user's own comment, or an agent's comment with manage permission
+            setDeleteVisible(isOwnComment || (allowManage && isAgentComment))
 
             // 删除确认（评论特有）
             onDelete = { content ->

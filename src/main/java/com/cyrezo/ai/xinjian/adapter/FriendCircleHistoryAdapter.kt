@@ -120,7 +120,7 @@ class FriendCircleHistoryAdapter : BaseQuickAdapter<FriendCircleHistoryBean.Hist
             holder.binding.publishCircleIcon.visibility = View.VISIBLE
             holder.binding.showAllLayout.visibility = View.GONE
             // A recycled post row's text layout goes back to the layout's own.
-            (holder.binding.contentText.layoutParams as? ConstraintLayout.LayoutParams)?.let { it.bottomToBottom = -1; it.height = -2 }
+            (holder.binding.contentText.layoutParams as? ConstraintLayout.LayoutParams)?.let { it.bottomToBottom = ConstraintLayout.LayoutParams.UNSET; it.height = ViewGroup.LayoutParams.WRAP_CONTENT }
             holder.binding.contentText.setPadding(0, 0, 0, 0)
             holder.binding.contentText.maxLines = Int.MAX_VALUE
             // 展示发布图标，时间显示当前时间
@@ -153,11 +153,10 @@ class FriendCircleHistoryAdapter : BaseQuickAdapter<FriendCircleHistoryBean.Hist
                 holder.binding.blockImage.visibility = View.GONE
                 imageLayoutParams?.let {
                     val layoutParams = it as ConstraintLayout.LayoutParams
-                    // -1 removes the bottom constraint, -2 is WRAP_CONTENT
-                    layoutParams.bottomToBottom = -1
+                    layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     // Text-only posts size to their text, at most 2 lines, with 8dp padding on
                     // every side.
-                    layoutParams.height = -2
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 holder.binding.contentText.setPadding(dp8, dp8, dp8, dp8)
                 holder.binding.contentText.setBackgroundResource(R.drawable.friend_circle_text_only_background)

@@ -104,10 +104,10 @@ class FriendCircleSignalCommentAdapter(var fragment: Fragment, var fromType: Int
             fromType
         )
         commentPopup.fragment = fragment
-        // Delete is offered only for "agent" comments in agentMode. Edit is offered for the user's
+        // Edit is offered only for "agent" comments in agentMode. Delete is offered for the user's
         // own comments, and for agent comments in agentMode.
-        commentPopup.setDeleteVisible(agentMode && agentComment)
-        commentPopup.setEditVisible(selfComment || (agentMode && agentComment))
+        commentPopup.setEditVisible(agentMode && agentComment)
+        commentPopup.setDeleteVisible(selfComment || (agentMode && agentComment))
         commentPopup.onDelete = {
             if (!TextUtils.isEmpty(it)) {
                 if (this::onDeleteComment.isInitialized) {

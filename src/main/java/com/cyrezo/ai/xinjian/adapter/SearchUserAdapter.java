@@ -28,9 +28,9 @@ public class SearchUserAdapter extends BaseQuickAdapter<UserInfoBean, SearchUser
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull SearchUserViewHolder searchAgentViewHolder, int i, @Nullable UserInfoBean item) {
+    protected void onBindViewHolder(@NonNull SearchUserViewHolder searchUserViewHolder, int i, @Nullable UserInfoBean item) {
         // The item is declared nullable and is forwarded unchecked to setUser.
-        searchAgentViewHolder.userView.setUser(item, checkBindMobile);
+        searchUserViewHolder.userView.setUser(item, checkBindMobile);
     }
 
     @NonNull

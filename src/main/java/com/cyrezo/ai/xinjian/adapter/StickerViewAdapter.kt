@@ -21,7 +21,7 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils
 import com.cyrezo.ai.xinjian.utils.SafeClickListener
 
 /**
- * Binds sticker cells. The entry whose stickerType equals currentStickerType is the add-from-album
+ * Binds sticker cells. The entry whose stickerType equals albumEntryStickerType is the add-from-album
  * entry: it shows a fixed drawable, opens no popup and calls onAddFromAlum when clicked.
  */
 class StickerViewAdapter(
@@ -42,7 +42,7 @@ class StickerViewAdapter(
      */
     companion object {
         // Sticker type of the entry that adds a sticker from the album
-        var currentStickerType = "-1"
+        var albumEntryStickerType = "-1"
     }
 
     class VH(var binding: StickerItemViewBinding) : RecyclerView.ViewHolder(binding.root)
@@ -55,7 +55,7 @@ class StickerViewAdapter(
     override fun onBindViewHolder(holder: VH, position: Int, item: StickerInfoBean?) {
         item?.let { record ->
             val view = holder.binding.stickerImage
-            if (record.stickerType == currentStickerType) {
+            if (record.stickerType == albumEntryStickerType) {
                 view.setImageResource(R.drawable.m7)
             } else {
                 // Once a size has been recorded, the load is queued on the view's message queue
@@ -69,7 +69,7 @@ class StickerViewAdapter(
                 }
             }
             view.setOnLongClickListener {
-                if (record.stickerType != currentStickerType) {
+                if (record.stickerType != albumEntryStickerType) {
                     // 15 dp converted to pixels for the current screen density.
                     val offsetX = ResourceUtils.dpToPx(context, 15f)
                     // Each long press replaces the stored popup, so dismissPopup only reaches the
@@ -95,7 +95,7 @@ class StickerViewAdapter(
             }
             view.setOnClickListener(object : SafeClickListener(1000, true) {
                 override fun onSafeClick(v: View?) {
-                    if (currentStickerType == record.stickerType) {
+                    if (albumEntryStickerType == record.stickerType) {
                         if (::onAddFromAlum.isInitialized) {
                             onAddFromAlum()
                         }

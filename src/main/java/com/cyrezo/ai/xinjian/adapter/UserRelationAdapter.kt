@@ -34,13 +34,13 @@ class UserRelationAdapter(
             holder.binding.relationType.text = it.typeDesc
             if (editable) {
                 holder.binding.relationNum.visibility = View.VISIBLE
-                // Item type 17 is the trailing invite entry, which is not counted
+                // The trailing TYPE_ADD entry is the invite entry, which is not counted
                 val list = it.relationShipVOList
-                val lastType =
-                    if (!list.isNullOrEmpty() && list[list.size - 1].itemType == 17) list.size - 1 else list?.size ?: 0
+                val shipCount =
+                    if (!list.isNullOrEmpty() && list[list.size - 1].itemType == UserRelationChildAdapter.TYPE_ADD) list.size - 1 else list?.size ?: 0
                 // Example: three ships ending in an invite entry, maxNumber 5, shows "(2/5)". A
                 // null list shows 0.
-                holder.binding.relationNum.text = "($lastType/${it.maxNumber})"
+                holder.binding.relationNum.text = "($shipCount/${it.maxNumber})"
             } else holder.binding.relationNum.visibility = View.GONE
 
             val recyle = holder.binding.relationList
@@ -54,9 +54,9 @@ class UserRelationAdapter(
             if (editable && ships.size < it.maxNumber) {
                 // Appends the invite entry only when the last entry is not already one, so
                 // rebinding the same item does not add it twice.
-                if (ships.isEmpty() || lastType != 17) {
+                if (ships.isEmpty() || lastType != UserRelationChildAdapter.TYPE_ADD) {
                     val relation = UserRelationBean.Ship()
-                    relation.itemType = 17
+                    relation.itemType = UserRelationChildAdapter.TYPE_ADD
                     ships.add(relation)
                 }
             }

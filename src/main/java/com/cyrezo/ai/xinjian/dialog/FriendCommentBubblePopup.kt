@@ -115,7 +115,7 @@ class FriendCommentBubblePopup(
         showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, location[1] - y)
     }
 
-    fun setEditVisible(visible: Boolean) {
+    fun setDeleteVisible(visible: Boolean) {
         if (visible.not()) {
             binding.llDelete.visibility = View.GONE
         } else {
@@ -123,7 +123,7 @@ class FriendCommentBubblePopup(
         }
     }
 
-    fun setDeleteVisible(visible: Boolean) {
+    fun setEditVisible(visible: Boolean) {
         if (visible.not()) {
             binding.llRepeat.visibility = View.GONE
         } else {

@@ -106,8 +106,8 @@ class FriendCircleCommentFolderView2(context: Context, attrs: AttributeSet?) : F
         // Rough line count: the width of the whole text on one line divided by the available
         // width. For example, 1000px of text in 300px gives 3.33, under 4, so the link stays
         // hidden. Word wrapping is not counted.
-        val height = binding.tvContent.paint.measureText(total) / width
-        if (height > maxLines) {
+        val estimatedLines = binding.tvContent.paint.measureText(total) / width
+        if (estimatedLines > maxLines) {
             binding.spreadText.visibility = View.VISIBLE
         } else {
             binding.spreadText.visibility = View.GONE

@@ -139,7 +139,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
         if (list.isNotEmpty() && list[0] === localEntry) list.removeAt(0)
         val stickerInfoBean: StickerInfoBean = StickerInfoBean()
-        stickerInfoBean.stickerType = StickerViewAdapter.currentStickerType
+        stickerInfoBean.stickerType = StickerViewAdapter.albumEntryStickerType
         localEntry = stickerInfoBean
         list.add(0, stickerInfoBean)
         adapter?.submitList(list)

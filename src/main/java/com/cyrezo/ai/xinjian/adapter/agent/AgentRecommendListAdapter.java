@@ -134,10 +134,6 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
             return;
         }
 
-        if (item.get("data") != null && item.get("data") instanceof Map) {
-            data = (Map) item.get("data");
-        }
-
         String targetId = "";
         if (data.get("targetId") != null && data.get("targetId") instanceof String) {
             targetId = (String) data.get("targetId");
@@ -264,12 +260,6 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 // 设置最大宽度为卡片宽度的90%
                 holder.agentTooltip.setMaxWidth((int) (layoutParamsAgent.width * 0.9));
                 //获取弹出动画
-                // 获取 TextView 宽度和高度
-                int textViewWidth = holder.agentTooltip.getWidth();
-                int textViewHeight = holder.agentTooltip.getHeight();
-
-                float textViewX = holder.agentTooltip.getX();
-                float textViewY = holder.agentTooltip.getY();
 
                 // 缩放动画
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.agentTooltip, "scaleX", 0f, 1f);
@@ -426,7 +416,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 double width = ResourceUtils.dp2px(getContext(), 6f);
                 // Head icons are 35% of the card width less 6dp and square. For a 495 px card at
                 // density 3 that is 173.25 − 18, or 155 px.
-                double headWidth = (double) cardWidth * 0.35 - width;
+                double headWidth = cardWidth * 0.35 - width;
 
                 ViewGroup.LayoutParams layoutParamsHead1 = holder.cpHeadIcon1.getLayoutParams();
                 layoutParamsHead1.width = (int) headWidth;
@@ -437,7 +427,7 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
 
                 // The backgrounds use the full 35% without the 6dp margin, at 1.37 times as tall:
                 // 173 by 237 px for a 495 px card.
-                headWidth = (double) cardWidth * 0.35;
+                headWidth = cardWidth * 0.35;
                 ViewGroup.LayoutParams layoutParams = holder.cpHeadBackground1.getLayoutParams();
                 layoutParams.width = (int) headWidth;
                 layoutParams.height = (int) (headWidth * 1.37);
@@ -538,11 +528,6 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 holder.cpTooltip.setText(tipText);
                 // 设置最大宽度为卡片宽度的90%
                 holder.cpTooltip.setMaxWidth((int) (layoutParamsCP.width * 0.9));
-                int textViewWidth = holder.cpTooltip.getWidth();
-                int textViewHeight = holder.cpTooltip.getHeight();
-
-                float textViewX = holder.cpTooltip.getX();
-                float textViewY = holder.cpTooltip.getY();
                 // 开始弹出动画
                 // 缩放动画
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.cpTooltip, "scaleX", 0f, 1f);
@@ -696,12 +681,6 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
                 holder.cpTooltip.setText(tipText);
                 // 设置最大宽度为卡片宽度的90%
                 holder.cpTooltip.setMaxWidth((int) (layoutParamsCP.width * 0.9));
-                // 获取 TextView 宽度和高度
-                int textViewWidth = holder.cpTooltip.getWidth();
-                int textViewHeight = holder.cpTooltip.getHeight();
-
-                float textViewX = holder.cpTooltip.getX();
-                float textViewY = holder.cpTooltip.getY();
                 // 开始弹出动画
                 // 缩放动画
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.cpTooltip, "scaleX", 0f, 1f);
@@ -1155,24 +1134,24 @@ public class AgentRecommendListAdapter extends BaseQuickAdapter<Map, AgentRecomm
         this.fragment = fragment;
     }
 
-    public void setHighlightStart(int Postion1) {
-        highlightStart = Postion1;
+    public void setHighlightStart(int start) {
+        highlightStart = start;
     }
 
-    public void setHighlightEnd(int Postion2) {
-        highlightEnd = Postion2;
+    public void setHighlightEnd(int end) {
+        highlightEnd = end;
     }
 
     public void setHighlightPosition(int position) {
         highlightPosition = position;
     }
 
-    public void setTipText(String Text) {
-        tipText = Text;
+    public void setTipText(String text) {
+        tipText = text;
     }
 
-    public void setListener(RecommendListener listener1) {
-        listener = listener1;
+    public void setListener(RecommendListener listener) {
+        this.listener = listener;
     }
 
     /**

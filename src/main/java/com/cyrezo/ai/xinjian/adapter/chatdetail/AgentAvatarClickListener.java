@@ -10,8 +10,8 @@ import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 class AgentAvatarClickListener extends SafeClickListener {
     final ChatDetailItemListener itemListener;
 
-    AgentAvatarClickListener(final ChatDetailItemListener adapter) {
-        this.itemListener = adapter;
+    AgentAvatarClickListener(final ChatDetailItemListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 class AgentHeaderClickListener extends SafeClickListener {
     final ChatDetailItemListener itemListener;
 
-    AgentHeaderClickListener(final ChatDetailItemListener adapter) {
-        this.itemListener = adapter;
+    AgentHeaderClickListener(final ChatDetailItemListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override

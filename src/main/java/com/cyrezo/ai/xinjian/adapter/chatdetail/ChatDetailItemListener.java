@@ -289,16 +289,16 @@ class ChatDetailItemListener implements BaseMultiItemAdapter.OnMultiItemAdapterL
 
             if (processedText.length() != 0 && (isChinese || isEnglish) && processedText.length() < 350) {
                 vh.ttsBubble.setVisibility(View.VISIBLE);
-                if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_ready")) {
+                if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.audio_ready) {
                     vh.playIcon.setVisibility(View.VISIBLE);
                     vh.loadingIcon.setVisibility(View.GONE);
                     vh.playingIcon.setVisibility(View.GONE);
-                } else if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_loading")) {
+                } else if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.audio_loading) {
                     vh.playIcon.setVisibility(View.GONE);
                     vh.loadingIcon.setVisibility(View.VISIBLE);
                     vh.playingIcon.setVisibility(View.GONE);
                     Glide.with(chatAdapter.activity).load(R.drawable.f1).into(vh.loadingIcon);
-                } else if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_playing")) {
+                } else if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.audio_playing) {
                     vh.playIcon.setVisibility(View.GONE);
                     vh.loadingIcon.setVisibility(View.GONE);
                     vh.playingIcon.setVisibility(View.VISIBLE);

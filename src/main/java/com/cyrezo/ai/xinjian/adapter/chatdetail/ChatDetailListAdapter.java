@@ -600,7 +600,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
      */
     public void resetAudioStatus(int position) {
         if (position < getItems().size() && getItem(position) != null) {
-            getItem(position).audio_status = audiostatus.valueOf("audio_ready");
+            getItem(position).audio_status = audiostatus.audio_ready;
             notifyItemChanged(position);
         }
     }
@@ -620,7 +620,6 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
             @Override
             public void onNext(@NonNull BaseResponse<ChatDetailSendFeedBack> response) {
                 if (response.getCode() == 0) {
-                    ChatDetailSendFeedBack feedBack = response.getData();
                     ToastUtils.showShortToast("反馈成功，智能体会继续努力～");
                 }
             }
@@ -778,14 +777,14 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
     @SensorsDataInstrumented
     private void onVoiceClick(int position, ChatDetailMessage message, VoiceViewHolder holder, View view) {
         if (playingPosition != -1 && playingPosition != position && getItem(playingPosition) != null) {
-            getItem(playingPosition).audio_status = audiostatus.valueOf("audio_ready");
+            getItem(playingPosition).audio_status = audiostatus.audio_ready;
             notifyItemChanged(playingPosition);
         }
 
-        if (message.audio_status == audiostatus.valueOf("audio_ready")) {
+        if (message.audio_status == audiostatus.audio_ready) {
             playingPosition = position;
             playingMsgId = message.getMsgId();
-            message.audio_status = audiostatus.valueOf("audio_loading");
+            message.audio_status = audiostatus.audio_loading;
             // The playing icon's background must be an AnimationDrawable for the cast below.
             holder.playingIcon.setVisibility(View.VISIBLE);
             holder.idleIcon.setVisibility(View.GONE);
@@ -794,7 +793,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
         } else {
             playingPosition = -1;
             playingMsgId = "";
-            message.audio_status = audiostatus.valueOf("audio_ready");
+            message.audio_status = audiostatus.audio_ready;
             holder.playingIcon.setVisibility(View.GONE);
             holder.idleIcon.setVisibility(View.VISIBLE);
             if (activity.voicePlayer != null) {
@@ -871,7 +870,6 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
                 JSONObject jsonObject = new JSONObject(jsonContent);
                 String requestResult = jsonObject.optString("actionResult");
                 String relationDesc = jsonObject.optString("relationDesc");
-                jsonObject.optString("relationType");
                 // actionResult "1" shows both avatars and a disabled action. Any other value hides
                 // them, and the action stays enabled only on agent-sent requests.
                 if ("1".equals(requestResult)) {
@@ -982,7 +980,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
         RequestBuilder<Drawable> request = Glide.with(getContext())
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
         request.listener(new RequestListener<Drawable>() {
             @Override
@@ -1099,7 +1097,7 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
         holder.voiceBubble.setOnClickListener(link -> onVoiceClick(position, message, holder, link));
 
         // Loading and playing share the animated icon.
-        if (message.audio_status == audiostatus.valueOf("audio_playing") || message.audio_status == audiostatus.valueOf("audio_loading")) {
+        if (message.audio_status == audiostatus.audio_playing || message.audio_status == audiostatus.audio_loading) {
             holder.playingIcon.setVisibility(View.VISIBLE);
             holder.idleIcon.setVisibility(View.GONE);
             ((AnimationDrawable) holder.playingIcon.getBackground()).start();
@@ -1121,10 +1119,10 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
     /**
      * Opens a personal page with type "0" and the given id.
      */
-    final void openPersonalPage(String str) {
+    final void openPersonalPage(String userId) {
         Intent intent = new Intent(getContext(), PersonalPageActivity.class);
         intent.putExtra("type", "0");
-        intent.putExtra("id", str);
+        intent.putExtra("id", userId);
         getContext().startActivity(intent);
     }
     /**

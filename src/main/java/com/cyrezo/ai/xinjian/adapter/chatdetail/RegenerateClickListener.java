@@ -21,8 +21,8 @@ class RegenerateClickListener extends SafeClickListener {
     final ChatDetailItemListener itemListener;
     final ChatDetailMessage message;
 
-    RegenerateClickListener(final ChatDetailItemListener adapter, final ChatDetailMessage message) {
-        this.itemListener = adapter;
+    RegenerateClickListener(final ChatDetailItemListener itemListener, final ChatDetailMessage message) {
+        this.itemListener = itemListener;
         this.message = message;
     }
 
@@ -43,7 +43,7 @@ class RegenerateClickListener extends SafeClickListener {
 
         // Any playing row returns to audio_ready before leaving this screen.
         if (itemListener.chatAdapter.playingPosition != -1 && itemListener.chatAdapter.getItem(itemListener.chatAdapter.playingPosition) != null) {
-            itemListener.chatAdapter.getItem(itemListener.chatAdapter.playingPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+            itemListener.chatAdapter.getItem(itemListener.chatAdapter.playingPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
             itemListener.chatAdapter.notifyItemChanged(itemListener.chatAdapter.playingPosition);
         }
 

@@ -17,8 +17,8 @@ class StarScoreChangeListener implements Function1<Integer, Unit> {
     final ChatDetailItemListener itemListener;
     final ChatDetailMessage message;
 
-    StarScoreChangeListener(final ChatDetailItemListener adapter, final ChatDetailMessage message) {
-        this.itemListener = adapter;
+    StarScoreChangeListener(final ChatDetailItemListener itemListener, final ChatDetailMessage message) {
+        this.itemListener = itemListener;
         this.message = message;
     }
 

@@ -21,8 +21,8 @@ class StarScoreToggleListener implements View.OnClickListener {
     final ChatDetailListAdapter.AgentViewHolder holder;
     final ChatDetailMessage message;
 
-    StarScoreToggleListener(final ChatDetailItemListener adapter, final ChatDetailListAdapter.AgentViewHolder holder, final ChatDetailMessage message) {
-        this.itemListener = adapter;
+    StarScoreToggleListener(final ChatDetailItemListener itemListener, final ChatDetailListAdapter.AgentViewHolder holder, final ChatDetailMessage message) {
+        this.itemListener = itemListener;
         this.holder = holder;
         this.message = message;
     }

@@ -11,8 +11,8 @@ import com.cyrezo.ai.xinjian.utils.SafeClickListener;
 class UserAvatarClickListener extends SafeClickListener {
     final ChatDetailItemListener itemListener;
 
-    UserAvatarClickListener(final ChatDetailItemListener adapter) {
-        this.itemListener = adapter;
+    UserAvatarClickListener(final ChatDetailItemListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override

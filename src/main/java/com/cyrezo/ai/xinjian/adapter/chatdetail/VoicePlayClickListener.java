@@ -23,8 +23,8 @@ class VoicePlayClickListener implements View.OnClickListener {
     final ChatDetailMessage message;
     final ChatDetailListAdapter.AgentViewHolder holder;
 
-    VoicePlayClickListener(final ChatDetailItemListener adapter, final int position, final ChatDetailMessage message, final ChatDetailListAdapter.AgentViewHolder holder) {
-        this.itemListener = adapter;
+    VoicePlayClickListener(final ChatDetailItemListener itemListener, final int position, final ChatDetailMessage message, final ChatDetailListAdapter.AgentViewHolder holder) {
+        this.itemListener = itemListener;
         this.position = position;
         this.message = message;
         this.holder = holder;
@@ -37,7 +37,7 @@ class VoicePlayClickListener implements View.OnClickListener {
         // During an auto-click this runs inside a bind, where RecyclerView does not allow
         // notifyItemChanged, so the redraw is left to the runnable posted by highlightPlayingItem.
         if (itemListener.chatAdapter.playingPosition != -1 && itemListener.chatAdapter.playingPosition != position && itemListener.chatAdapter.getItem(itemListener.chatAdapter.playingPosition) != null) {
-            itemListener.chatAdapter.getItem(itemListener.chatAdapter.playingPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+            itemListener.chatAdapter.getItem(itemListener.chatAdapter.playingPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
             if (!itemListener.chatAdapter.pendingAutoClick) {
                 itemListener.chatAdapter.notifyItemChanged(itemListener.chatAdapter.playingPosition);
             }
@@ -55,7 +55,7 @@ class VoicePlayClickListener implements View.OnClickListener {
         itemListener.chatAdapter.playingPosition = position;
         itemListener.chatAdapter.playingMsgId = message.getMsgId();
 
-        if (message.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_ready")) {
+        if (message.audio_status == ChatDetailMessage.audiostatus.audio_ready) {
             if (itemListener.chatAdapter.agentId != null) {
                 try {
                     JSONObject obj = new JSONObject();
@@ -72,7 +72,7 @@ class VoicePlayClickListener implements View.OnClickListener {
                 itemListener.chatAdapter.audioListener.onAudioStatusChanged(ChatDetailMessage.audiostatus.audio_loading);
             }
 
-            message.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_loading");
+            message.audio_status = ChatDetailMessage.audiostatus.audio_loading;
             holder.playIcon.setVisibility(View.GONE);
             holder.loadingIcon.setVisibility(View.VISIBLE);
             holder.playingIcon.setVisibility(View.GONE);
@@ -85,11 +85,11 @@ class VoicePlayClickListener implements View.OnClickListener {
             } else {
                 itemListener.chatAdapter.activity.chatDetailPresenter.showAudio(message.getContent(), message.getMsgId(), itemListener.chatAdapter.agentId, position);
             }
-        } else if (message.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_playing")) {
+        } else if (message.audio_status == ChatDetailMessage.audiostatus.audio_playing) {
             if (itemListener.chatAdapter.audioListener != null) {
                 itemListener.chatAdapter.audioListener.onAudioStatusChanged(ChatDetailMessage.audiostatus.audio_ready);
             }
-            message.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+            message.audio_status = ChatDetailMessage.audiostatus.audio_ready;
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.loadingIcon.setVisibility(View.GONE);
             holder.playingIcon.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
     private ChatPersonInfo selfInfo;
     private ChatroomChatDetailActivity activity;
     private ChatDetailChatroomInfo chatroomInfo;
-    private DataManager dialog;
+    private DataManager dataManager;
     private ArrayList<ChatDetailMessage> messages = new ArrayList<>();
     private OnHideListener hideListener;
     private OnItemActionListener itemListener;
@@ -105,21 +105,21 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
             @Override
             public void onBind(MessageViewHolder holder, int position, @Nullable ChatDetailMessage chatDetailMessage) {
                 //左侧
+                holder.otherQuoteLayout.setVisibility(View.GONE);
+                holder.otherQuoteText.setVisibility(View.GONE);
+                holder.otherQuoteImage.setVisibility(View.GONE);
+
+                //右侧
                 holder.selfQuoteLayout.setVisibility(View.GONE);
                 holder.selfQuoteText.setVisibility(View.GONE);
                 holder.selfQuoteImage.setVisibility(View.GONE);
-
-                //右侧
-                holder.otherQuoteLayout.setVisibility(View.GONE);
-                holder.otherQuoteText.setVisibility(View.GONE);
-                holder.selfQuoteImageIcon.setVisibility(View.GONE);
                 String atMsg = "@" + LoginSession.instance.getNickname() + LoginSession.instance.getUserId();
-                String ATMSG="";
+                String atPrefix="";
                 if (chatDetailMessage.getAtNameList() != null && chatDetailMessage.getAtNameList().size() > 0 ) {
                     for (String name : chatDetailMessage.getAtNameList()){
                         // Each name is put in front of what came before, so the list [a, b] gives
                         // "@b @a ". The prefix is placed before the message content below.
-                        ATMSG = "@"+name+" " + ATMSG;
+                        atPrefix = "@"+name+" " + atPrefix;
                     }
                 }
 
@@ -139,15 +139,15 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 holder.editedText.setVisibility(View.GONE);
                 //消息左侧，其他人
                 if (isOtherMessage(chatDetailMessage)) {
-                    EmojiTextFormatter.getInstance().applyEmojis(holder.selfContentText, ATMSG + chatDetailMessage.getContent());
-                    ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) holder.selfContentText.getLayoutParams();
+                    EmojiTextFormatter.getInstance().applyEmojis(holder.otherContentText, atPrefix + chatDetailMessage.getContent());
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.otherContentText.getLayoutParams();
                     // In select mode the right margin is 16dp; otherwise it is 52dp.
                     if (selectMode) {
-                        params1.rightMargin = ResourceUtils.dp2px(getContext(), 16);
+                        params.rightMargin = ResourceUtils.dp2px(getContext(), 16);
                     } else {
-                        params1.rightMargin = ResourceUtils.dp2px(getContext(), 52);
+                        params.rightMargin = ResourceUtils.dp2px(getContext(), 52);
                     }
-                    bindAvatar(chatDetailMessage, holder.selfAvatar);
+                    bindAvatar(chatDetailMessage, holder.otherAvatar);
                     if (chatDetailMessage.getSenderName()!=null){
                         holder.senderNameText.setText(chatDetailMessage.getSenderName());
 
@@ -162,27 +162,27 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                             // and no thumbnail.
                             if (chatDetailMessage.getQuoteMsg().equals("引用内容已被撤回")){
                                 String tempQuote = chatDetailMessage.getQuoteMsg();
-                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setText(tempQuote);
-                                holder.selfQuoteImage.setVisibility(View.GONE);
+                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setText(tempQuote);
+                                holder.otherQuoteImage.setVisibility(View.GONE);
                             }else{
                                 String tempQuote = chatDetailMessage.getQuoteMsgSender() + "：";
-                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setVisibility(View.VISIBLE);
-                                holder.selfQuoteImage.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setText(tempQuote);
+                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setVisibility(View.VISIBLE);
+                                holder.otherQuoteImage.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setText(tempQuote);
                                 // Picture and sticker quotes show the sender line plus a thumbnail
                                 // loaded from getQuoteSpecialMsg.
-                                GlideUtils.INSTANCE.loadImageWithWidth(getContext(), chatDetailMessage.getQuoteSpecialMsg(), holder.selfQuoteImage, R.drawable.I0);
+                                GlideUtils.INSTANCE.loadImageWithWidth(getContext(), chatDetailMessage.getQuoteSpecialMsg(), holder.otherQuoteImage, R.drawable.I0);
                             }
                         }else if ("room-voice".equals(quoteMsgType)){
                             if (chatDetailMessage.getQuoteMsg().equals("引用内容已被撤回")){
                                 String tempQuote = chatDetailMessage.getQuoteMsg();
-                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setText(tempQuote);
-                                holder.selfQuoteImage.setVisibility(View.GONE);
+                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setText(tempQuote);
+                                holder.otherQuoteImage.setVisibility(View.GONE);
                             }else{
                                 Integer audioTimeLength;
                                 String tempQuote = chatDetailMessage.getQuoteMsgSender() + "：";
@@ -201,10 +201,10 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                                     }
                                     tempQuote = tempQuote + "[语音] " + Integer.toString(audioTimeLength) + "''";
                                 }
-                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setVisibility(View.VISIBLE);
-                                holder.selfQuoteText.setText(tempQuote);
-                                holder.selfQuoteImage.setVisibility(View.GONE);
+                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setVisibility(View.VISIBLE);
+                                holder.otherQuoteText.setText(tempQuote);
+                                holder.otherQuoteImage.setVisibility(View.GONE);
                             }
                         }else{
                             String quoteAtMsg="";
@@ -232,18 +232,18 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                                     tempQuote = chatDetailMessage.getQuoteMsgSender() + "：" +  quoteAtMsg + chatDetailMessage.getQuoteMsg();
                                 }
                             }
-                            holder.selfQuoteLayout.setVisibility(View.VISIBLE);
-                            holder.selfQuoteText.setVisibility(View.VISIBLE);
-                            holder.selfQuoteText.setText(tempQuote);
+                            holder.otherQuoteLayout.setVisibility(View.VISIBLE);
+                            holder.otherQuoteText.setVisibility(View.VISIBLE);
+                            holder.otherQuoteText.setText(tempQuote);
                         }
                     }
-                    holder.selfBubble.setVisibility(View.VISIBLE);
-                    holder.otherBubble.setVisibility(View.GONE);
+                    holder.otherBubble.setVisibility(View.VISIBLE);
+                    holder.selfBubble.setVisibility(View.GONE);
                 }
                 //自己的消息------消息右侧，自己
                 if (isSelfMessage(chatDetailMessage)) {
-                    EmojiTextFormatter.getInstance().applyEmojis(holder.otherContentText, ATMSG + chatDetailMessage.getContent());
-                    bindAvatar(chatDetailMessage, holder.otherAvatar);
+                    EmojiTextFormatter.getInstance().applyEmojis(holder.selfContentText, atPrefix + chatDetailMessage.getContent());
+                    bindAvatar(chatDetailMessage, holder.selfAvatar);
 
                     if(!TextUtils.isEmpty(chatDetailMessage.getQuoteMsg()) && !"null".equals(chatDetailMessage.getQuoteMsg()) && !TextUtils.isEmpty(chatDetailMessage.getQuoteMsgSender()) && !"null".equals(chatDetailMessage.getQuoteMsgSender()) ){
                         // Here the type is not checked for null beforehand. A null type matches
@@ -252,25 +252,25 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                         if ("user_sticker".equals(quoteMsgType) || "agent_sticker".equals(quoteMsgType) || "user_picture".equals(quoteMsgType)){
                             if (chatDetailMessage.getQuoteMsg().equals("引用内容已被撤回")){
                                 String tempQuote = chatDetailMessage.getQuoteMsg();
-                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setText(tempQuote);
-                                holder.selfQuoteImageIcon.setVisibility(View.GONE);
+                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setText(tempQuote);
+                                holder.selfQuoteImage.setVisibility(View.GONE);
                             }else{
                                 String tempQuote = chatDetailMessage.getQuoteMsgSender() + "：";
-                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setVisibility(View.VISIBLE);
-                                holder.selfQuoteImageIcon.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setText(tempQuote);
-                                GlideUtils.INSTANCE.loadImageWithWidth(getContext(), chatDetailMessage.getQuoteSpecialMsg(), holder.selfQuoteImageIcon, R.drawable.I0);
+                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setVisibility(View.VISIBLE);
+                                holder.selfQuoteImage.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setText(tempQuote);
+                                GlideUtils.INSTANCE.loadImageWithWidth(getContext(), chatDetailMessage.getQuoteSpecialMsg(), holder.selfQuoteImage, R.drawable.I0);
                             }
                         }else if ("room-voice".equals(quoteMsgType)){
                             if (chatDetailMessage.getQuoteMsg().equals("引用内容已被撤回")){
                                 String tempQuote = chatDetailMessage.getQuoteMsg();
-                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setText(tempQuote);
-                                holder.selfQuoteImageIcon.setVisibility(View.GONE);
+                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setText(tempQuote);
+                                holder.selfQuoteImage.setVisibility(View.GONE);
                             }else{
                                 Integer audioTimeLength;
                                 String tempQuote = chatDetailMessage.getQuoteMsgSender() + "：" ;
@@ -285,10 +285,10 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                                     }
                                     tempQuote = tempQuote +"[语音] " + Integer.toString(audioTimeLength) + "''";
                                 }
-                                holder.otherQuoteLayout.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setVisibility(View.VISIBLE);
-                                holder.otherQuoteText.setText(tempQuote);
-                                holder.selfQuoteImageIcon.setVisibility(View.GONE);
+                                holder.selfQuoteLayout.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setVisibility(View.VISIBLE);
+                                holder.selfQuoteText.setText(tempQuote);
+                                holder.selfQuoteImage.setVisibility(View.GONE);
                             }
                         }else {
                             String quoteAtMsg="";
@@ -313,20 +313,20 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                                 }
                             }
 
-                            holder.otherQuoteLayout.setVisibility(View.VISIBLE);
-                            holder.otherQuoteText.setVisibility(View.VISIBLE);
-                            holder.otherQuoteText.setText(tempQuote);
+                            holder.selfQuoteLayout.setVisibility(View.VISIBLE);
+                            holder.selfQuoteText.setVisibility(View.VISIBLE);
+                            holder.selfQuoteText.setText(tempQuote);
                         }
                     }
 
-                    holder.otherBubble.setVisibility(View.VISIBLE);
-                    holder.selfBubble.setVisibility(View.GONE);
+                    holder.selfBubble.setVisibility(View.VISIBLE);
+                    holder.otherBubble.setVisibility(View.GONE);
                 }
                 // This runs after both side branches, so a revoke notice overrides whichever
                 // bubble they just made visible.
                 if (!TextUtils.isEmpty(chatDetailMessage.getRevokeMsg())){
-                    holder.otherBubble.setVisibility(View.GONE);
                     holder.selfBubble.setVisibility(View.GONE);
+                    holder.otherBubble.setVisibility(View.GONE);
                     holder.revokeText.setVisibility(View.VISIBLE);
                     holder.revokeText.setText(chatDetailMessage.getRevokeMsg());
                 }else{
@@ -373,7 +373,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 });
                 // Long press is ignored in select mode. The last argument tells the listener the
                 // message is from another user.
-                holder.selfContentText.setOnLongClickListener(view -> {
+                holder.otherContentText.setOnLongClickListener(view -> {
                     if (!selectMode && itemListener != null) {
                         itemListener.onItemLongClick(view, chatDetailMessage, position, true);
                     }
@@ -381,12 +381,12 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 });
                 // In select mode, a tap on the text is forwarded to the bubble area so the tap
                 // toggles the selection.
-                holder.otherContentText.setOnClickListener(view -> {
+                holder.selfContentText.setOnClickListener(view -> {
                     if (selectMode) {
                         holder.bubbleClickArea.performClick();
                     }
                 });
-                holder.otherContentText.setOnLongClickListener(view -> {
+                holder.selfContentText.setOnLongClickListener(view -> {
                     if (!selectMode && itemListener != null) {
                         itemListener.onItemLongClick(view, chatDetailMessage, position, false);
                     }
@@ -405,7 +405,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                     }
                 });
 
-                holder.selfContentText.setOnClickListener(new View.OnClickListener() {
+                holder.otherContentText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (selectMode) {
@@ -736,22 +736,22 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
     }
 
     private boolean onAvatarLongClick(ChatDetailMessage chatDetailMessage, View v) {
-        String Chatname = "";
-        String Chatid = "";
+        String chatName = "";
+        String chatId = "";
         // The mention target depends on the room. ROOM uses the sender; COSPLAY_ROOM uses the
         // agentId when set, else the sender. Any other room type passes an empty name and id.
         if (activity.roomType.equals("ROOM")) {
-            Chatname = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
-            Chatid = chatDetailMessage.getSenderId() != null ? chatDetailMessage.getSenderId() : "";
+            chatName = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
+            chatId = chatDetailMessage.getSenderId() != null ? chatDetailMessage.getSenderId() : "";
         } else if (activity.roomType.equals("COSPLAY_ROOM") && (chatDetailMessage.agentId != null && !chatDetailMessage.agentId.equals(""))) {
-            Chatname = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
-            Chatid = chatDetailMessage.agentId != null ? chatDetailMessage.agentId : "";
+            chatName = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
+            chatId = chatDetailMessage.agentId != null ? chatDetailMessage.agentId : "";
         } else if (activity.roomType.equals("COSPLAY_ROOM")) {
-            Chatname = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
-            Chatid = chatDetailMessage.getSenderId() != null ? chatDetailMessage.getSenderId() : "";
+            chatName = chatDetailMessage.getSenderName() != null ? chatDetailMessage.getSenderName() : "";
+            chatId = chatDetailMessage.getSenderId() != null ? chatDetailMessage.getSenderId() : "";
         }
         if (activity != null) {
-            activity.insertAtMention(Chatname, Chatid);
+            activity.insertAtMention(chatName, chatId);
         }
 
         return true;
@@ -917,23 +917,22 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
         ViewGroup.LayoutParams layoutParams = voiceViewHolder.voiceLayout.getLayoutParams();
         layoutParams.width = finalWidth;
         voiceViewHolder.voiceLayout.setLayoutParams(layoutParams);
-        int postion1 = position;
         voiceViewHolder.voiceLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // Only one clip plays at a time. The row that was playing before is put back to
                 // ready and redrawn so its animation stops.
-                if (playingPosition != -1 && playingPosition != postion1 && getItem(playingPosition) != null) {
-                    getItem(playingPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                if (playingPosition != -1 && playingPosition != position && getItem(playingPosition) != null) {
+                    getItem(playingPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     notifyItemChanged(playingPosition);
                 }
                 // A ready clip moves to loading and is handed to the activity to play. Any other
                 // state (loading or playing) counts as a tap to stop: state returns to ready and
                 // the activity's player is released.
-                if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_ready")) {
-                    playingPosition = postion1;
+                if (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.audio_ready) {
+                    playingPosition = position;
                     playingMsgId = chatDetailMessage.getMsgId();
-                    chatDetailMessage.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_loading");
+                    chatDetailMessage.audio_status = ChatDetailMessage.audiostatus.audio_loading;
 
                     voiceViewHolder.loadingIcon.setVisibility(View.VISIBLE);
                     voiceViewHolder.voiceIcon.setVisibility(View.GONE);
@@ -943,7 +942,7 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
                 } else {
                     playingPosition = -1;
                     playingMsgId = "";
-                    chatDetailMessage.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    chatDetailMessage.audio_status = ChatDetailMessage.audiostatus.audio_ready;
 
                     voiceViewHolder.loadingIcon.setVisibility(View.GONE);
                     voiceViewHolder.voiceIcon.setVisibility(View.VISIBLE);
@@ -960,8 +959,8 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
         // The loading animation is driven by the model state, not by the holder, so a rebound row
         // shows the right icon for its message.
         if (
-                (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_playing"))
-                        || (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_loading"))
+                (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.audio_playing)
+                        || (chatDetailMessage.audio_status == ChatDetailMessage.audiostatus.audio_loading)
         ) {
             voiceViewHolder.loadingIcon.setVisibility(View.VISIBLE);
             voiceViewHolder.voiceIcon.setVisibility(View.GONE);
@@ -1118,10 +1117,10 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
     class MessageViewHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout avatarLayout;
-        RelativeLayout selfBubble;
         RelativeLayout otherBubble;
-        TextView selfContentText;
+        RelativeLayout selfBubble;
         TextView otherContentText;
+        TextView selfContentText;
         RelativeLayout bubbleClickArea;
 
         TextView timeText;
@@ -1131,32 +1130,32 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
         LinearLayout retractLayout;
         TextView ownerNameText;
         TextView otherNameText;
-        ImageView selfAvatar;
         ImageView otherAvatar;
+        ImageView selfAvatar;
         public TextView senderNameText;
         public TextView revokeText;//撤回类型消息
 
         //引用消息
+        public ConstraintLayout otherQuoteLayout;
+        public TextView otherQuoteText;
+        public ImageView otherQuoteImage;
         public ConstraintLayout selfQuoteLayout;
         public TextView selfQuoteText;
         public ImageView selfQuoteImage;
-        public ConstraintLayout otherQuoteLayout;
-        public TextView otherQuoteText;
-        public ImageView selfQuoteImageIcon;
 
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            selfQuoteImageIcon = itemView.findViewById(R.id.zb);
-            selfQuoteImage = itemView.findViewById(R.id.yb);
-            selfQuoteText = itemView.findViewById(R.id.Tu);
-            otherQuoteText = itemView.findViewById(R.id.Vu);
+            selfQuoteImage = itemView.findViewById(R.id.zb);
+            otherQuoteImage = itemView.findViewById(R.id.yb);
+            otherQuoteText = itemView.findViewById(R.id.Tu);
+            selfQuoteText = itemView.findViewById(R.id.Vu);
             revokeText = itemView.findViewById(R.id.dv);
             bubbleClickArea = itemView.findViewById(R.id.On);
-            selfContentText = itemView.findViewById(R.id.Su);
-            selfBubble = itemView.findViewById(R.id.Ln);
-            otherContentText = itemView.findViewById(R.id.Uu);
-            otherBubble = itemView.findViewById(R.id.Mn);
+            otherContentText = itemView.findViewById(R.id.Su);
+            otherBubble = itemView.findViewById(R.id.Ln);
+            selfContentText = itemView.findViewById(R.id.Uu);
+            selfBubble = itemView.findViewById(R.id.Mn);
             timeText = itemView.findViewById(R.id.ev);
             checkBox = itemView.findViewById(R.id.s3);
             avatarLayout = itemView.findViewById(R.id.Qn);
@@ -1164,11 +1163,11 @@ public class ChatroomChatDetailListAdapter extends BaseMultiItemAdapter<ChatDeta
             retractLayout = itemView.findViewById(R.id.Ti);
             ownerNameText = itemView.findViewById(R.id.Zu);
             otherNameText = itemView.findViewById(R.id.Yu);
-            selfAvatar = itemView.findViewById(R.id.L9);
-            otherAvatar = itemView.findViewById(R.id.M9);
+            otherAvatar = itemView.findViewById(R.id.L9);
+            selfAvatar = itemView.findViewById(R.id.M9);
             senderNameText = itemView.findViewById(R.id.Lu);
-            selfQuoteLayout = itemView.findViewById(R.id.s4);
-            otherQuoteLayout = itemView.findViewById(R.id.u4);
+            otherQuoteLayout = itemView.findViewById(R.id.s4);
+            selfQuoteLayout = itemView.findViewById(R.id.u4);
         }
 
     }

@@ -85,7 +85,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                         mediaPlayer.start();
                         // The state is looked up by constant name. Renaming the enum constant
                         // makes valueOf throw IllegalArgumentException.
-                        getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_playing");
+                        getItem(position).audio_status = ClockAgentListItem.audiostatus.audio_playing;
                         notifyItemChanged(position);
                     }
                 }
@@ -99,7 +99,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
             public void onCompletion(MediaPlayer mediaPlayer) {
                 if (position < getItems().size()) {
                     if (getItem(position) != null) {
-                        getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_ready");
+                        getItem(position).audio_status = ClockAgentListItem.audiostatus.audio_ready;
                         notifyItemChanged(position);
                     }
                 }
@@ -108,10 +108,10 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
 
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 if (position < getItems().size()) {
                     if (getItem(position) != null) {
-                        getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_ready");
+                        getItem(position).audio_status = ClockAgentListItem.audiostatus.audio_ready;
                         notifyItemChanged(position);
                     }
                 }
@@ -184,7 +184,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
 
 
         // Any state other than audio_ready shows the playing icon.
-        if (item.audio_status == ClockAgentListItem.audiostatus.valueOf("audio_ready")) {
+        if (item.audio_status == ClockAgentListItem.audiostatus.audio_ready) {
             holder.playButton.setBackgroundResource(R.drawable.na);
         } else {
             holder.playButton.setBackgroundResource(R.drawable.ma);
@@ -278,7 +278,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                     //如果播放状态不同步，先重置
                     if (playingPosition != -1 && playingPosition != position) {
                         if (getItem(playingPosition) != null) {
-                            getItem(playingPosition).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_ready");
+                            getItem(playingPosition).audio_status = ClockAgentListItem.audiostatus.audio_ready;
                             notifyItemChanged(playingPosition);
                         }
                     }
@@ -286,7 +286,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
 
 
                     //如果是空闲状态，则可以点击
-                    if (item.audio_status == ClockAgentListItem.audiostatus.valueOf("audio_ready")) {
+                    if (item.audio_status == ClockAgentListItem.audiostatus.audio_ready) {
                         //pgc使用音频播放，ugc使用语音合成
                         if (item.getVoiceUrl() != null && item.getTimbreType().equals("pgc")) {
                             if (ttsPlayer != null) {
@@ -312,7 +312,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                         if (ttsPlayer != null) {
                             ttsPlayer.stop();
                         }
-                        item.audio_status = ClockAgentListItem.audiostatus.valueOf("audio_ready");
+                        item.audio_status = ClockAgentListItem.audiostatus.audio_ready;
                         notifyItemChanged(position);
                     }
                 }
@@ -367,7 +367,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                 if (position >= getItems().size() || getItem(position) == null) {
                     return;
                 }
-                getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_playing");
+                getItem(position).audio_status = ClockAgentListItem.audiostatus.audio_playing;
                 notifyItemChanged(position);
                 Log.d("TTSTTS", "playStart" + position);
             }
@@ -376,7 +376,7 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
                 if (position >= getItems().size() || getItem(position) == null) {
                     return;
                 }
-                getItem(position).audio_status = ClockAgentListItem.audiostatus.valueOf("audio_ready");
+                getItem(position).audio_status = ClockAgentListItem.audiostatus.audio_ready;
                 notifyItemChanged(position);
                 Log.d("TTSTTS", "playOver" + position);
             }
@@ -431,20 +431,20 @@ public class ClockAgentSelectAdapter extends BaseQuickAdapter<ClockAgentListItem
     public String formatTime(String origintime) {
         String[] timeOrigin = origintime.split(":");
         if (timeOrigin.length == 2) {
-            int morningHours = Integer.valueOf(timeOrigin[0]);
-            int morningMinutes = Integer.valueOf(timeOrigin[1]);
-            String formatmorninghours = String.valueOf(morningHours);
-            String formatmorningminutes = String.valueOf(morningMinutes);
-            if (morningHours <= 9) {
-                formatmorninghours = "0" + String.valueOf(morningHours);
+            int hours = Integer.valueOf(timeOrigin[0]);
+            int minutes = Integer.valueOf(timeOrigin[1]);
+            String hoursText = String.valueOf(hours);
+            String minutesText = String.valueOf(minutes);
+            if (hours <= 9) {
+                hoursText = "0" + String.valueOf(hours);
             }
 
-            if (morningMinutes <= 9) {
-                formatmorningminutes = "0" + String.valueOf(morningMinutes);
+            if (minutes <= 9) {
+                minutesText = "0" + String.valueOf(minutes);
             }
 
-            formatmorninghours = formatmorninghours + ":" + formatmorningminutes;
-            return formatmorninghours;
+            hoursText = hoursText + ":" + minutesText;
+            return hoursText;
         }
         return "";
     }

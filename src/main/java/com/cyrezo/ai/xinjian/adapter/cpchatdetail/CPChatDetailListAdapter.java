@@ -105,7 +105,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
     /**
      * Adapter position of the row whose voice button was last tapped, or -1 when none has been.
      */
-    private int selectedPosition = -1;
+    private int playingVoicePosition = -1;
     /**
      * Redraws the playing waveform every 50 ms and reposts itself until removeCallbacks is called.
      * Tinted width = currentPos / audioDuration * audioBubbleWidth; for example, 1500 ms into a
@@ -377,18 +377,18 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         waveColor = "#ffff7878";
                         playingImageView = holder.firstVoiceImage;
                         audioBubbleWidth = playingImageView.getWidth();
-                        if (selectedPosition != -1 && (selectedPosition != position)) {
+                        if (playingVoicePosition != -1 && (playingVoicePosition != position)) {
                             releasePlayer();
-                            if (getItem(selectedPosition) != null) {
-                                getItem(selectedPosition).audio_status = audiostatus.valueOf("audio_ready");
-                                notifyItemChanged(selectedPosition);
+                            if (getItem(playingVoicePosition) != null) {
+                                getItem(playingVoicePosition).audio_status = audiostatus.audio_ready;
+                                notifyItemChanged(playingVoicePosition);
                             }
                         }
-                        selectedPosition = position;
+                        playingVoicePosition = position;
                         // ready goes to loading, reports the click when agentId is non-null, and
                         // requests synthesis for this position. playing goes to ready and stops
                         // the updater and player. A tap while loading only changes the selection.
-                        if (msg.audio_status == audiostatus.valueOf("audio_ready")) {
+                        if (msg.audio_status == audiostatus.audio_ready) {
                             if (msg.agentId != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject();
@@ -400,14 +400,14 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                                     e.printStackTrace();
                                 }
                             }
-                            msg.audio_status = audiostatus.valueOf("audio_loading");
+                            msg.audio_status = audiostatus.audio_loading;
                             holder.firstPlayIcon.setVisibility(View.GONE);
                             holder.firstLoadingIcon.setVisibility(View.VISIBLE);
                             holder.firstPlayingIcon.setVisibility(View.GONE);
                             Glide.with(chatActivity).load(R.drawable.P0).into(holder.firstLoadingIcon);
                             chatActivity.presenter.generateVoice(msg.getContent(), msg.getMsgId(), msg.agentId, position);
-                        } else if (msg.audio_status == audiostatus.valueOf("audio_playing")) {
-                            msg.audio_status = audiostatus.valueOf("audio_ready");
+                        } else if (msg.audio_status == audiostatus.audio_playing) {
+                            msg.audio_status = audiostatus.audio_ready;
                             holder.firstPlayIcon.setVisibility(View.VISIBLE);
                             holder.firstLoadingIcon.setVisibility(View.GONE);
                             holder.firstPlayingIcon.setVisibility(View.GONE);
@@ -425,25 +425,25 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         waveColor = "#ff677EFF";
                         playingImageView = holder.secondVoiceImage;
                         audioBubbleWidth = playingImageView.getWidth();
-                        if (selectedPosition != -1 && (selectedPosition != position)) {
+                        if (playingVoicePosition != -1 && (playingVoicePosition != position)) {
                             releasePlayer();
-                            if (getItem(selectedPosition) != null) {
-                                getItem(selectedPosition).audio_status = audiostatus.valueOf("audio_ready");
-                                notifyItemChanged(selectedPosition);
+                            if (getItem(playingVoicePosition) != null) {
+                                getItem(playingVoicePosition).audio_status = audiostatus.audio_ready;
+                                notifyItemChanged(playingVoicePosition);
                             }
                         }
-                        selectedPosition = position;
+                        playingVoicePosition = position;
                         // Same state machine as the first agent's voice button, except that no
                         // click event is reported here.
-                        if (msg.audio_status == audiostatus.valueOf("audio_ready")) {
-                            msg.audio_status = audiostatus.valueOf("audio_loading");
+                        if (msg.audio_status == audiostatus.audio_ready) {
+                            msg.audio_status = audiostatus.audio_loading;
                             holder.secondPlayIcon.setVisibility(View.GONE);
                             holder.secondLoadingIcon.setVisibility(View.VISIBLE);
                             holder.secondPlayingIcon.setVisibility(View.GONE);
                             Glide.with(chatActivity).load(R.drawable.Q0).into(holder.secondLoadingIcon);
                             chatActivity.presenter.generateVoice(msg.getContent(), msg.getMsgId(), msg.agentId, position);
-                        } else if (msg.audio_status == audiostatus.valueOf("audio_playing")) {
-                            msg.audio_status = audiostatus.valueOf("audio_ready");
+                        } else if (msg.audio_status == audiostatus.audio_playing) {
+                            msg.audio_status = audiostatus.audio_ready;
                             holder.secondPlayIcon.setVisibility(View.VISIBLE);
                             holder.secondLoadingIcon.setVisibility(View.GONE);
                             holder.secondPlayingIcon.setVisibility(View.GONE);
@@ -508,16 +508,16 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         holder.firstVoiceImage.setVisibility(View.VISIBLE);
                         holder.firstDurationText.setVisibility(View.VISIBLE);
                         holder.firstDurationLabel.setVisibility(View.VISIBLE);
-                        if (msg.audio_status == audiostatus.valueOf("audio_ready")) {
+                        if (msg.audio_status == audiostatus.audio_ready) {
                             holder.firstPlayIcon.setVisibility(View.VISIBLE);
                             holder.firstLoadingIcon.setVisibility(View.GONE);
                             holder.firstPlayingIcon.setVisibility(View.GONE);
-                        } else if (msg.audio_status == audiostatus.valueOf("audio_loading")) {
+                        } else if (msg.audio_status == audiostatus.audio_loading) {
                             holder.firstPlayIcon.setVisibility(View.GONE);
                             holder.firstLoadingIcon.setVisibility(View.VISIBLE);
                             holder.firstPlayingIcon.setVisibility(View.GONE);
                             Glide.with(chatActivity).load(R.drawable.P0).into(holder.firstLoadingIcon);
-                        } else if (msg.audio_status == audiostatus.valueOf("audio_playing")) {
+                        } else if (msg.audio_status == audiostatus.audio_playing) {
                             holder.firstPlayIcon.setVisibility(View.GONE);
                             holder.firstLoadingIcon.setVisibility(View.GONE);
                             holder.firstPlayingIcon.setVisibility(View.VISIBLE);
@@ -568,16 +568,16 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         holder.secondDurationLayout.setVisibility(View.VISIBLE);
                         holder.secondDurationText.setVisibility(View.VISIBLE);
                         holder.secondDurationLabel.setVisibility(View.VISIBLE);
-                        if (msg.audio_status == audiostatus.valueOf("audio_ready")) {
+                        if (msg.audio_status == audiostatus.audio_ready) {
                             holder.secondPlayIcon.setVisibility(View.VISIBLE);
                             holder.secondLoadingIcon.setVisibility(View.GONE);
                             holder.secondPlayingIcon.setVisibility(View.GONE);
-                        } else if (msg.audio_status == audiostatus.valueOf("audio_loading")) {
+                        } else if (msg.audio_status == audiostatus.audio_loading) {
                             holder.secondPlayIcon.setVisibility(View.GONE);
                             holder.secondLoadingIcon.setVisibility(View.VISIBLE);
                             holder.secondPlayingIcon.setVisibility(View.GONE);
                             Glide.with(chatActivity).load(R.drawable.Q0).into(holder.secondLoadingIcon);
-                        } else if (msg.audio_status == audiostatus.valueOf("audio_playing")) {
+                        } else if (msg.audio_status == audiostatus.audio_playing) {
                             holder.secondPlayIcon.setVisibility(View.GONE);
                             holder.secondLoadingIcon.setVisibility(View.GONE);
                             holder.secondPlayingIcon.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                     audioDuration = mp.getDuration();
                     mediaPlayer.start();
                     handler.postDelayed(progressUpdater, 50);
-                    getItem(position).audio_status = audiostatus.valueOf("audio_playing");
+                    getItem(position).audio_status = audiostatus.audio_playing;
                     notifyItemChanged(position);
                 }
             }
@@ -852,7 +852,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
             public void onCompletion(MediaPlayer mp) {
                 if (position < getItems().size() && getItem(position) != null) {
                     handler.removeCallbacks(progressUpdater);
-                    getItem(position).audio_status = audiostatus.valueOf("audio_ready");
+                    getItem(position).audio_status = audiostatus.audio_ready;
                     playingImageView.setImageBitmap(applyBubbleMask(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.z9), audioBubbleWidth, waveColor));
                     notifyItemChanged(position);
                 }
@@ -862,7 +862,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 if (position < getItems().size() && getItem(position) != null) {
-                    getItem(position).audio_status = audiostatus.valueOf("audio_ready");
+                    getItem(position).audio_status = audiostatus.audio_ready;
                     notifyItemChanged(position);
                 }
                 return false;
@@ -876,7 +876,7 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
      */
     public void refreshPlayingItem(int position) {
         if (position < getItems().size() && getItem(position) != null) {
-            getItem(position).audio_status = audiostatus.valueOf("audio_ready");
+            getItem(position).audio_status = audiostatus.audio_ready;
             notifyItemChanged(position);
         }
     }
@@ -906,9 +906,8 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
      */
     public void releasePlayer() {
         this.handler.removeCallbacks(this.progressUpdater);
-        MediaPlayer player = this.mediaPlayer;
-        if (player != null) {
-            player.release();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
     }
@@ -1115,7 +1114,6 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(str + "编辑CP场景设定");
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5872FF")), str.length(), str.length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            final int finalLength = str.length();
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -1130,25 +1128,24 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         chatActivity.openSceneSetting();
                     }
                 }
-            }, finalLength, finalLength + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, str.length(), str.length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // LinkMovementMethod is needed for the ClickableSpan to receive taps.
             tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
             tvMsg.setText(spannableStringBuilder);
         } else {
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-            spannableStringBuilder2.append(str + "设置高级功能");
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+            spannableStringBuilder.append(str + "设置高级功能");
             // The 6 here is the length of the "设置高级功能" suffix. For example, with str of length 4,
             // the span is 4..10.
-            spannableStringBuilder2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5872FF")), str.length(), str.length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            final int finalLength2 = str.length();
-            spannableStringBuilder2.setSpan(new ClickableSpan() {
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5872FF")), str.length(), str.length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     WebViewActivity.start(getContext(), PaperPlaneUrls.INSTANCE.getUserAgreementUrl(), ResourceUtils.getString(R.string.Zg));
                 }
-            }, finalLength2, finalLength2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, str.length(), str.length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
-            tvMsg.setText(spannableStringBuilder2);
+            tvMsg.setText(spannableStringBuilder);
         }
     }
 
@@ -1223,7 +1220,6 @@ public class CPChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMess
                         imgHeight = resource.getIntrinsicHeight();
                         //按比例放大图片的宽高值
                         float imgViewWidth = layoutParmas.width;
-                        layoutParmas.width = (int) imgViewWidth;
                         layoutParmas.height = (int) (imgHeight * (imgViewWidth / imgWidth));
                         return false;
                     }

@@ -20,7 +20,7 @@ import com.cyrezo.ai.xinjian.entity.chatdetail.ChatDetailMessage;
  */
 public class CPChatDetailListHeaderAdapter extends BaseQuickAdapter<ChatDetailMessage, CPChatDetailListHeaderAdapter.CPChatDetailHeaderViewHolder> {
     @Override
-    protected void onBindViewHolder(@NonNull CPChatDetailHeaderViewHolder CPChatDetailHeaderViewHolder, int i, @Nullable ChatDetailMessage chatDetailMessage) {
+    protected void onBindViewHolder(@NonNull CPChatDetailHeaderViewHolder holder, int position, @Nullable ChatDetailMessage chatDetailMessage) {
 
     }
 

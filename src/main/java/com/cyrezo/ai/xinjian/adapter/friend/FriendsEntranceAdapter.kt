@@ -63,9 +63,9 @@ class FriendsEntranceAdapter(var showHeader: Boolean, var showRequestEntrance: B
                 }
                 // The count comes from total, not from the icon list size, and is capped for
                 // display: 99 shows "99", 100 shows "99+".
-                val tvFirendNumc = it.total
+                val requestTotal = it.total
                 holder.binding.tvFriendNum.text =
-                    if (tvFirendNumc > 99) "99+" else tvFirendNumc.toString()
+                    if (requestTotal > 99) "99+" else requestTotal.toString()
             }
         }
 

@@ -430,18 +430,18 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                 if (playingPosition != -1&&playingPosition!=currentPosition) {
                     ChatDetailMessage playingMessage = getItem(playingPosition);
                     if (playingMessage != null) {
-                        getItem(playingPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                        getItem(playingPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                         notifyItemChanged(playingPosition);
                     }
                 }
 
                 //////播放_播放前状态
-                if (item.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_ready")) {
+                if (item.audio_status == ChatDetailMessage.audiostatus.audio_ready) {
 
                     playingPosition = currentPosition;
                     playingMsgId = item.getMsgId();
 
-                    item.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_loading");
+                    item.audio_status = ChatDetailMessage.audiostatus.audio_loading;
                     holder.voicePlayingIcon.setVisibility(View.VISIBLE);
                     holder.voiceIdleIcon.setVisibility(View.GONE);
                     // The playing icon's background must be an AnimationDrawable in both voice
@@ -463,7 +463,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                     // row is restored as playing after this.
                     playingPosition = -1;
                     playingMsgId="";
-                    item.audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    item.audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     holder.voicePlayingIcon.setVisibility(View.GONE);
                     holder.voiceIdleIcon.setVisibility(View.VISIBLE);
                     if (activity.mediaPlayer != null) {
@@ -478,7 +478,7 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
 
         // This state is re-applied on every bind because recycled holders keep the icon visibility
         // left by whichever message used them before.
-        if (item.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_playing") || item.audio_status == ChatDetailMessage.audiostatus.valueOf("audio_loading")) {
+        if (item.audio_status == ChatDetailMessage.audiostatus.audio_playing || item.audio_status == ChatDetailMessage.audiostatus.audio_loading) {
             holder.voicePlayingIcon.setVisibility(View.VISIBLE);
             holder.voiceIdleIcon.setVisibility(View.GONE);
             AnimationDrawable animationDrawable = (AnimationDrawable) holder.voicePlayingIcon.getBackground();
@@ -729,12 +729,12 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
 
 
         holder.charmText.setVisibility(View.GONE);
-        String finalPicUrl = null;
+        String picUrl = null;
         // The image URL comes from content for room-image and from specialContent for stickers and
         // user pictures. For a gift it is the pictureUrl parsed from specialContent JSON. If that
         // parse throws, the URL stays null.
         if ("room-image".equals(msgType)) {
-            finalPicUrl = item.getContent();
+            picUrl = item.getContent();
         } else if ("gift".equals(msgType)) {
             try {
                 ChatGiftBean.Gift gift = new Gson().fromJson(item.getSpecialContent(), ChatGiftBean.Gift.class);
@@ -746,16 +746,15 @@ public class PersonChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
                     holder.charmText.setText(ResourceUtils.getString(R.string.X8) + "+" + gift.charm);
 
                 }
-                finalPicUrl = gift.pictureUrl;
+                picUrl = gift.pictureUrl;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         } else if (isSticker||isImage) {
-            finalPicUrl = item.getSpecialContent();
+            picUrl = item.getSpecialContent();
         }
 
-        String picUrl = finalPicUrl;
         Glide.with(getContext())
                 .load(picUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

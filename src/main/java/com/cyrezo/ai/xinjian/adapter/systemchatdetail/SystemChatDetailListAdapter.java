@@ -81,7 +81,7 @@ public class SystemChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
     }
 
     public interface SelectionListener {
-        void onItemLongClick(View view, ChatDetailMessage agent, int position);
+        void onItemLongClick(View view, ChatDetailMessage message, int position);
     }
 
     public void setSelectionListener(SelectionListener listener) {
@@ -97,9 +97,9 @@ public class SystemChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
      * Leaving selection mode resets only the counter. Each message's isChecked is left as it is,
      * and no rebind is triggered here.
      */
-    public void setSelectionMode(boolean isShow) {
-        this.selectionMode = isShow;
-        if (!isShow) {
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+        if (!selectionMode) {
             // 重置选中数量
             selectedCount = 1;
         }
@@ -107,7 +107,6 @@ public class SystemChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
 
     @Override
     protected int getItemViewType(int position, @NonNull List<? extends ChatDetailMessage> list) {
-        ChatDetailMessage item = list.get(position);
         // Every position returns the same type, whatever the message.
         return this.itemType;
     }
@@ -286,8 +285,8 @@ public class SystemChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetail
         }
     }
 
-    public void setActivity(SystemChatDetailActivity aActivity) {
-        this.activity = aActivity;
+    public void setActivity(SystemChatDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
