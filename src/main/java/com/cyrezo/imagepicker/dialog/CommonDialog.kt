@@ -3,6 +3,7 @@ package com.cyrezo.imagepicker.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -32,8 +33,8 @@ class CommonDialog : DialogFragment {
     /**
      * Returns false, leaving the key unhandled, when there is no builder or no key listener.
      */
-    private fun handleKeyEvent(dialog: CommonDialog, di: DialogInterface, i: Int, event: KeyEvent) : Boolean {
-        return dialog.builder?.keyListener?.onKey(di, i, event) ?: return false
+    private fun handleKeyEvent(dialog: CommonDialog, dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent) : Boolean {
+        return dialog.builder?.keyListener?.onKey(dialogInterface, keyCode, event) ?: return false
     }
 
     /**
@@ -58,12 +59,12 @@ class CommonDialog : DialogFragment {
      */
     private fun installKeyListener() {
         val currentDialog = dialog
-        currentDialog?.setOnKeyListener(DialogInterface.OnKeyListener { di, keyCode, event -> handleKeyEvent(this, di, keyCode, event) })
+        currentDialog?.setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface, keyCode, event -> handleKeyEvent(this, dialogInterface, keyCode, event) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setStyle(2, R.style.A3)
+        this.setStyle(STYLE_NO_FRAME, R.style.A3)
     }
 
     override fun onCreateView(
@@ -73,7 +74,7 @@ class CommonDialog : DialogFragment {
     ): View? {
         val window = dialog?.window
         if (window != null) {
-            window.setGravity(17)
+            window.setGravity(Gravity.CENTER)
         }
 
         // One flag covers both outside touches and cancel; with no builder the dialog stays

@@ -35,12 +35,12 @@ class AgentCommonDialog : DialogFragment {
     }
 
     // 按键事件交给builder中设置的监听处理
-    private fun handleBackKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean {
+    private fun handleKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         // Receives every key event, not only back. Returning true consumes it; false leaves the
         // dialog's default handling, such as back cancelling when cancelable, in place.
         val listener = builder?.keyListener
         if (listener != null) {
-            if (listener.onKey(di, i, event)) {
+            if (listener.onKey(dialogInterface, keyCode, event)) {
                 return true
             }
         }
@@ -75,8 +75,8 @@ class AgentCommonDialog : DialogFragment {
         // Null when the fragment is not shown as a dialog; then no key listener is installed.
         val dialog = dialog
         if (dialog != null) {
-            dialog.setOnKeyListener { di, i, event ->
-                handleBackKey(di, i, event)
+            dialog.setOnKeyListener { dialogInterface, keyCode, event ->
+                handleKey(dialogInterface, keyCode, event)
             }
         }
     }

@@ -34,12 +34,12 @@ class AgentConfirmDialog : DialogFragment {
     }
 
     // 按键事件交给builder中设置的监听处理
-    private fun handleBackKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean {
+    private fun handleKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         // Sees every key, not only back. True consumes the event; false keeps the dialog's default
         // handling.
         val listener = builder?.keyListener
         if (listener != null) {
-            if (listener.onKey(di, i, event)) {
+            if (listener.onKey(dialogInterface, keyCode, event)) {
                 return true
             }
         }
@@ -74,8 +74,8 @@ class AgentConfirmDialog : DialogFragment {
         // Null when the fragment is not shown as a dialog, and then no key listener is set.
         val dialog = dialog
         if (dialog != null) {
-            dialog.setOnKeyListener { di, i, event ->
-                handleBackKey(di, i, event)
+            dialog.setOnKeyListener { dialogInterface, keyCode, event ->
+                handleKey(dialogInterface, keyCode, event)
             }
         }
     }

@@ -76,7 +76,7 @@ class ChatGiftPopup(context: Context, var gift: ChatGiftBean?) : BottomPopupView
     fun showPopup() {
         val brand = Build.BRAND // 品牌
         // The brand is matched case-insensitively against both names. Xiaomi and Redmi devices
-        // pass false to R(), and all others pass true.
+        // pass false to hasNavigationBar(), and all others pass true.
         val isXiaomi = brand.lowercase(Locale.getDefault()) == "xiaomi" || brand.lowercase(Locale.getDefault()) == "redmi"
         XPopup.Builder(context).isDestroyOnDismiss(true).isLightStatusBar(true).navigationBarColor(-1).hasNavigationBar(!isXiaomi)
             .asCustom(this).show()

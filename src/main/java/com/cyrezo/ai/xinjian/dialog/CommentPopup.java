@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class CommentPopup extends BottomPopupView {
 
-    private EditText написатькомментарий;
+    private EditText commentEdit;
 
 
     private OnCommentListener listener;
@@ -37,14 +37,14 @@ public class CommentPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        написатькомментарий = findViewById(R.id.J7);
-        ImageView ятожепугай = findViewById(R.id.ye);
+        commentEdit = findViewById(R.id.J7);
+        ImageView sendIcon = findViewById(R.id.ye);
         // The hint is read only here, so setHint must be called before this runs. A later call
         // does not change the field.
         if (!TextUtils.isEmpty(hint)) {
-            написатькомментарий.setHint(hint);
+            commentEdit.setHint(hint);
         }
-        ятожепугай.setOnClickListener(v -> onSendClick(v));
+        sendIcon.setOnClickListener(v -> onSendClick(v));
 
         // Keyboard height changes are forwarded to the listener. With no listener they are
         // dropped.
@@ -53,7 +53,7 @@ public class CommentPopup extends BottomPopupView {
         });
 
 
-        написатькомментарий.addTextChangedListener(new TextWatcher() {
+        commentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,9 +63,9 @@ public class CommentPopup extends BottomPopupView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Trimmed so that whitespace-only input shows the same icon as empty input.
                 if (TextUtils.isEmpty(s.toString().trim())) {
-                    ятожепугай.setImageResource(R.drawable.rc);
+                    sendIcon.setImageResource(R.drawable.rc);
                 } else {
-                    ятожепугай.setImageResource(R.drawable.qc);
+                    sendIcon.setImageResource(R.drawable.qc);
                 }
             }
 
@@ -81,8 +81,8 @@ public class CommentPopup extends BottomPopupView {
         // Nothing is sent and the popup stays open when there is no listener or the text is blank
         // after trimming. The untrimmed text is sent, and the click is tracked either way.
         if (listener != null) {
-            if (!TextUtils.isEmpty(написатькомментарий.getText().toString().trim())) {
-                listener.send(написатькомментарий.getText().toString());
+            if (!TextUtils.isEmpty(commentEdit.getText().toString().trim())) {
+                listener.send(commentEdit.getText().toString());
                 dismiss();
             }
         }

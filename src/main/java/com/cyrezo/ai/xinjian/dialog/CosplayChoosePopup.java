@@ -211,8 +211,8 @@ public class CosplayChoosePopup extends BottomPopupView {
         }
     }
 
-    public void setOnReplyCosplayListener(OnReplyCosplayListener nativeReplaceListener) {
-        this.listener = nativeReplaceListener;
+    public void setOnReplyCosplayListener(OnReplyCosplayListener listener) {
+        this.listener = listener;
     }
     @Override
     protected int getImplLayoutId() {

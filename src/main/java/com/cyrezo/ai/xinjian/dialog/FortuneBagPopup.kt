@@ -212,7 +212,7 @@ class FortuneBagPopup(
         setupListeners()
     }
     override fun beforeDismiss() {
-        // Clearing everything posted to k drops a still-pending delayed request. Disposing then
+        // Clearing everything posted to handler drops a still-pending delayed request. Disposing then
         // cancels one already in flight, so no reply reaches the views after this runs.
         handler.removeCallbacksAndMessages(null)
         disposable?.dispose()

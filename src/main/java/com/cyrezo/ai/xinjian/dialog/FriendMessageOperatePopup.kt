@@ -69,13 +69,13 @@ class FriendMessageOperatePopup(
                             // Only a change from a nonzero height to 0 counts as the keyboard
                             // closing. Only that change runs the isShow/dismiss calls on the comment popup.
                             if (height == 0) {//收起键盘
-                                if (selectedIndex != 0) {//先前是显示键盘状态
+                                if (lastKeyboardHeight != 0) {//先前是显示键盘状态
                                     if (popup.isShow()) {
                                         popup.dismiss()
                                     }
                                 }
                             }
-                            selectedIndex = height
+                            lastKeyboardHeight = height
                         }
 
                         override fun send(content: String?) {
@@ -85,7 +85,7 @@ class FriendMessageOperatePopup(
                     })
                     popup.showPopup()
                     // This menu closes as soon as the comment popup shows. The listener still
-                    // reaches onSend and selectedIndex through this instance.
+                    // reaches onSend and lastKeyboardHeight through this instance.
                     dismiss()
                 }
             }
@@ -99,7 +99,7 @@ class FriendMessageOperatePopup(
      * close.
      */
     private
-    var selectedIndex = 0
+    var lastKeyboardHeight = 0
 
     fun isLiked(): Boolean {
         return this.liked

@@ -13,7 +13,7 @@ import java.io.File
 
 class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupView(context) {
     private var animView: AnimView? = null
-    lateinit var isCompleteOrFail: (String) -> Unit
+    lateinit var onCompleteOrFail: (String) -> Unit
 
     override fun onCreate() {
         super.onCreate()
@@ -60,10 +60,10 @@ class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupVie
             // Completion and failure are handled alike. The callback gets localPath, playback
             // stops, then dismiss() is posted through handler.
             override fun onVideoComplete() {
-                // stopPlay() is called only when isCompleteOrFail is assigned. dismiss() is posted
+                // stopPlay() is called only when onCompleteOrFail is assigned. dismiss() is posted
                 // either way.
-                if (this@GiftDynamicPopup::isCompleteOrFail.isInitialized) {
-                    isCompleteOrFail(localPath)
+                if (this@GiftDynamicPopup::onCompleteOrFail.isInitialized) {
+                    onCompleteOrFail(localPath)
                     animView?.stopPlay()
                 }
                 handler.post {
@@ -73,8 +73,8 @@ class GiftDynamicPopup(context: Context, var localPath: String) : CenterPopupVie
 
             override fun onVideoDestroy() {}
             override fun onFailed(errorType: Int, errorMsg: String?) {
-                if (this@GiftDynamicPopup::isCompleteOrFail.isInitialized) {
-                    isCompleteOrFail(localPath)
+                if (this@GiftDynamicPopup::onCompleteOrFail.isInitialized) {
+                    onCompleteOrFail(localPath)
                     animView?.stopPlay()
                 }
                 handler.post {

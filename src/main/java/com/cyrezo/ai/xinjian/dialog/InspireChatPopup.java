@@ -311,8 +311,8 @@ public class InspireChatPopup extends BottomPopupView {
         }
     }
 
-    public void setOnReplyInspireListener(OnReplyInspireListener nativeReplaceListener) {
-        this.listener = nativeReplaceListener;
+    public void setOnReplyInspireListener(OnReplyInspireListener listener) {
+        this.listener = listener;
     }
 
     @Override

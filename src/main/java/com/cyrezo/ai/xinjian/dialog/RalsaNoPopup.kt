@@ -190,9 +190,9 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
         }.showPopup()
     }
 
-    private fun setBottomSpaceHeight(h: Int) {
+    private fun setBottomSpaceHeight(height: Int) {
         var lp = bottomSpaceView?.layoutParams
-        lp?.height = h
+        lp?.height = height
         bottomSpaceView?.layoutParams = lp
     }
 
@@ -243,16 +243,16 @@ class RalsaNoPopup(context: Context, var agentInfo: ChatDetailAgentInfo?) : Bott
             .autoFocusEditText(false).asCustom(this).show()
     }
 
-    fun setKeyboardHeight(h: Int) {
-        if (h > 0) {
+    fun setKeyboardHeight(keyboardHeight: Int) {
+        if (keyboardHeight > 0) {
             if (supplementEdit?.isFocused == true) {
                 val location = IntArray(2)
                 supplementEdit?.getLocationOnScreen(location)
                 // The edit's screen top plus its measured height, minus the keyboard height. For
                 // example, top 1500 + height 200 - keyboard 800 = 900 px of bottom space.
-                val w = location.get(1) + supplementEdit!!.measuredHeight - h
-                if (w > 0) {
-                    setBottomSpaceHeight(w)
+                val bottomSpace = location.get(1) + supplementEdit!!.measuredHeight - keyboardHeight
+                if (bottomSpace > 0) {
+                    setBottomSpaceHeight(bottomSpace)
                     // The scroll is delayed 50 ms so it runs after the new bottom-space height has
                     // been laid out. Handler() binds to the calling thread's looper.
                     Handler().postDelayed({

@@ -43,7 +43,7 @@ class StickerPopupWindow(
     private var flagImageView: ImageView? = null
     private var stateTextView: TextView? = null
 
-    private var isAdded = false
+    private var deleteConfirmPending = false
 
     lateinit var onDelete: (StickerInfoBean) -> Unit
     lateinit var onCollect: (StickerInfoBean) -> Unit
@@ -124,18 +124,18 @@ class StickerPopupWindow(
         stateTextView?.setOnClickListener(object : SafeClickListener(200) {
             override fun onSafeClick(v: View?) {
                 // Delete needs two taps. The first only switches the button to its confirm look
-                // and sets isAdded. The second calls onDelete and dismisses. If onDelete is unset,
+                // and sets deleteConfirmPending. The second calls onDelete and dismisses. If onDelete is unset,
                 // the second tap does nothing and the confirm look stays.
                 if (isDelete) {
-                    if (!isAdded) {
+                    if (!deleteConfirmPending) {
                         stateTextView?.setBackgroundColor(ResourceUtils.getColor(R.color.O2))
                         flagImageView?.setImageResource(R.drawable.Ve)
                         stateTextView?.setTextColor(Color.WHITE)
                         stateTextView?.text = ResourceUtils.getString(R.string.a2)
-                        isAdded = true
+                        deleteConfirmPending = true
                     } else {
                         if (::onDelete.isInitialized) {
-                            isAdded = false
+                            deleteConfirmPending = false
                             onDelete.invoke(sticker)
                             dismiss()
                         }

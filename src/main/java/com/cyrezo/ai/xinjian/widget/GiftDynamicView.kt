@@ -17,7 +17,7 @@ class GiftDynamicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * The no-argument Handler uses the looper of the thread that created this view.
      */
     private val handler = Handler()
-    lateinit var isCompleteOrFail : (String) -> Unit
+    lateinit var onCompleteOrFail : (String) -> Unit
     private var animView: AnimView? = null
 
     init {
@@ -35,12 +35,12 @@ class GiftDynamicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {}
             override fun onVideoComplete() {
                 // If no callback has been set, playback is neither stopped here nor reported.
-                if (::isCompleteOrFail.isInitialized) {
+                if (::onCompleteOrFail.isInitialized) {
                     animView?.stopPlay()
                     // Posting runs the callback on the view's creating thread rather than inside
                     // the player's listener call.
                     handler.post {
-                        isCompleteOrFail(localPath)
+                        onCompleteOrFail(localPath)
                     }
 
                 }

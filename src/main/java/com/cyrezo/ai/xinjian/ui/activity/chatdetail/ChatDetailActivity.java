@@ -2252,7 +2252,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
         if (success && playNow && !TextUtils.isEmpty(localPath)) {
             ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
             GiftDynamicView giftView = new GiftDynamicView(context, null);
-            giftView.setCompleteOrFail(result -> onGiftAnimationEnd(msgId, giftView, result));
+            giftView.setOnCompleteOrFail(result -> onGiftAnimationEnd(msgId, giftView, result));
             group.addView(giftView);
             giftAnimating = true;
             giftView.playLocalFile(localPath);

@@ -338,7 +338,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             // onGiftAnimationEnd removes it again.
             ViewGroup dynamicViewRoot = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
             GiftDynamicView view = new GiftDynamicView(context, null);
-            view.setCompleteOrFail(filePath -> onGiftAnimationEnd(msgId, view, filePath));
+            view.setOnCompleteOrFail(filePath -> onGiftAnimationEnd(msgId, view, filePath));
             dynamicViewRoot.addView(view);
             isPlayingGift = true;
             view.playLocalFile(localPath);
