@@ -26,7 +26,7 @@ class PersonalAgentView(context: Context, v: AttributeSet?) : FrameLayout(contex
     private var agentType: String? = null
     lateinit var onDeleteAgent: (String, AgentRecommendItem) -> Unit
     private var isOwner = false
-    private var showAddCard = true
+    private var showMenuButton = true
 
     var agentTypeName: String? = null
 
@@ -99,9 +99,9 @@ class PersonalAgentView(context: Context, v: AttributeSet?) : FrameLayout(contex
                     )
                 )
                 binding.rvAgent.adapter = adapter
-                // Read once, at creation, so setShowAddCard only takes effect if called before the
+                // Read once, at creation, so setShowMenuButton only takes effect if called before the
                 // first showAgents.
-                adapter?.showDeleteButton = showAddCard
+                adapter?.showDeleteButton = showMenuButton
                 adapter?.onDeleteAgent = {
                     // Without this check an unset lateinit would throw. A delete before it is set
                     // is ignored.
@@ -154,7 +154,7 @@ class PersonalAgentView(context: Context, v: AttributeSet?) : FrameLayout(contex
         binding.tvEmptyExplain.text = text
     }
 
-    fun setShowAddCard(show: Boolean) {
-        showAddCard = show
+    fun setShowMenuButton(show: Boolean) {
+        showMenuButton = show
     }
 }

@@ -115,15 +115,15 @@ class AgentSortActivity : BaseActivity(), UserInfoContract.View2 {
     override fun onAgentRecommendList(agentType: String, bean: AgentRecommendListBean?) {
         when (agentType) {
             "CONV" -> {
-                convView?.setShowAddCard(false)
+                convView?.setShowMenuButton(false)
                 convView?.showAgents(agentType, bean, true)
             }
             "CP" -> {
-                cpView?.setShowAddCard(false)
+                cpView?.setShowMenuButton(false)
                 cpView?.showAgents(agentType, bean, true)
             }
             "SHARE_CP" -> {
-                shareCpView?.setShowAddCard(false)
+                shareCpView?.setShowMenuButton(false)
                 shareCpView?.showAgents(agentType, bean, true)
             }
         }

@@ -817,8 +817,8 @@ public class CaptchaLoginActivity extends BaseActivity implements LoginContract.
     public void onLoginSuccess(Login login) {}
 
     @Override
-    public void onFollowChanged(String id, String message, boolean state) {
-        AgentFollowViewHelper.onFollowChanged(this, id, message, state);
+    public void onFollowChanged(String userId, String targetId, boolean isSuccess) {
+        AgentFollowViewHelper.onFollowChanged(this, userId, targetId, isSuccess);
     }
 
     @Override

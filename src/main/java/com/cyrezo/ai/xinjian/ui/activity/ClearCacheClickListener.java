@@ -9,8 +9,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Confirm button of the clear-cache dialog. It delegates to SettingActivity.clearCache, which
- * issues the presenter's loadRewardList request.
+ * Confirm button of the logout dialog. It delegates to SettingActivity.logout, which issues the
+ * presenter's loadRewardList request.
  */
 class ClearCacheClickListener implements AgentCommonDialog.OnButtonClickListener {
     final SettingActivity settingActivity;
@@ -22,7 +22,7 @@ class ClearCacheClickListener implements AgentCommonDialog.OnButtonClickListener
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View view) {
-            settingActivity.clearCache();
+            settingActivity.logout();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

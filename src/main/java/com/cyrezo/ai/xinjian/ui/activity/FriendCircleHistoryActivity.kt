@@ -95,7 +95,7 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
                 if (items.isNotEmpty()) {
                     // Every item is assumed to be a History. The last item's id is the cursor for
                     // the next page.
-                    val history = items[items.size - 1] as FriendCircleHistoryBean.History
+                    val history = items[items.size - 1]
                     lastId = history.id
                     loadHistory()
                 } else {
@@ -115,7 +115,7 @@ class FriendCircleHistoryActivity : BaseActivity(), FriendCircleHistoryContract.
                 // Index 0 and out-of-range positions hide the year label. So does a publishYear of
                 // 0.
                 if (items.isNotEmpty() && position < items.size && position > 0) {
-                    val year = (items[position] as FriendCircleHistoryBean.History).publishYear
+                    val year = items[position].publishYear
                     if (year == 0) {
                         binding.year.visibility = View.GONE
                     } else {

@@ -9,8 +9,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Confirm button of the logout dialog. It calls claimReward on the settings presenter, and the
- * outcome returns through SettingActivity's RewardView callbacks.
+ * Confirm button of the account deletion dialog. It calls claimReward on the settings presenter,
+ * and the outcome returns through SettingActivity's RewardView callbacks.
  */
 class LogoutClickListener implements AgentCommonDialog.OnButtonClickListener {
     final SettingActivity settingActivity;

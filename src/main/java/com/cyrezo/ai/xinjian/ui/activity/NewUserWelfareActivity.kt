@@ -198,10 +198,10 @@ class NewUserWelfareActivity : BaseActivity(), NewUserWelfareContract.NewUserWel
         // The chatroom is started after MainActivity, so it opens on top of it. It goes through
         // the login check before opening.
         if (position == 5) {
-            val intent2 = Intent(context, ChatroomChatDetailActivity::class.java)
-            intent2.putExtra("chatRoomId", "2")
-            intent2.putExtra("roomType", "ROOM")
-            LoginGuard.startActivityWithLoginCheck(context, intent2, null, true)
+            val chatroomIntent = Intent(context, ChatroomChatDetailActivity::class.java)
+            chatroomIntent.putExtra("chatRoomId", "2")
+            chatroomIntent.putExtra("roomType", "ROOM")
+            LoginGuard.startActivityWithLoginCheck(context, chatroomIntent, null, true)
         }
         // The guide is marked shown only when the position equals that enum value, not for every
         // Day3 task.

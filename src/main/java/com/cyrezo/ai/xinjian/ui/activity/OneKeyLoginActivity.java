@@ -168,7 +168,7 @@ public class OneKeyLoginActivity extends BaseActivity implements AgentRecommendC
     }
 
     @Override
-    public void showAgentTips(Objects objects, boolean b, String str) {
+    public void showAgentTips(Objects message, boolean isSuccess, String ext) {
 
     }
 
@@ -238,13 +238,13 @@ public class OneKeyLoginActivity extends BaseActivity implements AgentRecommendC
     }
 
     @Override
-    public void onFollowChanged(String str, String str2, boolean z) {
-        AgentFollowViewHelper.onFollowChanged(this, str, str2, z);
+    public void onFollowChanged(String userId, String targetId, boolean isSuccess) {
+        AgentFollowViewHelper.onFollowChanged(this, userId, targetId, isSuccess);
     }
 
     @Override
-    public void showLoadingState(boolean z) {
-        AgentFollowViewHelper.onHaveAgentChecked(this, z);
+    public void showLoadingState(boolean isLoading) {
+        AgentFollowViewHelper.onHaveAgentChecked(this, isLoading);
     }
 
     @Override

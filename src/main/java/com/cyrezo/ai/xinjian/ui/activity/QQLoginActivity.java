@@ -210,18 +210,18 @@ public class QQLoginActivity extends BaseActivity implements AgentRecommendContr
     }
 
     @Override
-    public void showAgentTips(Objects o, boolean b, String s) {
+    public void showAgentTips(Objects message, boolean isSuccess, String ext) {
 
     }
 
     @Override
-    public void showLoadingState(boolean b) {
-        AgentFollowViewHelper.onHaveAgentChecked(this, b);
+    public void showLoadingState(boolean isLoading) {
+        AgentFollowViewHelper.onHaveAgentChecked(this, isLoading);
     }
 
     @Override
-    public void onFollowChanged(String s, String s1, boolean b) {
-        AgentFollowViewHelper.onFollowChanged(this, s, s1, b);
+    public void onFollowChanged(String userId, String targetId, boolean isSuccess) {
+        AgentFollowViewHelper.onFollowChanged(this, userId, targetId, isSuccess);
     }
 
     @Override

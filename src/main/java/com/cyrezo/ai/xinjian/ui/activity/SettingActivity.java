@@ -44,17 +44,17 @@ import org.greenrobot.eventbus.EventBus;
 public class SettingActivity extends BaseActivity implements RewardContract.RewardView{
     private ImageView backButton;
     private View profileView;
-    private LinearLayout logoutLayout;
-    private LinearLayout privacyLayout;
+    private LinearLayout deleteAccountLayout;
+    private LinearLayout feedbackLayout;
     private LinearLayout userAgreementLayout;
-    private LinearLayout serviceTermsLayout;
+    private LinearLayout privacyPolicyLayout;
     private LinearLayout aboutUsLayout;
     private TextView versionText;
     private Switch personalRecommendSwitch;
     private Switch chatroomSwitch;
     private LinearLayout accountLayout;
     private LinearLayout childModeLayout;
-    private TextView clearCacheText;
+    private TextView logoutText;
     private PickerHelper pickerHelper = new PickerHelper();
     private DataManager userApi;
     /**
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
      * Package-private for ClearCacheClickListener; it only issues the presenter's loadRewardList
      * request.
      */
-    final void clearCache() {
+    final void logout() {
         settingPresenter.loadRewardList();
     }
 
@@ -215,25 +215,25 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
         // Returns false, so the long press is not consumed.
         profileView.setOnLongClickListener(v -> onProfileLongClick(v));
         backButton.setOnClickListener(v -> onBackClick(v));
-        privacyLayout.setOnClickListener(v -> onPrivacyClick(v));
+        feedbackLayout.setOnClickListener(v -> onFeedbackClick(v));
         userAgreementLayout.setOnClickListener(v -> onUserAgreementClick(v));
-        serviceTermsLayout.setOnClickListener(v -> onServiceTermsClick(v));
+        privacyPolicyLayout.setOnClickListener(v -> onPrivacyPolicyClick(v));
         childModeLayout.setOnClickListener(v -> onChildModeClick(v));
-        logoutLayout.setOnClickListener(v -> onLogoutClick(v));
+        deleteAccountLayout.setOnClickListener(v -> onDeleteAccountClick(v));
         aboutUsLayout.setOnClickListener(v -> onAboutClick(v));
-        clearCacheText.setOnClickListener(v -> onClearCacheClick(v));
+        logoutText.setOnClickListener(v -> onLogoutClick(v));
     }
 
     private void bindViews() {
         backButton = findViewById(R.id.ib);
         profileView = findViewById(R.id.sB);
-        logoutLayout = findViewById(R.id.Uf);
-        privacyLayout = findViewById(R.id.Ch);
+        deleteAccountLayout = findViewById(R.id.Uf);
+        feedbackLayout = findViewById(R.id.Ch);
         userAgreementLayout = findViewById(R.id.li);
-        serviceTermsLayout = findViewById(R.id.Bh);
+        privacyPolicyLayout = findViewById(R.id.Bh);
         aboutUsLayout = findViewById(R.id.Sf);
         versionText = findViewById(R.id.vt);
-        clearCacheText = findViewById(R.id.By);
+        logoutText = findViewById(R.id.By);
         // Fills the version string into the version label's format.
         versionText.setText(String.format(ResourceUtils.getString(R.string.C), ResourceUtils.getString(R.string.G0)));
         personalRecommendSwitch = findViewById(R.id.Hr);
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
     }
 
     @SensorsDataInstrumented
-    private void onPrivacyClick(View view) {
+    private void onFeedbackClick(View view) {
         String url = PaperPlaneUrls.INSTANCE.getFeedbackUrl();
         WebViewActivity.start(context, url, ResourceUtils.getString(R.string.wa));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
     }
 
     @SensorsDataInstrumented
-    private void onServiceTermsClick(View view) {
+    private void onPrivacyPolicyClick(View view) {
         String url = PaperPlaneUrls.INSTANCE.getPrivacyPolicyUrl();
         WebViewActivity.start(context, url, ResourceUtils.getString(R.string.ta));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -287,9 +287,9 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
     }
 
     @SensorsDataInstrumented
-    private void onLogoutClick(View view) {
+    private void onDeleteAccountClick(View view) {
         // Cancel only closes the dialog. Confirm hands off to LogoutClickListener, which starts
-        // the logout request.
+        // the account deletion request.
         new AgentCommonDialog.Builder()
                 .withMessage(ResourceUtils.getString(R.string.J6))
                 .withTitle(ResourceUtils.getString(R.string.ih))
@@ -307,7 +307,7 @@ public class SettingActivity extends BaseActivity implements RewardContract.Rewa
     }
 
     @SensorsDataInstrumented
-    private void onClearCacheClick(View view) {
+    private void onLogoutClick(View view) {
         // Confirm hands off to ClearCacheClickListener; cancel only closes the dialog.
         new AgentCommonDialog.Builder()
                 .withMessage(ResourceUtils.getString(R.string.v3))

@@ -223,8 +223,8 @@ public class SplashActivity extends BasePopupActivity {
         tvContent.setText(spannableString);
         tvContent.setHighlightColor(getResources().getColor(android.R.color.transparent)); //设置点击后的颜色为透明
         tvContent.setScrollbarFadingEnabled(false);//设置滚动条一直显示
-        Button btnEnter = (Button) view.findViewById(R.id.q2);
-        Button btnCancel = (Button) view.findViewById(R.id.r2);
+        Button btnDisagree = (Button) view.findViewById(R.id.q2);
+        Button btnAgree = (Button) view.findViewById(R.id.r2);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(view);
@@ -233,7 +233,7 @@ public class SplashActivity extends BasePopupActivity {
         // background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         // q2 does not agree. It closes this dialog and opens the exit confirmation.
-        btnEnter.setOnClickListener(new View.OnClickListener() {
+        btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -245,7 +245,7 @@ public class SplashActivity extends BasePopupActivity {
 
         // r2 records consent before App.init() and before the splash flow starts, so no
         // initialization runs ahead of the stored agreement.
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -387,14 +387,14 @@ public class SplashActivity extends BasePopupActivity {
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(spannableString);
         tvContent.setHighlightColor(getResources().getColor(android.R.color.transparent)); //设置点击后的颜色为透明
-        Button btnEnter = (Button) view.findViewById(R.id.q2);
-        Button btnCancel = (Button) view.findViewById(R.id.r2);
+        Button btnExit = (Button) view.findViewById(R.id.q2);
+        Button btnBack = (Button) view.findViewById(R.id.r2);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(view);
         AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-        btnEnter.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -403,7 +403,7 @@ public class SplashActivity extends BasePopupActivity {
             }
         });
 
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {

@@ -244,8 +244,8 @@ public class WechatLoginActivity extends BaseActivity implements WechatLoginCont
     }
 
     @Override
-    public void onFollowChanged(String agentId, String agentName, boolean followed) {
-        AgentFollowViewHelper.onFollowChanged(this, agentId, agentName, followed);
+    public void onFollowChanged(String userId, String targetId, boolean isSuccess) {
+        AgentFollowViewHelper.onFollowChanged(this, userId, targetId, isSuccess);
     }
 
     @Override

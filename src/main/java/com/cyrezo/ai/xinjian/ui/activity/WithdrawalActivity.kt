@@ -47,7 +47,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
         val checkedPos: Int = amountAdapter?.selectedPosition ?: -1
         //是否选择了金额
         if (checkedPos >= 0) {
-            val bean: WithdrawalBean.EnumVOS? = amountAdapter?.getItem(checkedPos) as WithdrawalBean.EnumVOS?
+            val bean: WithdrawalBean.EnumVOS? = amountAdapter?.getItem(checkedPos)
             if (bean != null) {
                 // The request carries the chosen option's yuanBaoCount, not its rmbCount.
                 withdrawalPresenter?.requestWithdrawal(bean.yuanBaoCount.toString())
@@ -89,7 +89,7 @@ class WithdrawalActivity : BaseActivity() , WithdrawalContract.View2, CaptchaCon
                                 // The confirm dialog appears only when rmbCount is non-empty and
                                 // exchangeRate covers it. Every other case falls through to the
                                 // creator center dialog.
-                                val bean: WithdrawalBean.EnumVOS? = amountAdapter?.getItem(checkedPos) as WithdrawalBean.EnumVOS?
+                                val bean: WithdrawalBean.EnumVOS? = amountAdapter?.getItem(checkedPos)
                                 if (bean != null) {
                                     //达到发起提现的要求
                                     if (!TextUtils.isEmpty(bean.rmbCount) && exchangeRate >= bean.rmbCount.toDouble()) {

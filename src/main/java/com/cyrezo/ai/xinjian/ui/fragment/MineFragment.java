@@ -186,13 +186,13 @@ public class MineFragment
     private void onAgreementClick(View v) {
         WebViewActivity.start(this.context, PaperPlaneUrls.INSTANCE.getCreateCpUrl(), "");
         // Both panel entries close the panel, so it is not left open when the user returns.
-        this.panelView.setVisibility(8);
+        this.panelView.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onPrivacyClick(View v) {
-        this.panelView.setVisibility(8);
+        this.panelView.setVisibility(View.GONE);
         WebViewActivity.start(this.context, PaperPlaneUrls.INSTANCE.getCreateAgentUrl(), "");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -262,8 +262,8 @@ public class MineFragment
     }
 
     @Override
-    public void onFollowChanged(String cpId, String agentId, boolean success) {
-        if (success) {
+    public void onFollowChanged(String userId, String targetId, boolean isSuccess) {
+        if (isSuccess) {
             this.presenter.loadCategories();
         }
     }
@@ -418,9 +418,8 @@ public class MineFragment
         if (event == null || TextUtils.isEmpty(event.count)) {
             return;
         }
-        TextView textView = this.coinCountView;
-        if (textView != null) {
-            textView.setText(String.valueOf(event.count));
+        if (this.coinCountView != null) {
+            this.coinCountView.setText(event.count);
         }
     }
 
@@ -437,9 +436,9 @@ public class MineFragment
     @Override
     public void showLoadingState(boolean showLoading) {
         if (showLoading) {
-            creatorView.setVisibility(0);
+            creatorView.setVisibility(View.VISIBLE);
         } else {
-            creatorView.setVisibility(8);
+            creatorView.setVisibility(View.GONE);
         }
     }
 

@@ -10,9 +10,9 @@ internal class ProfileRegionCallback(
     /**
      * Joins the parts with dots; null parts become "null", e.g. "a.null.c".
      */
-    override fun invoke(p1: String?, p2: String?, p3: String?) {
+    override fun invoke(year: String?, month: String?, day: String?) {
         fragment.pagePresenter?.modifyUserLabel(
-            userInfo.gender, "$p1.$p2.$p3", userInfo.mbti, userInfo.city, true
+            userInfo.gender, "$year.$month.$day", userInfo.mbti, userInfo.city, true
         )
     }
 }

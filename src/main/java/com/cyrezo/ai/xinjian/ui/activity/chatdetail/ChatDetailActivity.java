@@ -445,11 +445,9 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 Log.d("AD", "feed express render success");
                 if (feedAd != null) {
                     View adView = feedAd.getAdView();
-                    adView.setTag(R.integer.i, Long.valueOf(System.currentTimeMillis()));
+                    adView.setTag(R.integer.i, System.currentTimeMillis());
                     feedAdViews.add(adView);
                     feedAdCount = feedAdCount + 1;
-                    adView.getWidth();
-                    adView.getHeight();
                     Log.d("FeedAD", "mTTFeedAd.getTitle()" + feedAd.getTitle());
                     Log.d("FeedAD", "mTTFeedAd.getDescription()" + feedAd.getDescription());
                     Log.d("FeedAD", "mTTFeedAd.getButtonText()" + feedAd.getButtonText());
@@ -475,7 +473,6 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     }
 
     private static boolean onTipTouch(View view, MotionEvent event) {
-        event.getAction();
         return false;
     }
 
@@ -928,10 +925,6 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     if (!messageRecyclerView.canScrollVertically(1)) {
                         pageOffset = 0;
                     }
-                    Math.abs(pageOffset);
-                    if (pageOffset > -300) {
-                        int offset = pageOffset;
-                    }
                 }
             }
         });
@@ -1064,7 +1057,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     voicePlayer = null;
                     int index = messageAdapter.playingPosition;
                     if (index < messageAdapter.getItems().size() && messageAdapter.getItem(index) != null) {
-                        messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                        messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                         messageAdapter.notifyItemChanged(index);
                         messageAdapter.playingMsgId = "";
                     }
@@ -1619,7 +1612,6 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    guideArrow.getLayoutParams();
                     int[] location = new int[2];
                     giftEntry.getLocationOnScreen(location);
                     int x = location[0] + giftEntry.getMeasuredWidth() / 2;
@@ -2433,7 +2425,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             boolean needShowMiddleGift = false;
             for (int i = 0; i < data.getDatas().size(); i++) {
                 ChatDetailMessage item = data.getDatas().get(i);
-                if (i < data.getDatas().size() - 1 && data.getDatas().get(i + 1).getSpecialPoint().intValue() == 1) {
+                if (i < data.getDatas().size() - 1 && data.getDatas().get(i + 1).getSpecialPoint() == 1) {
                     item.isRestMsg = true;
                 }
                 if ("DISPLAY".equals(item.getShowStatus())) {
@@ -2740,15 +2732,15 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
 
     private void showVoiceTip(String voiceCall) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.U7, null);
-        TextView textView = (TextView) popupView.findViewById(R.id.Ns);
-        TextView textView2 = (TextView) popupView.findViewById(R.id.xt);
+        TextView tipText = (TextView) popupView.findViewById(R.id.Ns);
+        TextView actionText = (TextView) popupView.findViewById(R.id.xt);
         ImageView closeGuide = (ImageView) popupView.findViewById(R.id.sa);
         if (voiceCall.equals("开启")) {
-            textView.setText("语音已支持自动播放");
-            textView2.setText("去开启");
+            tipText.setText("语音已支持自动播放");
+            actionText.setText("去开启");
         } else if (voiceCall.equals("关闭")) {
-            textView.setText("语音自动播放已开启");
-            textView2.setText("去关闭");
+            tipText.setText("语音自动播放已开启");
+            actionText.setText("去关闭");
         }
         popupView.setOnClickListener(new SafeClickListener() {
             @Override
@@ -2916,7 +2908,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
                         messageAdapter.playingMsgId = audioId;
                         voicePlayer.start();
-                        messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_playing");
+                        messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.audio_playing;
                         messageAdapter.notifyItemChanged(playPosition);
                     }
                 }
@@ -2930,7 +2922,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     }
                     if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
                         messageAdapter.playingMsgId = "";
-                        messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                        messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                         messageAdapter.notifyItemChanged(playPosition);
                     }
                 }
@@ -2943,7 +2935,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                         playPosition = messageAdapter.playingPosition;
                     }
                     if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
-                        messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                        messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                         messageAdapter.notifyItemChanged(playPosition);
                         messageAdapter.playingMsgId = "";
                     }
@@ -3082,12 +3074,12 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 }
                 Log.i("queryMsgTimes", "数据返回并显示");
                 if (shouldShowFeedAd() && adEnabled) {
-                    if (feedAdViews.size() > 0 && feedAdCount.intValue() > 0) {
+                    if (feedAdViews.size() > 0 && feedAdCount > 0) {
                         ChatDetailMessage adMessage = new ChatDetailMessage();
                         adMessage.msgType = "cp_feed_ad";
                         adMessage.indexofAd = feedAdViews.size();
                         messageAdapter.add(adMessage);
-                        feedAdCount = feedAdCount.intValue() - 1;
+                        feedAdCount = feedAdCount - 1;
                         scrollToBottom();
                         showAdSlotLoad();
                         if (agentInfo != null) {
@@ -3296,7 +3288,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             voicePlayer = null;
             int i = messageAdapter.playingPosition;
             if (i < messageAdapter.getItems().size() && messageAdapter.getItem(i) != null) {
-                messageAdapter.getItem(i).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                messageAdapter.getItem(i).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                 messageAdapter.notifyItemChanged(i);
                 messageAdapter.playingMsgId = "";
             }
@@ -3370,7 +3362,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 }
                 if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
                     voicePlayer.start();
-                    messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_playing");
+                    messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.audio_playing;
                     messageAdapter.notifyItemChanged(playPosition);
                 }
             }
@@ -3384,7 +3376,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                 }
                 if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
                     messageAdapter.playingMsgId = "";
-                    messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     messageAdapter.notifyItemChanged(playPosition);
                 }
             }
@@ -3397,7 +3389,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
                     playPosition = messageAdapter.playingPosition;
                 }
                 if (playPosition < messageAdapter.getItems().size() && messageAdapter.getItem(playPosition) != null) {
-                    messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    messageAdapter.getItem(playPosition).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     messageAdapter.notifyItemChanged(playPosition);
                     messageAdapter.playingMsgId = "";
                 }

@@ -519,11 +519,10 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             @Override
             public void onVoiceToText() {
                 chatPresenter.showVoiceText(chatMessage, messageAdapter);
-                chatMessage.getMsgId();
                 // The list holds at least the pressed message, so the last index is valid.
                 // Expanding the text of the last message needs a scroll so the taller item stays
                 // visible.
-                ChatDetailMessage lastMessage = (ChatDetailMessage) messageAdapter.getItems().get(messageAdapter.getItems().size() - 1);
+                ChatDetailMessage lastMessage = messageAdapter.getItems().get(messageAdapter.getItems().size() - 1);
                 if (chatMessage.getMsgId().equals(lastMessage.getMsgId())) {
                     scrollToBottom();
                 }
@@ -639,24 +638,24 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
-                        String str3 = inputEdit.getText().toString();
+                        String inputText = inputEdit.getText().toString();
                         List<String> idList = new ArrayList<>();
                         List<String> nameList = new ArrayList<>();
-                        String str2;
-                        if (!TextUtils.isEmpty(str3)) {
-                            str2 = str3.trim();
+                        String trimmed;
+                        if (!TextUtils.isEmpty(inputText)) {
+                            trimmed = inputText.trim();
                         } else {
-                            str2 = str3;
+                            trimmed = inputText;
                         }
-                        if (!TextUtils.isEmpty(str2)) {
-                            str3 = inputEdit.getText().toString();
+                        if (!TextUtils.isEmpty(trimmed)) {
+                            inputText = inputEdit.getText().toString();
                             // 去掉已 @ 的名字，并收集被 @ 的 id 与名字
                             for (Object key : atMap.keySet()) {
                                 // atMap maps user id to "@name". Any stored "@name" still present
                                 // in the text counts as a mention. The name is recorded without
                                 // "@" and removed from the text that is sent.
                                 String value = (String) atMap.get(key);
-                                if (str3.contains(value)) {
+                                if (inputText.contains(value)) {
                                     idList.add((String) key);
                                     nameList.add(value.replace("@", ""));
                                     // "@name " with its trailing space is stripped first, then any
@@ -664,7 +663,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                                     // acting as regex syntax. Example: "@A hi @B" with both names
                                     // mapped sends "hi ". The order of ids follows HashMap
                                     // iteration, not text order.
-                                    str3 = str3.replaceAll(Pattern.quote(value) + " ", "").replaceAll(Pattern.quote(value), "");
+                                    inputText = inputText.replaceAll(Pattern.quote(value) + " ", "").replaceAll(Pattern.quote(value), "");
                                 }
                             }
 
@@ -676,7 +675,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
                             // The text sent is the untrimmed input minus mentions. Trimming is
                             // used only to reject blank input.
-                            chatPresenter.sendTextMessage(chatRoomId, str3, idList, str3, nameList, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.FALSE, quotationMsgType, quotationSpecialMsg, null, null);
+                            chatPresenter.sendTextMessage(chatRoomId, inputText, idList, inputText, nameList, quotationSenderId, quotationMsgId, quotationSenderName, quotationMsgContent, quotationAtNameList, cosplayAgentId, Boolean.FALSE, quotationMsgType, quotationSpecialMsg, null, null);
                             // isSending blocks further taps until onMessageSent resets it,
                             // whatever the outcome.
                             isSending = true;
@@ -1354,7 +1353,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                     // Nothing happens if nothing is playing.
                     if (position < messageAdapter.getItems().size()
                             && messageAdapter.getItem(position) != null) {
-                        ((ChatDetailMessage) messageAdapter.getItem(position)).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                        messageAdapter.getItem(position).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                         messageAdapter.notifyItemChanged(position);
                         messageAdapter.playingMsgId = "";
                     }
@@ -1755,7 +1754,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 if (position < messageAdapter.getItems().size()
                         && messageAdapter.getItem(position) != null) {
                     mediaPlayer.start();
-                    ((ChatDetailMessage) messageAdapter.getItem(position)).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_playing");
+                    messageAdapter.getItem(position).audio_status = ChatDetailMessage.audiostatus.audio_playing;
                     messageAdapter.notifyItemChanged(position);
                 }
             }
@@ -1770,7 +1769,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 if (position < messageAdapter.getItems().size()
                         && messageAdapter.getItem(position) != null) {
                     messageAdapter.playingMsgId = "";
-                    ((ChatDetailMessage) messageAdapter.getItem(position)).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    messageAdapter.getItem(position).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     messageAdapter.notifyItemChanged(position);
                 }
             }
@@ -1784,7 +1783,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
 
                 if (position < messageAdapter.getItems().size()
                         && messageAdapter.getItem(position) != null) {
-                    ((ChatDetailMessage) messageAdapter.getItem(position)).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    messageAdapter.getItem(position).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     messageAdapter.notifyItemChanged(position);
                     messageAdapter.playingMsgId = "";
                 }
@@ -2032,7 +2031,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             if (data.getDatas().size() > 0) {
                 // lastIndex only grows. A page older than what has already been seen cannot lower
                 // it.
-                long index = ((ChatDetailMessage) data.getDatas().get(0)).getIndex();
+                long index = data.getDatas().get(0).getIndex();
                 if (lastIndex < index) {
                     lastIndex = index;
                 }
@@ -2042,7 +2041,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
                 // Inserting each kept item at position 0 reverses the page into oldest-first order
                 // and drops items whose show status is not DISPLAY. Example: a page with indexes
                 // 30, 29 … 1 becomes 1 … 30.
-                ChatDetailMessage message = (ChatDetailMessage) data.getDatas().get(i);
+                ChatDetailMessage message = data.getDatas().get(i);
                 if ("DISPLAY".equals(message.getShowStatus())) {
                     list.add(0, message);
                 }
@@ -2417,10 +2416,10 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
             return;
         }
         if (agentDetailInfo.cosplayHelpQuestionButton != null && agentDetailInfo.cosplayHelpQuestionButton instanceof Boolean) {
-            showHelpButton = (Boolean) agentDetailInfo.cosplayHelpQuestionButton;
+            showHelpButton = agentDetailInfo.cosplayHelpQuestionButton;
         }
         if (agentDetailInfo.manager != null && agentDetailInfo.manager instanceof Boolean) {
-            isManager = (Boolean) agentDetailInfo.manager;
+            isManager = agentDetailInfo.manager;
         }
 
         if (inputEdit != null) {
@@ -2488,7 +2487,7 @@ public class ChatroomChatDetailActivity extends BaseActivity implements ChatRoom
         // noDisturb is only overwritten when the server sends a Boolean, so otherwise the intent
         // value stays.
         if (agentDetailInfo.noDisturb instanceof Boolean) {
-            noDisturb = (Boolean) agentDetailInfo.noDisturb;
+            noDisturb = agentDetailInfo.noDisturb;
         }
 
         convId = agentDetailInfo.convId;

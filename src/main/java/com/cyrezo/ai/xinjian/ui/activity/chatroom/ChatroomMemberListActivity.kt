@@ -107,45 +107,45 @@ class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract2.ChatRoomVie
     }
 
     /**
-     * i is an index into adapter.items and must be in range. Only that row's flag changes and only
+     * position is an index into adapter.items and must be in range. Only that row's flag changes and only
      * that row is redrawn.
      */
-    override fun onQuitSuccess(i: Int) {
+    override fun onQuitSuccess(position: Int) {
         ToastUtils.showCustomShortToast("已禁言")
         if (adapter?.items != null) {
-            (adapter?.items!![i] as UserInfoBean).shutUp = true
+            adapter?.items!![position].shutUp = true
             if (adapter != null) {
-                adapter?.notifyItemChanged(i)
+                adapter?.notifyItemChanged(position)
             }
         }
     }
 
-    override fun onMemberKicked(i: Int) {
+    override fun onMemberKicked(position: Int) {
         ToastUtils.showCustomShortToast("解除禁言成功")
         if (adapter?.items != null) {
-            (adapter?.items!![i] as UserInfoBean).shutUp = false
+            adapter?.items!![position].shutUp = false
             if (adapter != null) {
-                adapter?.notifyItemChanged(i)
+                adapter?.notifyItemChanged(position)
             }
         }
     }
 
-    override fun onMuteChanged(i: Int) {
+    override fun onMuteChanged(position: Int) {
         ToastUtils.showCustomShortToast("设置管理员成功")
         if (adapter?.items != null) {
-            (adapter?.items!![i] as UserInfoBean).manager = true
+            adapter?.items!![position].manager = true
             if (adapter != null) {
-                adapter?.notifyItemChanged(i)
+                adapter?.notifyItemChanged(position)
             }
         }
     }
 
-    override fun onRoomDismissed(i: Int) {
+    override fun onRoomDismissed(position: Int) {
         ToastUtils.showCustomShortToast("取消管理员成功")
         if (adapter?.items != null) {
-            (adapter?.items!![i] as UserInfoBean).manager = false
+            adapter?.items!![position].manager = false
             if (adapter != null) {
-                adapter?.notifyItemChanged(i)
+                adapter?.notifyItemChanged(position)
             }
         }
     }
@@ -153,7 +153,7 @@ class ChatroomMemberListActivity : BaseActivity(), ChatRoomContract2.ChatRoomVie
     override fun onRoleUpdated(role: Int, position: Int) {
         ToastUtils.showCustomShortToast("已禁言")
         if (adapter?.items != null) {
-            (adapter?.items!![position] as UserInfoBean).shutUp = true
+            adapter?.items!![position].shutUp = true
             if (adapter != null) {
                 adapter?.notifyItemChanged(position)
             }

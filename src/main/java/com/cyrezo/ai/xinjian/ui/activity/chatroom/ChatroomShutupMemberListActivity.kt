@@ -108,8 +108,8 @@ class ChatroomShutupMemberListActivity : BaseActivity(), ChatRoomContract2.ChatR
     }
 
 
-    override fun onMemberKicked(userId: Int) {
-        Log.d("handleOpenUp", userId.toString())
+    override fun onMemberKicked(position: Int) {
+        Log.d("handleOpenUp", position.toString())
         ToastUtils.showCustomShortToast("解除禁言成功")
         presenter?.quitRoom(roomId)
 
@@ -125,11 +125,11 @@ class ChatroomShutupMemberListActivity : BaseActivity(), ChatRoomContract2.ChatR
 
 
 
-    override fun onQuitSuccess(code: Int) {
+    override fun onQuitSuccess(position: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onRoomDismissed(code: Int) {
+    override fun onRoomDismissed(position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -138,7 +138,7 @@ class ChatroomShutupMemberListActivity : BaseActivity(), ChatRoomContract2.ChatR
         TODO("Not yet implemented")
     }
 
-    override fun onMuteChanged(code: Int) {
+    override fun onMuteChanged(position: Int) {
         TODO("Not yet implemented")
     }
 }

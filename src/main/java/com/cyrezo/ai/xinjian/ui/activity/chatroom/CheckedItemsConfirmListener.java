@@ -20,9 +20,9 @@ class CheckedItemsConfirmListener implements AgentCommonDialog.OnButtonClickList
 
     final ArrayList checkedList;
 
-    CheckedItemsConfirmListener(ChatroomChatDetailActivity chatroomChatDetailActivity, ArrayList arrayList) {
-        this.activity = chatroomChatDetailActivity;
-        this.checkedList = arrayList;
+    CheckedItemsConfirmListener(ChatroomChatDetailActivity activity, ArrayList checkedList) {
+        this.activity = activity;
+        this.checkedList = checkedList;
     }
 
     @Override

@@ -185,7 +185,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     private BitmapShareView bitmapShareView;
     private ImageView qrCodeImage;
     private View shareFooterView;
-    private ScreenCaptureObserver imagePicker;
+    private ScreenCaptureObserver screenshotObserver;
     private String screenshotPath;
     private ImageView moreButton;
     private MoreFunctionPopup morePopup;
@@ -266,7 +266,6 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     private final Handler handler;
 
     public CPChatDetailActivity() {
-        Integer zero = 0;
         scrollDistance = 0;
         pageSize = 30;
         messageList = new ArrayList<>();
@@ -274,12 +273,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         isWaitingReply = false;
         headerAdapter = new CPChatDetailListHeaderAdapter();
         rewardAdReady = false;
-        chanceCount = zero;
+        chanceCount = 0;
         countdownSeconds = 0;
         countdownTotal = 60;
         wasPaused = false;
         feedAdViews = new ArrayList<>();
-        feedAdCountBase = zero;
+        feedAdCountBase = 0;
         availableFeedAdCount = feedAdCountBase;
         messageTotal = 0;
         shownFeedAdSteps = new HashMap<>();
@@ -299,7 +298,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 4096) {
+                if (msg.what == MSG_REWARD_ANIM) {
                     CPChatDetailActivity.this.playRewardAnimation();
                 }
             }
@@ -422,7 +421,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                                 index = -1;
                                 break;
                             }
-                            if (((ChatDetailMessage) CPChatDetailActivity.this.adapter.getItem(index)).getMsgId()
+                            if (CPChatDetailActivity.this.adapter.getItem(index).getMsgId()
                                     .equals(message.getMsgId())) {
                                 break;
                             }
@@ -560,13 +559,10 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 Log.d("AD", "feed express render success");
                 if (CPChatDetailActivity.this.feedAd != null) {
                     View adView = CPChatDetailActivity.this.feedAd.getAdView();
-                    adView.setTag(R.integer.i, Long.valueOf(System.currentTimeMillis()));
+                    adView.setTag(R.integer.i, System.currentTimeMillis());
                     CPChatDetailActivity.this.feedAdViews.add(adView);
-                    Integer previousCount = CPChatDetailActivity.this.availableFeedAdCount;
                     CPChatDetailActivity.this.availableFeedAdCount =
-                            CPChatDetailActivity.this.availableFeedAdCount.intValue() + 1;
-                    adView.getWidth();
-                    adView.getHeight();
+                            CPChatDetailActivity.this.availableFeedAdCount + 1;
                     Log.d("FeedAD", "mTTFeedAd.getTitle()" + CPChatDetailActivity.this.feedAd.getTitle());
                     Log.d("FeedAD", "mTTFeedAd.getDescription()" + CPChatDetailActivity.this.feedAd.getDescription());
                     Log.d("FeedAD", "mTTFeedAd.getButtonText()" + CPChatDetailActivity.this.feedAd.getButtonText());
@@ -582,7 +578,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClose() {
-                CPChatDetailActivity.this.handler.sendEmptyMessageDelayed(4096, 1000L);
+                CPChatDetailActivity.this.handler.sendEmptyMessageDelayed(MSG_REWARD_ANIM, 1000L);
                 Log.d("VideoAD", "onAdClose");
                 CPChatDetailActivity.this.loadRewardVideoAd();
                 if (!CPChatDetailActivity.this.rewardGranted) {
@@ -693,7 +689,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     /** Starts the one-second online countdown that earns an extra chance. */
     private void startCountdown() {
         Disposable disposable = countdownDisposable;
-        if ((disposable == null || disposable.isDisposed()) && chanceCount.intValue() < MAX_CHANCE_COUNT.intValue()) {
+        if ((disposable == null || disposable.isDisposed()) && chanceCount < MAX_CHANCE_COUNT) {
             countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> onCountdownTick(tick));
         }
@@ -754,10 +750,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     /** Expands or collapses the bottom action panel with a width animation. */
     private void toggleBottomPanel() {
         if (!isPanelExpanded) {
-            int type = roomType;
-            if (type == 1) {
+            if (roomType == 1) {
                 panelMinWidth = ResourceUtils.dp2px(this, 139.0F);
-            } else if (type == 2) {
+            } else if (roomType == 2) {
                 panelMinWidth = ResourceUtils.dp2px(this, 65.0F);
             }
             updatePanelButtons();
@@ -823,7 +818,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     if (CPChatDetailActivity.this.chatroomInfo != null) {
                         Intent intent = new Intent(CPChatDetailActivity.this.context, CoupleDetailActivity.class);
                         intent.putExtra("cpId", CPChatDetailActivity.this.cpId);
-                        CPChatDetailActivity.this.startActivityForResult(intent, 8192);
+                        CPChatDetailActivity.this.startActivityForResult(intent, REQUEST_COUPLE_DETAIL);
                     }
                     return;
                 }
@@ -1058,7 +1053,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @SensorsDataInstrumented
     private void onNextButtonClick(View view) {
-        if (chanceCount.intValue() == 0) {
+        if (chanceCount == 0) {
             showNoChanceDialog();
         } else {
             requestNextMessage();
@@ -1187,7 +1182,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     @SensorsDataInstrumented
     private void onGuideConfirmClick(AlertDialog dialog, View view) {
         dialog.dismiss();
-        SpUtils.put(context, "cp_chat_guide_has_show", Boolean.TRUE);
+        SpUtils.put(context, KEY_GUIDE_HAS_SHOW, Boolean.TRUE);
         requestNextMessage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1244,8 +1239,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private void trackPageShow() {
-        int type = roomType;
-        if (type == 1) {
+        if (roomType == 1) {
             try {
                 JSONObject object = new JSONObject();
                 object.put("cp\u804a\u5929\u8be6\u60c5\u9875\u66dd\u5149", "1");
@@ -1258,7 +1252,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-        } else if (type == 2) {
+        } else if (roomType == 2) {
             try {
                 JSONObject object = new JSONObject();
                 object.put("CP\u5185\u5bb9\u9875\u66dd\u5149", "1");
@@ -1273,7 +1267,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     }
 
     private void requestImagePermission() {
-        EasyPermissions.requestPermissions(this, "", 4096,
+        EasyPermissions.requestPermissions(this, "", REQUEST_IMAGE_PERMISSION,
                 Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
     }
@@ -1286,10 +1280,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         }
         if (isWaitingReply) {
             isWaitingReply = false;
-            BaseQuickAdapter listAdapter = adapter;
-            if (listAdapter != null && listAdapter.getItems() != null && adapter.getItems().size() > 0) {
-                BaseQuickAdapter lastAdapter = adapter;
-                ChatDetailMessage item = (ChatDetailMessage) lastAdapter.getItem(lastAdapter.getItems().size() - 1);
+            if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
+                ChatDetailMessage item = adapter.getItem(adapter.getItems().size() - 1);
                 if (item != null && "NOT_STARTED".equals(item.getState())) {
                     adapter.remove(item);
                 }
@@ -1327,21 +1319,20 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (isPanelExpanded && !this.hasManuallyExpanded) {
             toggleBottomPanel();
         }
-        if (chanceCount.intValue() == 0) {
+        if (chanceCount == 0) {
             showNoChanceDialog();
             return;
         }
-        BaseActivity context = this.context;
         int hasPending = 0;
-        Integer tapTimes = (Integer) SpUtils.get(context, "times_of_tap_after_guide_show", 0);
-        Boolean firstTime = ((Boolean) SpUtils.get(this.context, "ad_permision_firsttime", Boolean.TRUE)).booleanValue();
-        if (tapTimes.intValue() > 3 && firstTime) {
+        Integer tapTimes = (Integer) SpUtils.get(this.context, KEY_TAP_TIMES_AFTER_GUIDE, 0);
+        Boolean firstTime = (Boolean) SpUtils.get(this.context, KEY_AD_PERMISSION_FIRST_TIME, Boolean.TRUE);
+        if (tapTimes > 3 && firstTime) {
             loadFeedAd();
             loadRewardVideoAd();
-            SpUtils.put(this.context, "ad_permision_firsttime", Boolean.FALSE);
+            SpUtils.put(this.context, KEY_AD_PERMISSION_FIRST_TIME, Boolean.FALSE);
         } else {
-            Integer newTapTimes = tapTimes.intValue() + 1;
-            SpUtils.put(this.context, "times_of_tap_after_guide_show", newTapTimes);
+            Integer newTapTimes = tapTimes + 1;
+            SpUtils.put(this.context, KEY_TAP_TIMES_AFTER_GUIDE, newTapTimes);
         }
         ChatDetailChatroomInfo info = chatroomInfo;
         if (info != null && info.canAgentUsable) {
@@ -1374,12 +1365,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
-                } else if (feedAdViews.size() > 0 && availableFeedAdCount.intValue() > 0) {
+                } else if (feedAdViews.size() > 0 && availableFeedAdCount > 0) {
                     ChatDetailMessage message = new ChatDetailMessage();
                     message.msgType = "cp_feed_ad";
                     message.indexofAd = feedAdViews.size();
                     adapter.add(message);
-                    availableFeedAdCount = availableFeedAdCount.intValue() - 1;
+                    availableFeedAdCount = availableFeedAdCount - 1;
                     scrollToBottom();
                     loadFeedAd();
                     try {
@@ -1406,8 +1397,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         ToastUtils.show(getString(R.string.h0));
     }
 
-    private void initImagePicker() {
-        (imagePicker = new ScreenCaptureObserver(context)).setCallback(new ScreenCaptureObserver.Callback() {
+    private void initScreenshotObserver() {
+        (screenshotObserver = new ScreenCaptureObserver(context)).setCallback(new ScreenCaptureObserver.Callback() {
             private void showScreenshot(String path) {
                 CPChatDetailActivity.this.screenshotPath = path;
                 CPChatDetailActivity.this.createShareBitmap(CPChatDetailActivity.this.screenshotPath);
@@ -1425,7 +1416,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 CPChatDetailActivity.this.requestImagePermission();
             }
         });
-        imagePicker.start();
+        screenshotObserver.start();
     }
 
     private void copyText(String text) {
@@ -1437,8 +1428,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (recyclerView != null && adapter.getItems() != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager.findLastVisibleItemPosition() == adapter.getItems().size() - 1) {
-                ViewGroup list = recyclerView;
-                View childAt = list.getChildAt(list.getChildCount() - 1);
+                View childAt = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                 if (childAt != null) {
                     int measuredHeight = childAt.getMeasuredHeight();
                     recyclerView.smoothScrollBy(0, measuredHeight, null, 1000);
@@ -1615,16 +1605,15 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 TextView view = chanceCountText;
                 if (view != null) {
                     view.setText(presenter.formatChanceCount(total));
-                    if (actionType.intValue() == 1) {
+                    if (actionType == 1) {
                         chanceIncreaseText.setText("+1");
-                        AnimationUtils.loadAnimation(this, R.anim.r0);
                         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.P0);
                         AnimationSet set = new AnimationSet(true);
                         set.addAnimation(animation1);
                         chanceIncreaseText.startAnimation(set);
                     }
                 }
-                if (chanceCount.intValue() < MAX_CHANCE_COUNT.intValue()) {
+                if (chanceCount < MAX_CHANCE_COUNT) {
                     startCountdown();
                 } else {
                     stopCountdown();
@@ -1687,7 +1676,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (bean != null) {
             Intent intent = new Intent(this, CoupleSceneSettingActivity.class);
             intent.putExtra("couple_info", bean);
-            startActivityForResult(intent, 12288);
+            startActivityForResult(intent, REQUEST_SCENE_SETTING);
         }
     }
 
@@ -1773,7 +1762,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (!isLoadSuccess) {
             ToastUtils.showShortToast(errorMsg);
         }
-        if (!(Boolean) SpUtils.get(context, "cp_chat_guide_has_show", Boolean.FALSE)) {
+        if (!(Boolean) SpUtils.get(context, KEY_GUIDE_HAS_SHOW, Boolean.FALSE)) {
             showGuideDialog();
         }
         if (data != null && data.getDatas() != null) {
@@ -1868,8 +1857,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (timer != null) {
             timer.cancel();
         }
-        BaseQuickAdapter listAdapter = adapter;
-        if (listAdapter != null && listAdapter.getItems() != null) {
+        if (adapter != null && adapter.getItems() != null) {
             Iterator<ChatDetailMessage> shownIterator = adapter.getItems().iterator();
             int alreadyShown;
             while (true) {
@@ -1896,7 +1884,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                     int foundReply = -1;
                     // Search from the end for the placeholder of this reply and the highlighted message
                     for (; index >= 0 && (foundReply < 0 || !TextUtils.isEmpty(highlightMsgId) && foundHighlight < 0); index--) {
-                        ChatDetailMessage item = (ChatDetailMessage) adapter.getItems().get(index);
+                        ChatDetailMessage item = adapter.getItems().get(index);
                         if (foundReply < 0 && item != null && !TextUtils.isEmpty(item.getMsgId())
                                 && item.getMsgId().equals(data.getMsgId())) {
                             foundReply = index;
@@ -1984,10 +1972,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
     @Override
     public void showNoticeResult(boolean isSuccess, String errorMsg) {
         if (isSuccess) {
-            CpChatDetailPresenter chatPresenter = presenter;
-            if (chatPresenter != null) {
+            if (presenter != null) {
                 isRefresh = true;
-                chatPresenter.loadMessages("", pageSize, true);
+                presenter.loadMessages("", pageSize, true);
             }
         }
     }
@@ -2006,7 +1993,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 if (view != null) {
                     view.setText(presenter.formatChanceCount(count));
                 }
-                if (chanceCount.intValue() < MAX_CHANCE_COUNT.intValue()) {
+                if (chanceCount < MAX_CHANCE_COUNT) {
                     startCountdown();
                 } else {
                     stopCountdown();
@@ -2161,14 +2148,12 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         }
         recyclerView.setAdapter(quickHelper.getAdapter());
         showLoading();
-        CpChatDetailPresenter chatPresenter = presenter;
-        int type = roomType;
-        chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
+        presenter.loadChatroomInfo(roomType == 1 ? cpId : shareId, roomType);
         initBlurView();
         if (firstInit) {
             initListeners();
         }
-        if ((Boolean) SpUtils.get(context, "cp_chat_guide_has_show", Boolean.FALSE)) {
+        if ((Boolean) SpUtils.get(context, KEY_GUIDE_HAS_SHOW, Boolean.FALSE)) {
             loadFeedAd();
             loadRewardVideoAd();
         }
@@ -2263,22 +2248,17 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 8192 && resultCode == -1) {
+        if (requestCode == REQUEST_COUPLE_DETAIL && resultCode == RESULT_OK) {
             isRefresh = true;
-            CpChatDetailPresenter chatPresenter = presenter;
-            int type = roomType;
-            chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
-        } else if (requestCode == 12288 && resultCode == -1) {
+            presenter.loadChatroomInfo(roomType == 1 ? cpId : shareId, roomType);
+        } else if (requestCode == REQUEST_SCENE_SETTING && resultCode == RESULT_OK) {
             isRefresh = true;
-            CpChatDetailPresenter chatPresenter = presenter;
-            int type = roomType;
-            chatPresenter.loadChatroomInfo(type == 1 ? cpId : shareId, type);
-        } else if (requestCode == 1005 && resultCode == -1 && data != null) {
+            presenter.loadChatroomInfo(roomType == 1 ? cpId : shareId, roomType);
+        } else if (requestCode == CPChatDetailListAdapter.REQUEST_CODE_MODIFY && resultCode == RESULT_OK && data != null) {
             String newMsg = data.getStringExtra("newMsg");
             String msgId = data.getStringExtra("msgId");
             if (!TextUtils.isEmpty(newMsg) && !TextUtils.isEmpty(msgId)) {
-                BaseQuickAdapter listAdapter = adapter;
-                if (listAdapter != null && listAdapter.getItems() != null) {
+                if (adapter != null && adapter.getItems() != null) {
                     List<ChatDetailMessage> items = adapter.getItems();
                     for (int index = items.size() - 1; index >= 0; index--) {
                         if (msgId.equals(items.get(index).getMsgId())) {
@@ -2310,7 +2290,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         super.onCreate(savedInstanceState);
         IMLoginManager.getInstance().loginIfNeeded();
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(getResources().getColor(R.color.h3)).keyboardEnable(true).keyboardMode(16).init();
-        initImagePicker();
+        initScreenshotObserver();
     }
 
     @Override
@@ -2331,9 +2311,8 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        ScreenCaptureObserver picker = imagePicker;
-        if (picker != null) {
-            picker.release();
+        if (screenshotObserver != null) {
+            screenshotObserver.release();
         }
         MediaPlayer player = adapter.mediaPlayer;
         if (player != null) {
@@ -2436,7 +2415,7 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 if (view != null) {
                     view.setText(presenter.formatChanceCount(count));
                 }
-                if (chanceCount.intValue() < MAX_CHANCE_COUNT.intValue()) {
+                if (chanceCount < MAX_CHANCE_COUNT) {
                     startCountdown();
                 } else {
                     stopCountdown();
@@ -2520,14 +2499,13 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
                 message.setRole("AI");
                 message.setState("NOT_STARTED");
                 message.setParentMsgId(data.getMsgId());
-                int type = roomType;
-                if (type == 1) {
+                if (roomType == 1) {
                     if (agent1Info.id.equals(data.authorId)) {
                         message.agentId = agent2Info.id;
                     } else if (agent2Info.id.equals(data.authorId)) {
                         message.agentId = agent1Info.id;
                     }
-                } else if (type == 2) {
+                } else if (roomType == 2) {
                     if (agent1Info.id.equals(data.nextAnswerId)) {
                         message.agentId = agent1Info.id;
                     } else if (agent2Info.id.equals(data.nextAnswerId)) {
@@ -2566,10 +2544,9 @@ public class CPChatDetailActivity extends BaseActivity implements ChatDetailCont
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 4096) {
-            ScreenCaptureObserver picker = imagePicker;
-            if (picker != null) {
-                picker.onPermissionGranted();
+        if (requestCode == REQUEST_IMAGE_PERMISSION) {
+            if (screenshotObserver != null) {
+                screenshotObserver.onPermissionGranted();
             }
         } else if (requestCode == BitmapShareView.REQUEST_CODE_PERMISSION) {
             bitmapShareView.onPermissionGranted();

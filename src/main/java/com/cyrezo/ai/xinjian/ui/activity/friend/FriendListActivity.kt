@@ -151,14 +151,14 @@ class FriendListActivity : BaseActivity(), FriendContract.View2 {
                 this.context.startActivityForResult(intent, activityRequestCode)
             }
         }
-        bean?.let { bean1 ->
+        bean?.let { request ->
             // 请求数多于头像数时追加一个占位项
-            if (bean1.requestIcons.size < bean1.total) {
+            if (request.requestIcons.size < request.total) {
                 val emptyBean = FriendAndAgentRequestBean()
-                bean1.requestIcons.add(emptyBean)
+                request.requestIcons.add(emptyBean)
             }
             // The entrance section always holds exactly one item.
-            entranceAdapter?.submitList(listOf(bean1))
+            entranceAdapter?.submitList(listOf(request))
         }
     }
 

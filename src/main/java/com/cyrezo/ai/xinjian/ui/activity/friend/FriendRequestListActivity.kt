@@ -114,9 +114,7 @@ class FriendRequestListActivity : BaseActivity(), FriendContract.View2 {
         if (success) {
             requestAdapter?.items?.let {
                 for (i in it.indices) {
-                    // Assumes every adapter item is a FriendAndAgentRequestBean. Any other type
-                    // throws ClassCastException.
-                    val bean = it[i] as FriendAndAgentRequestBean
+                    val bean = it[i]
                     if (!TextUtils.isEmpty(userId) && userId == bean.userId) {
                         if (action == acceptActionType) {
                             // FriendListActivity reloads on any FriendStatusEvent. Here "1" is

@@ -745,14 +745,14 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
     }
 
 
-    private fun postVisibleRange(visibleList: Any?) {
+    private fun postVisibleRange(lastRange: Any?) {
         if (handler != null) {
             handler?.post(object : Runnable {
                 override fun run() {
-                    val isEmpty = visibleList == -1
+                    val isEmpty = lastRange == -1
                     // Hidden when nothing is stored, the value is not an Int, or it equals the
                     // current range.
-                    if (isEmpty || !((visibleList is Int) && visibleList != visibleRange)) {
+                    if (isEmpty || !((lastRange is Int) && lastRange != visibleRange)) {
                         binding?.tvLastVisibleRange?.visibility = View.GONE
                         binding?.lastVisibleRangeTopLine?.visibility = View.GONE
                     } else {
@@ -760,7 +760,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
                             val text = ResourceUtils.getString(R.string.C6)
                             val format = String.format(
                                 text, getVisibleRangeText(
-                                    (visibleList as Int)
+                                    (lastRange as Int)
                                 )
                             )
                             tv.text = format
@@ -768,7 +768,7 @@ class FriendCirclePublishActivity : BaseActivity(), FriendCircleContract.FriendC
 
                         // The click listener in bindListeners reads this tag to apply the stored
                         // range.
-                        binding?.tvLastVisibleRange?.tag = visibleList
+                        binding?.tvLastVisibleRange?.tag = lastRange
                         binding?.tvLastVisibleRange?.visibility = View.VISIBLE
                         binding?.lastVisibleRangeTopLine?.visibility = View.VISIBLE
                     }

@@ -615,7 +615,7 @@ public class ClockDetailActivity extends BaseActivity implements AlarmClockContr
                     });
                     mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                             if(theme.equals("GoodMorning")){
                                 morningPlayButton.setVisibility(View.VISIBLE);
                                 morningLoadingView.setVisibility(View.GONE);

@@ -1079,7 +1079,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                     mediaPlayer = null;
                     int index = messageAdapter.playingPosition;
                     if (index < messageAdapter.getItems().size() && messageAdapter.getItem(index) != null) {
-                        messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                        messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                         messageAdapter.notifyItemChanged(index);
                         messageAdapter.playingMsgId = "";
                     }
@@ -1189,10 +1189,10 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
      */
     private Unit onGiftAnimationEnd(String closeGiftMsgId, GiftDynamicView gift, String filePath) {
         if (!TextUtils.isEmpty(closeGiftMsgId) && FileUtils.isExternalStorageMounted() && FileUtils.hasEnoughStorage()) {
-            Gift gift2 = new Gift();
-            gift2.chatId = conversationId;
-            gift2.msgId = closeGiftMsgId;
-            AgentDatabase.getInstance(App.getInstance()).giftDao().insert(gift2);
+            Gift playedGift = new Gift();
+            playedGift.chatId = conversationId;
+            playedGift.msgId = closeGiftMsgId;
+            AgentDatabase.getInstance(App.getInstance()).giftDao().insert(playedGift);
         }
 
         isPlayingGift = false;
@@ -1291,17 +1291,17 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             // in the more panel sends it as a picture. Audit uploads from the message menu are
             // saved as stickers too.
             if (requestCode == requestAlbumCode) {
-                ChatDetailMessage message2 = new ChatDetailMessage();
-                message2.msgType = "user_sticker";
-                message2.setContent(uploadUrl);
-                stickerDataPresenter.collectSticker(message2);
+                ChatDetailMessage stickerMessage = new ChatDetailMessage();
+                stickerMessage.msgType = "user_sticker";
+                stickerMessage.setContent(uploadUrl);
+                stickerDataPresenter.collectSticker(stickerMessage);
             } else if (requestCode == requestPictureCode) {
                 chatPresenter.sendMessage(chatPersonId,"user_picture",uploadUrl,null,null,false);
             } else if (requestCode == requestAuditCode) {
-                ChatDetailMessage message2 = new ChatDetailMessage();
-                message2.msgType = "user_sticker";
-                message2.setContent(uploadUrl);
-                stickerDataPresenter.collectSticker(message2);
+                ChatDetailMessage stickerMessage = new ChatDetailMessage();
+                stickerMessage.msgType = "user_sticker";
+                stickerMessage.setContent(uploadUrl);
+                stickerDataPresenter.collectSticker(stickerMessage);
             }
             DebugLog.error("dev_audit", localPath + "   " + uploadUrl);
         } else {
@@ -1541,7 +1541,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             ArrayList<ChatDetailMessage> loadMessages = new ArrayList<>();
             boolean hasClosedGift = false;
             for (int i = 0; i < obj.getDatas().size(); i++) {
-                ChatDetailMessage message = (ChatDetailMessage) obj.getDatas().get(i);
+                ChatDetailMessage message = obj.getDatas().get(i);
                 // 加入消息列表
                 if ("DISPLAY".equals(message.getShowStatus())) {
                     // Each displayed message is inserted at index 0, so the page is reversed: a
@@ -1589,8 +1589,8 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             // before-adapter is attached.
             if (adapterHelper.getBeforeAdapterList() == null || adapterHelper.getBeforeAdapterList().size() == 0) {
                 // A blank message serves as the header shown above the oldest message.
-                ChatDetailMessage message2 = new ChatDetailMessage();
-                headerAdapter.add(message2);
+                ChatDetailMessage headerMessage = new ChatDetailMessage();
+                headerAdapter.add(headerMessage);
                 adapterHelper.addBeforeAdapter(0, headerAdapter);
             }
         }
@@ -1648,21 +1648,21 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
         if (!hasSameMsgId) {
             // The message is built locally from the query result, marked "END", stamped with local
             // time and credited to the peer.
-            ChatDetailMessage message2 = new ChatDetailMessage();
-            message2.setMsgId(queryResponse.getMsgId());
-            message2.msgType = queryResponse.msgType;
+            ChatDetailMessage replyMessage = new ChatDetailMessage();
+            replyMessage.setMsgId(queryResponse.getMsgId());
+            replyMessage.msgType = queryResponse.msgType;
             if (queryResponse.getVoiceUrl() != null) {
-                message2.voiceUrl = queryResponse.getVoiceUrl();
+                replyMessage.voiceUrl = queryResponse.getVoiceUrl();
             }
-            message2.setContent(queryResponse.getOutput());
-            message2.setSpecialContent(queryResponse.getSpecialContent());
-            message2.setState("END");
-            message2.setCreateTime(System.currentTimeMillis());
+            replyMessage.setContent(queryResponse.getOutput());
+            replyMessage.setSpecialContent(queryResponse.getSpecialContent());
+            replyMessage.setState("END");
+            replyMessage.setCreateTime(System.currentTimeMillis());
             if (peerInfo != null) {
-                message2.accountId = peerInfo.userId;
+                replyMessage.accountId = peerInfo.userId;
             }
 
-            messageAdapter.add(message2);
+            messageAdapter.add(replyMessage);
             if ("gift".equals(queryResponse.msgType)) {
                 handleGift(queryResponse.getMsgId(), parseGift(queryResponse.getSpecialContent()));
             }
@@ -1830,7 +1830,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                 // playingPosition can point past a list that has since shrunk.
                 if (index < messageAdapter.getItems().size() && messageAdapter.getItem(index) != null) {
                     mediaPlayer.start();
-                    messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_playing");
+                    messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.audio_playing;
                     messageAdapter.notifyItemChanged(index);
                 }
 
@@ -1849,7 +1849,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                 }
                 if (index < messageAdapter.getItems().size() && messageAdapter.getItem(index) != null) {
                     messageAdapter.playingMsgId = "";
-                    messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     messageAdapter.notifyItemChanged(index);
                 }
 
@@ -1865,7 +1865,7 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
                     index = messageAdapter.playingPosition;
                 }
                 if (index < messageAdapter.getItems().size() && messageAdapter.getItem(index) != null) {
-                    messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.valueOf("audio_ready");
+                    messageAdapter.getItem(index).audio_status = ChatDetailMessage.audiostatus.audio_ready;
                     messageAdapter.notifyItemChanged(index);
                     messageAdapter.playingMsgId = "";
 
@@ -2176,7 +2176,6 @@ public class PersonChatDetailActivity extends BaseActivity implements PersonChat
             @Override
             public void onVoiceToText() {
                 chatPresenter.toggleVoiceText(message,messageAdapter);
-                message.getMsgId();
 
                 // A change in voice text height can push the last message off screen, so the list
                 // scrolls again only when the toggled message is the newest one.

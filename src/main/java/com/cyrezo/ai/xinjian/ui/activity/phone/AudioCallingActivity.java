@@ -697,9 +697,7 @@ public class AudioCallingActivity extends BaseActivity implements PhoneCallContr
             // Reposted on every tick whatever the state; only onDestroy stops it.
             mainHandler.postDelayed(this, 1000);
 
-            String a = String.valueOf(silenceTicks);
-            String b = String.valueOf(silenceCount);
-            Log.d("GL_Time_No_Talk","GL_Time_No_Talk: " + a + "  timsOfSilence: " + b);
+            Log.d("GL_Time_No_Talk","GL_Time_No_Talk: " + silenceTicks + "  timsOfSilence: " + silenceCount);
         }
     };
 

@@ -156,7 +156,7 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
     /** 强制刷新标志 */
     private Boolean forceRefresh = false;
     /** 图片选择器 */
-    private ScreenCaptureObserver imagePicker;
+    private ScreenCaptureObserver screenshotObserver;
     /** 消息总条数 */
     private int totalCount = 0;
 
@@ -335,7 +335,7 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
                 return;
             }
             // 获取最后一条消息，判断是否是占位符消息
-            ChatDetailMessage pendingMsg = (ChatDetailMessage) listAdapter.getItem(listAdapter.getItems().size() - 1);
+            ChatDetailMessage pendingMsg = listAdapter.getItem(listAdapter.getItems().size() - 1);
             // The placeholder is taken to be the last item with neither a server id nor a local
             // id. A real message in last place keeps at least one id, so it is never removed here.
             if (TextUtils.isEmpty(pendingMsg.getMsgId())&&TextUtils.isEmpty(pendingMsg.getLocalMsgId())) {
@@ -1122,8 +1122,8 @@ public class SystemChatDetailActivity extends BaseActivity implements CPChatDeta
             timer.cancel();
         }
         // 释放图片选择器
-        if (imagePicker!=null){
-            imagePicker.release();
+        if (screenshotObserver!=null){
+            screenshotObserver.release();
         }
         // 回收截图资源
         recycleScreenshot();
