@@ -13,9 +13,9 @@ class WeakHandler(callback: Handler.Callback?) : Handler(Looper.getMainLooper())
     /**
      * Held weakly; once the callback is collected, messages are dropped.
      */
-    private var handler: WeakReference<Callback>? = WeakReference(callback)
+    private var callbackRef: WeakReference<Callback>? = WeakReference(callback)
 
     override fun handleMessage(msg: Message) {
-        handler?.get()?.handleMessage(msg)
+        callbackRef?.get()?.handleMessage(msg)
     }
 }

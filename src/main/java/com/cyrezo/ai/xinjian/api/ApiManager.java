@@ -137,7 +137,7 @@ public class ApiManager {
                         if (TextUtils.isEmpty(userId)) {
                             userId = "";
                         }
-                        Request builder = originalRequest.newBuilder()
+                        Request request = originalRequest.newBuilder()
                                 .header("X-Model-Best-Open-Version", ScreenUtils.getVersionName(App.getInstance()))
                                 .header("X-Model-Best-Open-Build-Version", ScreenUtils.getVersionName(App.getInstance()) + ".1")
                                 .header("X-Model-Best-Open-Platform", "android")
@@ -156,11 +156,11 @@ public class ApiManager {
                         // adds the SecurityLevel header, and a missing entry counts as 0.
                         int isChild = sp.getInt(userId, 0);
                         if (isChild == 1) {
-                            Request requestChild = builder.newBuilder().header("X-Model-Best-Open-SecurityLevel", "Q0").build();
+                            Request requestChild = request.newBuilder().header("X-Model-Best-Open-SecurityLevel", "Q0").build();
                             return chain.proceed(requestChild);
                         }
                         
-                        return chain.proceed(builder);
+                        return chain.proceed(request);
                     }
                 })
                 .build();

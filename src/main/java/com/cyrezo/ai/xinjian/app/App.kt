@@ -144,11 +144,11 @@ class App : Application() {
                     dataManager().startCall(call.agentId, "agent", "agent").subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ begin ->
-                            val b = begin.data
+                            val beganCall = begin.data
                             val activity = topActivity?.get()
-                            if (begin.code == 0 && b != null && activity != null && !activity.isFinishing) {
-                                TopComingCallPopUp(activity, call.agentId, call.avatar, call.name, b.convId, b.accountId,
-                                    b.userSig, b.beginText, b.midText, b.endText).showPopup()
+                            if (begin.code == 0 && beganCall != null && activity != null && !activity.isFinishing) {
+                                TopComingCallPopUp(activity, call.agentId, call.avatar, call.name, beganCall.convId, beganCall.accountId,
+                                    beganCall.userSig, beganCall.beginText, beganCall.midText, beganCall.endText).showPopup()
                             }
                         }, {})
                 }

@@ -110,8 +110,8 @@ class CloudStrategyTask : Runnable {
 
     override fun run() {
         // Without a network, no request is made and nothing is updated.
-        val boolean = NetworkUtil.isNetworkAvailable(App.getInstance())
-        if (boolean) {
+        val networkAvailable = NetworkUtil.isNetworkAvailable(App.getInstance())
+        if (networkAvailable) {
             fetchCloudStrategy()
         }
 

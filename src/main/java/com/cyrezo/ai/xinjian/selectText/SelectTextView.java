@@ -54,16 +54,15 @@ public class SelectTextView extends TextView {
 
         SpannableString output = new SpannableString(txt);
         BackgroundColorSpan span = new BackgroundColorSpan(Color.RED);
-        int oneStart = Math.min(startOffset, endOffset);
-        int oneEnd = Math.max(startOffset, endOffset);
-        output.setSpan(span, oneStart, oneEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        int selStart = Math.min(startOffset, endOffset);
+        int selEnd = Math.max(startOffset, endOffset);
+        output.setSpan(span, selStart, selEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.setText(output);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Layout layout = getLayout();
     }
 
     float touchX, touchY;

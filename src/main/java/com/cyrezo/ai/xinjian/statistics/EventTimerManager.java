@@ -124,8 +124,7 @@ public class EventTimerManager {
                 // Only a real state change is applied. A repeated pause would otherwise bank the
                 // same segment twice.
                 if (timer != null && timer.isPaused() != pause) {
-                    long currentTime = timestamp;
-                    timer.updatePauseState(pause, currentTime);
+                    timer.updatePauseState(pause, timestamp);
                 }
             }
         } catch (Exception e) {

@@ -127,12 +127,12 @@ public class EventTracker {
      * Clears only the timer store or stores that the current strategy uses.
      */
     public static void clearAllTimers() {
-        String s = getStrategy();
+        String currentStrategy = getStrategy();
 
-        if (StrategyConstants.ALL.equals(s) || StrategyConstants.SENSORS.equals(s)) {
+        if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.SENSORS.equals(currentStrategy)) {
             SensorsDataAPI.sharedInstance().clearTrackTimer();
         }
-        if (StrategyConstants.ALL.equals(s) || StrategyConstants.UMENG.equals(s)) {
+        if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.UMENG.equals(currentStrategy)) {
             EventTimerManager.getInstance().clearTimers();
         }
 
@@ -261,9 +261,9 @@ public class EventTracker {
      * is_login, is_new) also go to Umeng and the batch.
      */
     public static void trackEvent(String event, HashMap hashMap) {
-        String s = getStrategy();
+        String currentStrategy = getStrategy();
 
-        if (StrategyConstants.ALL.equals(s) || StrategyConstants.SENSORS.equals(s)) {
+        if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.SENSORS.equals(currentStrategy)) {
             hashMap.put("log_time", String.valueOf(System.currentTimeMillis()));
             boolean isLogin = LoginGuard.isLoggedIn();
             boolean isNew = LoginSession.instance.isNewUser();
@@ -272,7 +272,7 @@ public class EventTracker {
             hashMap.put("is_new", String.valueOf(isNew));
             SensorsDataAPI.sharedInstance().track(event, toJson(hashMap));
         }
-        if (StrategyConstants.ALL.equals(s) || StrategyConstants.UMENG.equals(s)) {
+        if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.UMENG.equals(currentStrategy)) {
             // Global properties overwrite caller keys with the same names.
             hashMap.putAll(globalProperties);
             hashMap.put("mb_log_time", String.valueOf(System.currentTimeMillis()));
@@ -323,8 +323,8 @@ public class EventTracker {
      */
     public static void trackTimedEvent(String event, HashMap hashMap) {
         try {
-            String s = EventTracker.getStrategy();
-            if (StrategyConstants.ALL.equals(s) || StrategyConstants.SENSORS.equals(s)) {
+            String currentStrategy = EventTracker.getStrategy();
+            if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.SENSORS.equals(currentStrategy)) {
                 hashMap.put("log_time", String.valueOf(System.currentTimeMillis()));
                 String uid = LoginSession.instance.getUserId();
                 // Only null is replaced here. An empty id is sent unchanged.
@@ -336,7 +336,7 @@ public class EventTracker {
                 hashMap.put("is_new", String.valueOf(isNew));
                 SensorsDataAPI.sharedInstance().trackTimerEnd(event, toJson(hashMap));
             }
-            if (StrategyConstants.ALL.equals(s) || StrategyConstants.UMENG.equals(s)) {
+            if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.UMENG.equals(currentStrategy)) {
 
                 EventTimer timer = EventTimerManager.getInstance().takeTimer(event);
                 float duration = 0;
@@ -375,13 +375,13 @@ public class EventTracker {
      * this call.
      */
     public static void startTimer(String event) {
-        String s = getStrategy();
-        if (StrategyConstants.ALL.equals(s) || StrategyConstants.SENSORS.equals(s)) {
+        String currentStrategy = getStrategy();
+        if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.SENSORS.equals(currentStrategy)) {
             SensorsDataAPI.sharedInstance().removeTimer(event);
             SensorsDataAPI.sharedInstance().trackTimerStart(event);
         }
 
-        if (StrategyConstants.ALL.equals(s) || StrategyConstants.UMENG.equals(s)) {
+        if (StrategyConstants.ALL.equals(currentStrategy) || StrategyConstants.UMENG.equals(currentStrategy)) {
             EventTimerManager.getInstance().removeTimer(event);
             EventTimerManager
                     .getInstance()

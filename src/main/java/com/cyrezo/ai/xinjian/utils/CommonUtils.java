@@ -14,8 +14,8 @@ public class CommonUtils {
    *
    * @param d double
    */
-  private static double toRadians(double d) {
-    return d * Math.PI / 180d;
+  private static double toRadians(double degrees) {
+    return degrees * Math.PI / 180d;
   }
 
   // 单例模式

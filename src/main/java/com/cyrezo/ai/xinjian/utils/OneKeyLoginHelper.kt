@@ -87,23 +87,23 @@ class OneKeyLoginHelper {
             val isNoMobileOpen = App.switchConfig?.noMobile_open == 1
 
             val btnWechat = findViewById(R.id.oi)
-            val btnBack = findViewById(R.id.Fh)
+            val btnQqLogin = findViewById(R.id.Fh)
             val tvWechat = findViewById(R.id.pi)
             val ivQQ = findViewById(R.id.RC)
             val tvQQ = findViewById(R.id.RC)
 
             if (!isNoMobileOpen) {
                 btnWechat.visibility = View.GONE
-                btnBack.visibility = View.GONE
+                btnQqLogin.visibility = View.GONE
                 tvWechat.visibility = View.GONE
                 ivQQ.visibility = View.GONE
                 tvQQ.visibility = View.GONE
             } else {
-                // The single WeChat button shows only when WeChat alone is available, and btnBack
+                // The single WeChat button shows only when WeChat alone is available, and btnQqLogin
                 // only when QQ alone is; when both are available the three-view row shows instead,
                 // except in plane builds.
                 btnWechat.visibility = if (isWechatOpen && !isQQOpen) View.VISIBLE else View.GONE
-                btnBack.visibility = if (isQQOpen && !isWechatOpen) View.VISIBLE else View.GONE
+                btnQqLogin.visibility = if (isQQOpen && !isWechatOpen) View.VISIBLE else View.GONE
                 val showSocial = !AppConfig.isPlaneBuild() && isWechatOpen && isQQOpen
                 tvWechat.visibility = if (showSocial) View.VISIBLE else View.GONE
                 ivQQ.visibility = if (showSocial) View.VISIBLE else View.GONE
@@ -114,7 +114,7 @@ class OneKeyLoginHelper {
             btnWechat.setOnClickListener { onAltLoginOneClick() }
             ivQQ.setOnClickListener { onAltLoginTwoClick() }
 
-            btnBack.setOnClickListener { onCloseClick() }
+            btnQqLogin.setOnClickListener { onCloseClick() }
             tvQQ.setOnClickListener { onBackClick() }
         }
 
@@ -319,11 +319,11 @@ class OneKeyLoginHelper {
         // and keeps the page open, and "700000" closes without any fallback.
         private fun handleResult(ret: String?) {
             ret?.let {
-                val job = JSONObject(it)
-                val code = job.optString("code")
+                val json = JSONObject(it)
+                val code = json.optString("code")
                 when (code) {
                     "600000" -> {
-                        val token = job.optString("token")
+                        val token = json.optString("token")
                         // Notify before release(), because release() clears loginListener.
                         loginListener?.onTokenReceived(token)
                         release()

@@ -28,8 +28,8 @@ class AudioVoiceShowDialog constructor(context: Context) :
     //语音状态  0:录音中   1：语音转文字状态
     private var voiceState: Int = 0
     /**
-     * Read only in E and H, so setHelpShow has to run before one of them for the help layout to
-     * change.
+     * Read only in onCreate and onShow, so setHelpShow has to run before one of them for the help
+     * layout to change.
      */
     private var helpShow: Boolean? = true
 
@@ -56,7 +56,7 @@ class AudioVoiceShowDialog constructor(context: Context) :
     }
 
     /**
-     * Releases and drops the wave view. Until E looks it up again, setTime and setVoiceSize leave
+     * Releases and drops the wave view. Until onCreate looks it up again, setTime and setVoiceSize leave
      * the waves untouched. The caller's cover view is hidden and stops taking focus and clicks.
      */
     override fun onDismiss() {

@@ -137,19 +137,19 @@ class FriendCircleCommentFolderView constructor(
         // Type codes other than 1, 2 and 3 are ignored, and each handler is optional.
         binding.tvContent.onCommentClick = { type ->
             when (type) {
-                1 -> { //点击用户名
+                CommentReplyTextView.TYPE_NAME -> { //点击用户名
                     if (::onClickFromUser.isInitialized) {
                         onClickFromUser.invoke(comment)
                     }
                 }
 
-                2 -> { //点击对方用户名
+                CommentReplyTextView.TYPE_TARGET_NAME -> { //点击对方用户名
                     if (::onClickToUser.isInitialized) {
                         onClickToUser.invoke(comment)
                     }
                 }
 
-                3 -> { //点击文字
+                CommentReplyTextView.TYPE_CONTENT -> { //点击文字
                     if (::onClickComment.isInitialized) {
                         onClickComment.invoke(comment)
                     }

@@ -97,12 +97,12 @@ class FriendCircleCommentFolderView2(context: Context, attrs: AttributeSet?) : F
         val toName = comment.beCommentName
         // showContent wins over content whenever it is not null.
         val content = comment.showContent ?: comment.content
-        val comment2 = if (!TextUtils.isEmpty(toName)) {
+        val header = if (!TextUtils.isEmpty(toName)) {
             name + ResourceUtils.getString(R.string.reply_to) + toName
         } else {
             name
         }
-        val total = "$comment2：$content"
+        val total = "$header：$content"
         // Rough line count: the width of the whole text on one line divided by the available
         // width. For example, 1000px of text in 300px gives 3.33, under 4, so the link stays
         // hidden. Word wrapping is not counted.
@@ -124,14 +124,14 @@ class FriendCircleCommentFolderView2(context: Context, attrs: AttributeSet?) : F
         // Type 1 is the commenter, 2 the replied-to user and 3 the comment body; any other value
         // does nothing.
         binding.tvContent.onCommentClick = { type ->
-            if (type == 1) {
+            if (type == CommentReplyTextView.TYPE_NAME) {
                 ProfileNavigator.openPersonalPage(context, comment.type ?: "", comment.targetId ?: "", comment.name)
                 // Callbacks are lateinit and optional, so isInitialized skips an unassigned one
                 // instead of throwing. The profile page opens either way.
                 if (this::onClickFromUser.isInitialized) {
                     onClickFromUser(comment)
                 }
-            } else if (type == 2) {
+            } else if (type == CommentReplyTextView.TYPE_TARGET_NAME) {
                 ProfileNavigator.openPersonalPage(
                     context,
                     comment.beCommentType ?: "",
@@ -141,7 +141,7 @@ class FriendCircleCommentFolderView2(context: Context, attrs: AttributeSet?) : F
                 if (this::onClickToUser.isInitialized) {
                     onClickToUser(comment)
                 }
-            } else if (type == 3) {
+            } else if (type == CommentReplyTextView.TYPE_CONTENT) {
                 if (this::onClickComment.isInitialized) {
                     onClickComment(comment)
                 }

@@ -71,12 +71,12 @@ class HomeAgentListView(var tabId:String?, var tabName:String?, context: Context
                         val lastItemPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null)
                         val firstItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)
 
-                        for (orction in firstItemPositions){
-                            Log.d("SCROLLSCROLL","onScrolled-first$orction")
+                        for (position in firstItemPositions){
+                            Log.d("SCROLLSCROLL","onScrolled-first$position")
                         }
 
-                        for (orction in lastItemPositions){
-                            Log.d("SCROLLSCROLL","onScrolled-last$orction")
+                        for (position in lastItemPositions){
+                            Log.d("SCROLLSCROLL","onScrolled-last$position")
                         }
 
                         // 取首尾可见位置的中点，并对齐到偶数位置

@@ -128,7 +128,7 @@ public class HomeSearchView extends FrameLayout {
 
         searchContainer.setOnClickListener(this::onContainerClick);
 
-        searchInput.setOnEditorActionListener(this::onKeyboardSearchDebounced);
+        searchInput.setOnEditorActionListener(this::onKeyboardSearchAction);
 
         searchInput.addTextChangedListener(new TextWatcher() {
 
@@ -250,7 +250,7 @@ public class HomeSearchView extends FrameLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private boolean onKeyboardSearchDebounced(TextView v, int actionId, KeyEvent event) {
+    private boolean onKeyboardSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchButton.performClick();
         }

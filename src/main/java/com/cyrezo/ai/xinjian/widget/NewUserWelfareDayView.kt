@@ -78,27 +78,27 @@ class NewUserWelfareDayView : FrameLayout {
         constraintSet.applyTo(constraintLayout)
     }
 
-    fun setData(day: ArrayList<NewUserWelfareBean.NewUserBenefit>) {
+    fun setData(benefits: ArrayList<NewUserWelfareBean.NewUserBenefit>) {
         // Every element overwrites the background, so the last one with day 1 to 3 decides it. Day
         // 1 or 2 hides the third slot and re-pins Ll. Repeating that per element gives the same
         // result. Elements with any other day value are never placed.
-        day.forEach{
+        benefits.forEach{
             when(it.day){
                 1->{
                     binding.ivDayBg.setImageResource(R.drawable.Na)
                     binding.itemDay3.visibility = View.GONE
                     applyConstraints()
-                    placeBenefit(day, it)
+                    placeBenefit(benefits, it)
                 }
                 2->{
                     binding.ivDayBg.setImageResource(R.drawable.Oa)
                     binding.itemDay3.visibility =  View.GONE
                     applyConstraints()
-                    placeBenefit(day, it)
+                    placeBenefit(benefits, it)
                 }
                 3->{
                     binding.ivDayBg.setImageResource(R.drawable.Pa)
-                    placeBenefit(day, it)
+                    placeBenefit(benefits, it)
                 }
 
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Shows one type's agent list. showAgents always appends a blank AgentRecommendItem as the last
  * entry, so an empty list arrives as a single id-less card.
  */
-class PersonalAgentView(context: Context, v: AttributeSet?) : FrameLayout(context, v) {
+class PersonalAgentView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val binding = PersonalAgentViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var adapter: PersonalAgentAdapter? = null

@@ -20,7 +20,7 @@ import com.cyrezo.ai.xinjian.utils.SafeClickListener
 /**
  * A row of up to six agent avatars. Tapping anywhere opens AgentSortActivity.
  */
-class PersonalSimpleAgentView(context: Context, v: AttributeSet?) : FrameLayout(context, v) {
+class PersonalSimpleAgentView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding = PersonalSimpleAgentViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var userId: String? = null
 
@@ -65,9 +65,9 @@ class PersonalSimpleAgentView(context: Context, v: AttributeSet?) : FrameLayout(
                 imgView = ImageView(context)
                 GlideUtils.loadImage(context, item.avatar, imgView, R.drawable.default_avatar, 360)
             } else {
-                val aavatars = item.avatar.split("====".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val avatars = item.avatar.split("====".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 imgView = CoupleAvatarView(context, null)
-                imgView.setAvatars(aavatars.getOrNull(0), aavatars.getOrNull(1))
+                imgView.setAvatars(avatars.getOrNull(0), avatars.getOrNull(1))
             }
             binding.llAgent.addView(imgView)
             // This cast works because LinearLayout gives a view added without params

@@ -15,7 +15,7 @@ import com.cyrezo.ai.xinjian.utils.GlideUtils
 import com.cyrezo.ai.xinjian.utils.ResourceUtils
 import com.cyrezo.ai.xinjian.utils.SafeClickListener
 
-class PersonalSimpleCircleView(context: Context, v: AttributeSet?) : FrameLayout(context, v) {
+class PersonalSimpleCircleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding = PersonalSimpleCircleViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**

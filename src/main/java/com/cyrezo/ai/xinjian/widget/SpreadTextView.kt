@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * 可展开的文本
  */
 class SpreadTextView : FrameLayout {
-    private var textLength = 0f
+    private var estimatedLines = 0f
 
     private lateinit var binding: SpreadTextviewBinding
     private var expanded = false
@@ -102,9 +102,8 @@ class SpreadTextView : FrameLayout {
             binding.spreadText.text = collapsedText
             binding.contentText.maxLines = (collapsedLines)
         }
-        // textLength is an estimated line count, so the toggle shows only when the text would need
-        // more than collapsedLines lines.
-        if (textLength > collapsedLines) {
+        // The toggle shows only when the estimated line count is more than collapsedLines.
+        if (estimatedLines > collapsedLines) {
             binding.spreadText.visibility = VISIBLE
         } else {
             binding.spreadText.visibility = GONE
@@ -117,19 +116,19 @@ class SpreadTextView : FrameLayout {
         expanded: Boolean = true,
         widthCount: Int
     ) {
-        // The first display is always t, even when expanded is true. Toggling shows text when
-        // expanded and t when collapsed.
-        val t = newText ?: text ?: ""
+        // The first display is always shownText, even when expanded is true. Toggling shows text
+        // when expanded and shownText when collapsed.
+        val shownText = newText ?: text ?: ""
         val textPaint: TextPaint = binding.contentText.paint
         // Measured width over widthCount, e.g. 1000px / 300 = 3.33 lines, below the default 4. A
         // widthCount of 0 gives Infinity, or NaN for empty text, which hides the toggle.
-        textLength = textPaint.measureText(t) / widthCount
+        estimatedLines = textPaint.measureText(shownText) / widthCount
         this@SpreadTextView.expanded = expanded
         setSpread(expanded)
-        binding.contentText.text = t
+        binding.contentText.text = shownText
         // Replaced on every bind, so the toggle uses this bind's strings.
         binding.spreadText.setOnClickListener {
-            onToggleClicked(text, t, it)
+            onToggleClicked(text, shownText, it)
         }
     }
 }

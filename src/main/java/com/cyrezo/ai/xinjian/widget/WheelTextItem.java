@@ -38,14 +38,14 @@ public class WheelTextItem extends FrameLayout {
     private void initView(){
         FrameLayout.LayoutParams params = null;
         // 1、设置滚轮子项视图容器
-        LinearLayout llGoodsInfo = new LinearLayout(getContext());
+        LinearLayout rowContainer = new LinearLayout(getContext());
         params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(getContext(),45.0F));
-        llGoodsInfo.setOrientation(LinearLayout.HORIZONTAL);
+        rowContainer.setOrientation(LinearLayout.HORIZONTAL);
         // Padding is 20 raw pixels on each side, not dp, unlike the row height.
-        llGoodsInfo.setPadding(20, 20, 20, 20);
-        llGoodsInfo.setGravity(Gravity.CENTER);
-        addView(llGoodsInfo, params);
+        rowContainer.setPadding(20, 20, 20, 20);
+        rowContainer.setGravity(Gravity.CENTER);
+        addView(rowContainer, params);
 
         // 3、滚轮子项视图内容
         textView = new TextView(getContext());
@@ -59,7 +59,7 @@ public class WheelTextItem extends FrameLayout {
         // the container.
         params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        llGoodsInfo.addView(textView, params);
+        rowContainer.addView(textView, params);
     }
 
     public void setText(CharSequence text) {

@@ -15,8 +15,8 @@ public class EmojiSelectRecycleLayoutManager extends GridLayoutManager {
     }
 
 
-    public void setScrollEnabled(boolean b) {
-        scrollEnabled = b;
+    public void setScrollEnabled(boolean enabled) {
+        scrollEnabled = enabled;
     }
 
     @Override

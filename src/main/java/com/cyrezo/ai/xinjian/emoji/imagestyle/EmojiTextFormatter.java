@@ -166,11 +166,11 @@ public class EmojiTextFormatter {
                 spannable_pre.setSpan(new StyleSpan(Typeface.BOLD), 0, precontent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (athasme) {
                 String entry = precontent.toString();
-                String caption_id = myname.toString();
+                String myNameText = myname.toString();
 
                 // Each search starts after the previous hit, so hits never overlap. A prefix "@ab
                 // @ab" with name "@ab" highlights 0–3 and 4–7. myname must be non-null here.
-                for (int pos = entry.indexOf(caption_id); pos >= 0; pos = entry.indexOf(caption_id, pos + myname.length())) {
+                for (int pos = entry.indexOf(myNameText); pos >= 0; pos = entry.indexOf(myNameText, pos + myname.length())) {
                     // 应用高亮属性
                     spannable_pre.setSpan(new ForegroundColorSpan(Color.parseColor("#5872ff")), pos, pos + myname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable_pre.setSpan(new StyleSpan(Typeface.NORMAL), pos, pos + myname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

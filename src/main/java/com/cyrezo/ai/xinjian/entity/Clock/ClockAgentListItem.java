@@ -114,11 +114,7 @@ public class ClockAgentListItem {
     public void setVoiceUrl(String voiceUrl) {
         this.voiceUrl = voiceUrl;
     }
-    /**
-     * valueOf looks up the name when the object is built. If audio_ready is renamed without
-     * changing this string, every new instance throws IllegalArgumentException.
-     */
-    public audiostatus audio_status = audiostatus.valueOf("audio_ready");
+    public audiostatus audio_status = audiostatus.audio_ready;
     /**
      * There are only two states. audio_status starts at audio_ready and is a public field, so any
      * caller may change it directly.

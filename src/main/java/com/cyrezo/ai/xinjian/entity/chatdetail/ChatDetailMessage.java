@@ -41,10 +41,6 @@ public class ChatDetailMessage implements Serializable {
     public String image;//meme表情
     public String agentId;
     private String content;
-    /**
-     * audio_status looks up audio_ready through valueOf with the literal name. Renaming that
-     * constant makes every new instance throw IllegalArgumentException.
-     */
     public enum audiostatus{
         audio_ready,
         audio_loading,
@@ -333,7 +329,7 @@ public class ChatDetailMessage implements Serializable {
      * Initializers run on construction wherever they sit in the class, so every new message starts
      * at audio_ready.
      */
-    public audiostatus audio_status = audiostatus.valueOf("audio_ready");
+    public audiostatus audio_status = audiostatus.audio_ready;
 
     // deep copy through a Gson round trip
     public ChatDetailMessage clone() {

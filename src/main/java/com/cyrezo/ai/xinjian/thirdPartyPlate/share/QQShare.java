@@ -51,14 +51,14 @@ public class QQShare {
         }
 
         @Override
-        public void onComplete(Object arg0) {
-            DebugLog.info(TAG,"qq分享：onComplete---》" + arg0.toString());
+        public void onComplete(Object response) {
+            DebugLog.info(TAG,"qq分享：onComplete---》" + response.toString());
         }
 
         @Override
-        public void onWarning(int arg0) {
+        public void onWarning(int code) {
             // Only warning -19 is logged. All other warning codes are ignored.
-            if (arg0 == -19) {
+            if (code == -19) {
                 DebugLog.info(TAG,"qq分享：onWarning---》请授权手Q访问分享的文件的读取权限!");
             }
         }

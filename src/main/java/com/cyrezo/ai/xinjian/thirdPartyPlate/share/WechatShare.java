@@ -76,14 +76,14 @@ public class WechatShare {
         msg.description = content;
         // This holds 100dp in pixels, for example 300 px at density 3.0. A 600 px wide thumbnail
         // then gets ratio 0.5, and anything narrower keeps ratio 1.
-        float density = ResourceUtils.dpToPx(App.getInstance(), 100);
+        float maxThumbWidth = ResourceUtils.dpToPx(App.getInstance(), 100);
         // A null thumbnail falls back to the bundled default drawable.
         if (thumbImage == null) {
             thumbImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_default_thumb);
         }
         float width = thumbImage.getWidth();
-        float v = width > density ? density / width : 1;
-        Bitmap bitmap = scaleBitmap(thumbImage, v);
+        float ratio = width > maxThumbWidth ? maxThumbWidth / width : 1;
+        Bitmap bitmap = scaleBitmap(thumbImage, ratio);
         msg.setThumbImage(bitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());

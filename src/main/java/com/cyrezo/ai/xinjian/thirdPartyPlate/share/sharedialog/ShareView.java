@@ -43,7 +43,7 @@ public class ShareView extends FrameLayout {
 
     private String shareTitle;
 
-    private OssUploader confirmDialog;
+    private OssUploader ossUploader;
 
     private TopCommonMessageDialog topMessageDialog;
 
