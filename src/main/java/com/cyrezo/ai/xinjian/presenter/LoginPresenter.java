@@ -364,7 +364,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         if (o.getCode() == 0){
                             getView().onLoginSuccess(o.getData());
                             SpUtils.put(App.getInstance(), "username", name);
-                            SpUtils.put(App.getInstance(), "password", password);
                         }else {
                             getView().showError(o.getMessage());
                         }
@@ -398,7 +397,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         if (o.getCode() == 0){
                             getView().onLoginSuccess(o.getData());
                             SpUtils.put(App.getInstance(), "username", inputName);
-                            SpUtils.put(App.getInstance(), "password", inputPWD);
                         }else {
                             getView().showError(o.getMessage());
                         }

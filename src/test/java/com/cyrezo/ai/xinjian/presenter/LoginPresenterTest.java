@@ -4,9 +4,11 @@ import android.os.Looper;
 
 import com.cyrezo.ai.xinjian.TestServer;
 import com.cyrezo.ai.xinjian.api.ApiManager;
+import com.cyrezo.ai.xinjian.app.App;
 import com.cyrezo.ai.xinjian.api.ApiService;
 import com.cyrezo.ai.xinjian.entity.Login;
 import com.cyrezo.ai.xinjian.entity.UserInfoBean;
+import com.cyrezo.ai.xinjian.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +45,11 @@ public class LoginPresenterTest {
         String name = "legacy-" + System.nanoTime() % 100000;
         presenter.resetPassword(name, "secret", "secret");
         assertEquals("ok", next());
+        // The password is not kept on the device, in plain text or at all.
+        assertEquals("", SpUtils.get(App.getInstance(), "password", ""));
         presenter.checkLogin(name, "secret");
         assertEquals("ok", next());
+        assertEquals("", SpUtils.get(App.getInstance(), "password", ""));
         presenter.checkLogin(name, "wrong");
         assertEquals("wrong user name or password", next());
         presenter.resetPassword(name, "other", "other");
