@@ -244,6 +244,20 @@ public class ChatDetailListAdapter extends BaseMultiItemAdapter<ChatDetailMessag
             }
         });
 
+        addItemType(agentVoiceItemType, new OnMultiItem<ChatDetailMessage, VoiceViewHolder>() {
+            @Override
+            public void onBind(@NonNull VoiceViewHolder holder, int i, @Nullable ChatDetailMessage chatDetailMessage) {
+                bindVoiceItem(holder, chatDetailMessage, i);
+            }
+
+            @Override
+            @NonNull
+            public VoiceViewHolder onCreate(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+                View view = LayoutInflater.from(context).inflate(R.layout.K1, viewGroup, false);
+                return new VoiceViewHolder(view);
+            }
+        });
+
         addItemType(userVoiceItemType, new OnMultiItem<ChatDetailMessage, VoiceViewHolder>() {
             @Override
             public void onBind(@NonNull VoiceViewHolder holder, int i, @Nullable ChatDetailMessage chatDetailMessage) {

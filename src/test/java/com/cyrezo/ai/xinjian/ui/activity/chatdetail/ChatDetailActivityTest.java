@@ -145,6 +145,14 @@ public class ChatDetailActivityTest {
         assertTrue(voice.getContent().matches("\\[语音 \\d+ 秒\\]"));
         assertTrue(get(voice.voiceUrl).length > 0);
         assertTrue(items(chat).get(2).getContent().contains("「" + voice.getContent() + "」"));
+
+        // A voice message from the agent gets the agent's voice row.
+        ChatDetailMessage agentVoice = new ChatDetailMessage();
+        agentVoice.msgType = "conv_voice";
+        agentVoice.setRole("AI");
+        agentVoice.setContent(voice.getContent());
+        adapter(chat).add(agentVoice);
+        assertEquals(voice.voiceTimeLength + "''", ((TextView) row(chat, 3).findViewById(R.id.TB)).getText().toString());
     }
 
     /** C4: a picture picked in the chat goes into the object storage, passes the audit and is sent. */
@@ -410,7 +418,8 @@ public class ChatDetailActivityTest {
     /** The row of the message at position (after the list is laid out). */
     static View row(ChatDetailActivity chat, int position) {
         RecyclerView list = chat.findViewById(R.id.io);
-        rows(chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         int offset = ((ConcatAdapter) list.getAdapter()).getItemCount() - adapter(chat).getItemCount();
         return list.findViewHolderForAdapterPosition(offset + position).itemView;
     }
