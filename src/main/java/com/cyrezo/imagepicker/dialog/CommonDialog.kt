@@ -15,8 +15,7 @@ import com.cyrezo.imagepicker.R
 
 /**
  * The builder is held only in this field, so a dialog made through the no-argument constructor (as
- * the framework does when restoring a fragment) has a null builder and falls back to the defaults
- * below.
+ * the framework does when restoring a fragment) has a null builder and closes in onCreate.
  */
 class CommonDialog : DialogFragment {
     private var builder: CommonDialog.Builder? = null
@@ -65,6 +64,8 @@ class CommonDialog : DialogFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setStyle(STYLE_NO_FRAME, R.style.A3)
+        // Restored by the system without its builder, it has nothing to show, so it closes.
+        if (builder == null) dismiss()
     }
 
     override fun onCreateView(

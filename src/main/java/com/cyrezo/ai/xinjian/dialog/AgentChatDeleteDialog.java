@@ -47,6 +47,12 @@ public class AgentChatDeleteDialog extends DialogFragment {
     }
 
     /**
+     * Used by the system when it restores the dialog, which then has no item or listener.
+     */
+    public AgentChatDeleteDialog() {
+    }
+
+    /**
      * Set delete confirm listener
      */
     public void setDeleteListener(DeleteConfirmListener listener) {
@@ -58,6 +64,8 @@ public class AgentChatDeleteDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Set dialog style
         setStyle(STYLE_NO_FRAME, R.style.z4);
+        // Restored without its item and listener, it has nothing to ask, so it closes.
+        if (chatItem == null) dismiss();
     }
 
     @Nullable

@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  */
 class AgentCommonDialog : DialogFragment {
     /**
-     * Null when the no-argument constructor is used. Every read then falls back: cancelable
-     * becomes true, and each text counts as empty, so its view is hidden.
+     * Null when the no-argument constructor is used, as when the system restores the dialog; it
+     * then closes in onCreate.
      */
     private var builder: Builder? = null
 
@@ -86,6 +86,8 @@ class AgentCommonDialog : DialogFragment {
         // The style has to be set before the dialog is created, so it is set here rather than
         // later.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.z4)
+        // Restored by the system without its builder, it has nothing to show, so it closes.
+        if (builder == null) dismiss()
     }
 
     override fun onCreateView(

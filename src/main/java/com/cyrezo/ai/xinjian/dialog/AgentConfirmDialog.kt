@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  */
 class AgentConfirmDialog : DialogFragment {
     /**
-     * Null when the no-argument constructor is used. Cancelable then falls back to true and both
-     * buttons are hidden.
+     * Null when the no-argument constructor is used, as when the system restores the dialog; it
+     * then closes in onCreate.
      */
     private var builder: Builder? = null
 
@@ -84,6 +84,8 @@ class AgentConfirmDialog : DialogFragment {
         super.onCreate(savedInstanceState)
         // The style has to be set before the dialog is created.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.y4)
+        // Restored by the system without its builder, it has nothing to show, so it closes.
+        if (builder == null) dismiss()
     }
 
     override fun onCreateView(

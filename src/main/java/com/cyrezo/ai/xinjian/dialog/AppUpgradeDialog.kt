@@ -50,8 +50,8 @@ class AppUpgradeDialog : DialogFragment {
     }
 
     /**
-     * With this constructor builder stays null: the dialog is cancelable, has no close icon or
-     * loading view, and hides its title, message and both buttons.
+     * With this constructor, as when the system restores the dialog, builder stays null and the
+     * dialog closes in onCreate.
      */
     constructor()
 
@@ -80,6 +80,8 @@ class AppUpgradeDialog : DialogFragment {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created, to take effect.
         setStyle(STYLE_NO_FRAME, R.style.z4)
+        // Restored by the system without its builder, it has nothing to show, so it closes.
+        if (builder == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -16,7 +16,7 @@ import com.cyrezo.ai.xinjian.utils.ResourceUtils
 
 /**
  * When the framework recreates this fragment it uses the no-arg constructor, so builder is null.
- * The dialog then has no anchor, keeps the layout's text and calls no listeners.
+ * The dialog then has no anchor, text or listeners, and closes in onCreate.
  */
 class ConvOperateDialog() : DialogFragment() {
 
@@ -30,6 +30,8 @@ class ConvOperateDialog() : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.y4)
+        // Restored by the system without its builder, it has nothing to show, so it closes.
+        if (builder == null) dismiss()
     }
 
     override fun onCreateView(

@@ -17,8 +17,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Built through Builder. The no-arg constructor leaves builder null; the dialog is then cancelable
- * and title, message, both buttons and the divider are hidden.
+ * Built through Builder. The no-arg constructor, which the system uses to restore the dialog,
+ * leaves builder null; the dialog then closes in onCreate.
  */
 class FriendCommonDialog : DialogFragment {
 
@@ -41,6 +41,8 @@ class FriendCommonDialog : DialogFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.z4)
+        // Restored by the system without its builder, it has nothing to show, so it closes.
+        if (builder == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

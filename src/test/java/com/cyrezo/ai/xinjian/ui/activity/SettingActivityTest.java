@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.cyrezo.ai.xinjian.TestServer.post;
 import static com.cyrezo.ai.xinjian.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,14 @@ public class SettingActivityTest {
         assertEquals(LoginEvent.LOGIN_OUT, LoginSession.instance.getLoginState());
         assertNull(LoginSession.instance.getUserId());
         assertEquals(401, post("/api/chatbot/v1/user/userCenterPage", "{}", userId).get("code").getAsInt());
+
+        // Recreated while its question shows, as on rotation, the screen comes back without an empty one.
+        ActivityController<SettingActivity> again = Robolectric.buildActivity(SettingActivity.class).setup();
+        again.get().findViewById(R.id.By).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A8: 切换账号 to an account that logged out signs it in again by SMS to its number; Mine then shows it. */

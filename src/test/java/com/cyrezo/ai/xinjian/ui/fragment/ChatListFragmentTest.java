@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -195,7 +196,8 @@ public class ChatListFragmentTest {
         post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"10001\",\"roomType\":0}", me);
         post("/api/chatbot/app/v1/chat/enterChatroom", "{\"targetId\":\"10002\",\"roomType\":0}", me);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         RecyclerView list = chatTab(main).getView().findViewById(R.id.jo);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         settle();
@@ -232,6 +234,17 @@ public class ChatListFragmentTest {
         first.deleteConfirmText.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(3, talkList(me).size()); // the official chat, and the two rooms
+
+        // Recreated while its confirmation shows, as on rotation, the screen comes back without it.
+        String last = row(list, 0).name.getText().toString();
+        row(list, 0).mainLayout.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.F4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last, ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.jz)).getText().toString());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Every room shows above the chats while the settings switch allows; its 进入 opens it with its type. */
