@@ -56,6 +56,9 @@ class StickerViewAdapter(
         item?.let { record ->
             val view = holder.binding.stickerImage
             if (record.stickerType == albumEntryStickerType) {
+                // A recycled cell may still be loading a sticker, and keeps that sticker's padding.
+                Glide.with(context).clear(view)
+                view.setPadding(0, 0, 0, 0)
                 view.setImageResource(R.drawable.m7)
             } else {
                 // Once a size has been recorded, the load is queued on the view's message queue
