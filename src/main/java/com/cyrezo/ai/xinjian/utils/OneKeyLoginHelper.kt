@@ -90,7 +90,7 @@ class OneKeyLoginHelper {
             val btnQqLogin = findViewById(R.id.Fh)
             val tvWechat = findViewById(R.id.pi)
             val ivQQ = findViewById(R.id.RC)
-            val tvQQ = findViewById(R.id.RC)
+            val tvQQ = findViewById(R.id.NC)
 
             if (!isNoMobileOpen) {
                 btnWechat.visibility = View.GONE
