@@ -14,6 +14,7 @@ import com.cyrezo.ai.xinjian.utils.ToastUtils
 import data.DataManager
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -24,10 +25,9 @@ import io.reactivex.schedulers.Schedulers
  */
 class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePresenter<FriendCircleContract.FriendCircleView>(), FriendCircleContract.FriendCirclePresenter {
     /**
-     * Each request's onSubscribe overwrites this field, so it holds only the most recently started
-     * request. detachView disposes that request and no earlier one.
+     * Each request's onSubscribe adds it here, and detachView disposes every one still running.
      */
-    private var subscription: Disposable? = null
+    private val disposables = CompositeDisposable()
     private val tag: String = "FriendCirclePresenter"
 
     /**
@@ -44,7 +44,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<FriendCircleBean.FriendCircleInteract?>) {
@@ -96,7 +96,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Any>) {
@@ -126,7 +126,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<*>) {
@@ -153,7 +153,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<FriendCircleBean>) {
@@ -178,7 +178,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Boolean>) {
@@ -212,7 +212,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Any>) {
@@ -237,7 +237,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<Int>> {
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Int>) {
@@ -264,7 +264,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Boolean>) {
@@ -298,7 +298,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Any>) {
@@ -330,7 +330,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<ArrayList<FriendCircleMessageBean>>) {
@@ -366,7 +366,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<FriendCircleListBean>) {
@@ -396,7 +396,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<FriendCirclePostcardBean>) {
@@ -424,7 +424,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<ArrayList<FriendCircleMessageBean>>) {
@@ -460,7 +460,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<FriendCircleBean.FriendCircleInteract?>) {
@@ -516,7 +516,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<*>) {
@@ -546,7 +546,7 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    subscription = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<Int>) {
@@ -562,10 +562,9 @@ class FriendCirclePresenter constructor(var dataManager: DataManager) : BasePres
     }
 
     override fun detachView() {
-        // The view is detached first, then the stored request is disposed. Only the last-started
-        // request is cancelled.
+        // The view is detached first, then every request still running is disposed.
         super.detachView()
-        subscription?.dispose()
+        disposables.clear()
     }
 
 }

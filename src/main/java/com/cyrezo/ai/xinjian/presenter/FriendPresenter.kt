@@ -17,6 +17,7 @@ import data.DataManager
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -30,10 +31,9 @@ import java.util.ArrayList
 class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContract.View2>(), FriendContract.Presenter {
 
     /**
-     * Only the latest subscription is kept. Every request overwrites it in onSubscribe, so
-     * detachView disposes only the request started last.
+     * Every request adds its subscription in onSubscribe, so detachView disposes all that still run.
      */
-    private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * Fetches friend requests through getFriendRequests and hands them to onFriendRequest. The
@@ -43,7 +43,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
         dataManager.getFriendRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<FriendRequestBean>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -76,7 +76,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -106,7 +106,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
         dataManager.getFriendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<FriendListBean>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -140,7 +140,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<AgentRecommendListBean>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -173,7 +173,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(resp: BaseResponse<String>) {
@@ -201,7 +201,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<UserInfoBean>) {
@@ -229,7 +229,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
         dataManager.getFriendAndAgentRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<FriendAndAgentRequestListBean>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -256,7 +256,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     override fun loadAgentFriends() {
         dataManager.unlikeFriendCircle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<ArrayList<AgentFriendBean>>> {
             override fun onSubscribe(d: Disposable) {
-                disposable = d
+                disposables.add(d)
             }
 
             override fun onComplete() {
@@ -289,7 +289,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
         dataManager.postAgentAction(userId, actionType, content).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<String>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -316,14 +316,11 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
     }
 
     /**
-     * super.detachView runs first. Then only the last stored subscription is disposed, and the
-     * isDisposed check skips one that is already disposed.
+     * super.detachView runs first. Then every subscription still running is disposed.
      */
     override fun detachView() {
         super.detachView()
-        if (disposable != null && !disposable!!.isDisposed) {
-            disposable?.dispose()
-        }
+        disposables.clear()
     }
 
     override fun updateFriendPrivacy(bModifyFriendList: Boolean, bModifyWechat: Boolean) {
@@ -331,7 +328,7 @@ class FriendPresenter(var dataManager: DataManager) : BasePresenter<FriendContra
         dataManager.getAllAgentFriends(bModifyFriendList, bModifyWechat).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<BaseResponse<AllAgentFriendBean>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposable = d
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
