@@ -29,11 +29,8 @@ public class ShareDialogLauncher {
     public void show(Context context) {
         // Any context that is not a BaseActivity shows nothing.
         if (context != null && context instanceof BaseActivity) {
-            if (dialog == null) {
-                // Created once and reused, so the dialog stays tied to the first Activity passed
-                // in.
-                dialog = new ShareTypeDialog((Activity)context);
-            }
+            // A new dialog each time: the popup destroys its dialog on dismiss.
+            dialog = new ShareTypeDialog((Activity)context);
             // Refreshed on every show, before the popup is built, so onShow() sees the current values.
             dialog.setShareContent(shareUrl, shareTitle);
             new XPopup.Builder(context)
