@@ -53,7 +53,8 @@ public class SystemChatDetailActivityTest {
         waitFor(() -> "心见小助手".equals(((TextView) activity.findViewById(R.id.Nt)).getText().toString()));
         assertFalse(activity.findViewById(R.id.gw).isShown()); // no 取消选择 outside a selection
         RecyclerView list = activity.findViewById(R.id.io);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && list.getChildCount() >= 1);
+        // The list's first row may still be its leading load row for a moment.
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() >= 1 && list.getChildAt(0).findViewById(R.id.cv) != null);
         for (int id : new int[]{R.id.cv, R.id.av, R.id.bv, R.id.Jn}) assertFalse(list.getChildAt(0).findViewById(id).isShown()); // no "cv", "av", "bv", no ad row over the text
         waitFor(() -> {
             try {
