@@ -249,7 +249,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
                     @Override
                     public void onNext(BaseResponse resp) {
                         if (resp.getCode() == 0) {
-                            getView().onRevokeResult(true, resp.getMessage());
+                            if (getView() != null) {
+                                getView().onRevokeResult(true, resp.getMessage());
+                            }
                         } else {
                             ToastUtils.showCustomLongToast(resp.getMessage());
                         }
@@ -760,7 +762,9 @@ public class ChatroomPresenter extends BasePresenter<ChatRoomContract.View2> imp
                         if (resp.getCode() == 0) {
                             // The same list the caller passed is handed back so the view knows
                             // which messages to remove.
-                            getView().onDeleteResult(messages, true, "");
+                            if (getView() != null) {
+                                getView().onDeleteResult(messages, true, "");
+                            }
                         } else {
                             if (getView() != null) {
                                 getView().onDeleteResult(messages, false, ResourceUtils.getString(R.string.af));

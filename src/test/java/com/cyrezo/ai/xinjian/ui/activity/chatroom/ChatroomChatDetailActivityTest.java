@@ -29,6 +29,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +174,33 @@ public class ChatroomChatDetailActivityTest {
         ActivityController<ChatroomChatDetailActivity> again = open("2", "ROOM");
         waitFor(() -> again.get().getMessageList().stream().anyMatch(m -> "你撤回了一条消息".equals(m.getRevokeMsg())));
         again.pause().stop().destroy();
+    }
+
+    /** Leaving the room at once after a revoke or a delete: the answer that comes after the screen is gone fails nothing. */
+    @Test
+    public void aRevokeOrDeleteAnsweredAfterLeavingTheRoomIsDropped() throws Exception {
+        String me = TestServer.logInNewUser("h5-room-quick-leaver");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (int action : new int[]{R.id.Oh, R.id.Hg}) {
+                ActivityController<ChatroomChatDetailActivity> c = open("2", "ROOM");
+                ChatroomChatDetailActivity a = c.get();
+                String msgId = say(a, "马上走 " + action).getMsgId();
+                TestServer.touch(findInList(a.findViewById(R.id.io), "马上走 " + action), 600);
+                shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
+                // A message sent at once is the last request, the one that leaving cancels.
+                ((EditText) a.findViewById(R.id.u7)).setText("再见");
+                a.findViewById(R.id.y2).performClick();
+                c.pause().stop().destroy();
+                waitFor(() -> action == R.id.Hg || find(history(me, "2"), msgId).has("revokeMsg"));
+                Thread.sleep(300);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
