@@ -259,7 +259,8 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
             @Override
             protected void onSafeClick(View v) {
                 // Both lists are requested together. Only showRechargeTypes hides the loading
-                // indicator and opens the popup, using whatever channel list has arrived by then.
+                // indicator and opens the popup; a channel list that comes later reaches the
+                // channel popup in showRechargeChannels.
                 showLoading();
                 // 请求充值渠道列表
                 payPresenter.loadRechargeChannels();
@@ -529,6 +530,10 @@ public class PayCentActicity  extends BaseActivity implements PayContract.PayVie
         // Stays null until the first successful channel response; a failed load keeps the previous
         // list.
         rechargeChannels = data;
+        // A channel popup opened before this response came gets the list now.
+        if (rechargeChannelPopup != null) {
+            rechargeChannelPopup.setData(rechargeChannels, selectedRechargeType);
+        }
     }
 
 

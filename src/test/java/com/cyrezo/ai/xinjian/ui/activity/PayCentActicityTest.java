@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrezo.ai.xinjian.R;
 import com.cyrezo.ai.xinjian.TestServer;
+import com.cyrezo.ai.xinjian.entity.pay.PayRechargeChannelBean;
+import com.cyrezo.ai.xinjian.entity.pay.PayRechargeTypeBean;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
@@ -81,6 +84,28 @@ public class PayCentActicityTest {
         }
         waitFor(() -> recorded.size() >= 10);
         assertTrue(recorded.contains("event recorded: [MyAccount_WatchAd_Click]"));
+    }
+
+    /** The amounts answer first and an amount is chosen; the channels that answer after that reach the open channel popup. */
+    @Test
+    public void channelsThatAnswerAfterTheAmountWasChosenReachTheChannelPopup() throws Exception {
+        logInWithCoins("h3-late-channels");
+        PayCentActicity activity = Robolectric.buildActivity(PayCentActicity.class).setup().visible().get();
+        PayRechargeTypeBean amount = new PayRechargeTypeBean();
+        amount.gold = "60";
+        amount.rmb = "6";
+        activity.showRechargeTypes(new ArrayList<>(List.of(amount)), true, "");
+        waitFor(() -> activity.findViewById(R.id.fm) != null && ((RecyclerView) activity.findViewById(R.id.fm)).getChildCount() == 1);
+        RecyclerView types = activity.findViewById(R.id.fm);
+        types.getChildAt(0).performClick();
+        popupOf(types, R.id.wB).findViewById(R.id.wB).performClick();
+        waitFor(() -> activity.findViewById(R.id.sj) != null && activity.findViewById(R.id.sj).isShown());
+
+        PayRechargeChannelBean alipay = new PayRechargeChannelBean();
+        alipay.value = "ali_pay";
+        activity.showRechargeChannels(new ArrayList<>(List.of(alipay)), true, "");
+        assertEquals(View.GONE, activity.findViewById(R.id.uj).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sj).getVisibility());
     }
 
     @Test
